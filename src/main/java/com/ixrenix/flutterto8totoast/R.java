@@ -1,0 +1,5 @@
+package com.ixrenix.flutterto8totoast;
+
+public final class R {
+    private R() {}
+}

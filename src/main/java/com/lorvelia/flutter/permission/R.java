@@ -1,0 +1,5 @@
+package com.lorvelia.flutter.permission;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,66 @@
+/*
+ * Builds and sends a WeChat web-page message on its own thread, so image reading, downloading and
+ * compression stay off the caller's thread. It takes the app id and context from its owner and
+ * fills in the page URL, title and description. It adds a compressed thumbnail when an image path
+ * is given and marks the request for the timeline. Any exception inside the try ends the task with
+ * no report.
+ */
+package com.lorvelia.social.share;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+
+import java.io.File;
+
+class WeChatTimelineTask extends Thread {
+    final WeChatTimelineShare owner;
+    final String url;
+    final String title;
+    final String description;
+    final String imagePath;
+    WeChatTimelineTask(WeChatTimelineShare owner,String url, String title, String description, String imagePath){
+        this.owner = owner;
+        this.url = url;
+        this.title = title;
+        this.description = description;
+        this.imagePath = imagePath;
+    }
+    @Override
+    public void run() {
+        super.run();
+        // This runs outside the try, so an exception here is not caught by the handler below.
+        com.tencent.mm.sdk.f.a_2 api = com.tencent.mm.sdk.f.c.a(owner.context, owner.appId);
+        api.a(owner.appId);
+        try {
+
+            WXWebpageObject webpage = new WXWebpageObject();
+            webpage.webpageUrl = url;
+            WXMediaMessage msg = new WXMediaMessage(webpage);
+            msg.title = title;
+            msg.description = description;
+            // An existing local file is decoded from disk, and any other non-empty path is
+            // downloaded as a URL. compressToBytes then encodes the bitmap and recycles it.
+            if(!TextUtils.isEmpty(imagePath)) {
+                Bitmap bmp = new File(imagePath).exists() ?
+                        BitmapFactory.decodeFile(imagePath) : ImageUtils.downloadBitmap(imagePath);
+                msg.thumbData = ImageUtils.compressToBytes(bmp  );
+
+            }
+
+            com.tencent.mm.sdk.modelmsg.i req = new com.tencent.mm.sdk.modelmsg.i();
+            req.a = owner.buildTransactionId("webpage");
+            req.c = msg;
+            // 0表示微信聊天朋友 1 表示朋友圈
+            req.d = 1;
+
+            api.a(req);
+
+        } catch (Exception e) {
+
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.lorvelia.social.share;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+
+import java.io.File;
+
+/**
+ * Builds a WeChat webpage message with an optional thumbnail and sends it to the timeline on its
+ * own thread. It reads context and appId from the parent and takes the request id from the
+ * parent's buildTransaction.
+ */
+class WeixinTimelineThread extends Thread {
+
+	final WeixinTimelineShare parent;
+	final String url;
+	final String title;
+	final String description;
+	final String thumbPath;
+
+	WeixinTimelineThread(WeixinTimelineShare parent, String url, String title, String description, String thumbPath) {
+		this.parent = parent;
+		this.url = url;
+		this.title = title;
+		this.description = description;
+		this.thumbPath = thumbPath;
+	}
+
+	@Override
+	public void run() {
+		// Thread was built with no Runnable target, so this call does nothing.
+		super.run();
+		com.tencent.mm.sdk.f.a wxApi = com.tencent.mm.sdk.f.c.a(parent.context, parent.appId);
+		// Runs outside the try, so an exception here is not caught and ends the thread.
+		wxApi.a(parent.appId);
+
+		try {
+			WXWebpageObject pageObject = new WXWebpageObject();
+			pageObject.webpageUrl = url;
+
+			WXMediaMessage msgMessage = new WXMediaMessage(pageObject);
+			msgMessage.title = title;
+			msgMessage.description = description;
+
+			// A path naming an existing file is decoded locally; any other path is downloaded as a
+			// URL, which needs this background thread. A null bitmap from either makes
+			// compressThumb throw, and the empty catch below then drops the share silently.
+			if (!TextUtils.isEmpty(thumbPath)) {
+				Bitmap bitmap = null;
+				File file = new File(thumbPath);
+				if (file.exists()) {
+					bitmap = BitmapFactory.decodeFile(thumbPath);
+
+				} else {
+					bitmap = BitmapUtils.downloadBitmap(thumbPath);
+				}
+				// 压缩为缩略图
+				msgMessage.thumbData = BitmapUtils.compressThumb(bitmap);
+			}
+
+			com.tencent.mm.sdk.modelmsg.i req = new com.tencent.mm.sdk.modelmsg.i();
+			req.a_3 = parent.buildTransaction("webpage");
+			req.c = msgMessage;
+			req.d = 1;// 分享到朋友圈
+
+			wxApi.a(req);
+		} catch (Exception e) {
+		}
+
+	}
+
+}

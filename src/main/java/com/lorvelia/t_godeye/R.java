@@ -1,0 +1,6 @@
+package com.lorvelia.t_godeye;
+
+public final class R {
+    private R() {
+    }
+}

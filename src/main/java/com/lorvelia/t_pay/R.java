@@ -1,0 +1,6 @@
+package com.lorvelia.t_pay;
+
+public final class R {
+    private R() {
+    }
+}

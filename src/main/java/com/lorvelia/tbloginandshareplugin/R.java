@@ -1,0 +1,6 @@
+package com.lorvelia.tbloginandshareplugin;
+
+public final class R {
+    private R() {
+    }
+}

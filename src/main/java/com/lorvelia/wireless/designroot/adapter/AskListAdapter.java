@@ -1,0 +1,54 @@
+/*
+ * Lists the questions asked about a picture. Each row shows a circular avatar, the asker's
+ * nickname followed by fixed text meaning "asked a question", and the question title. Tapping a
+ * row passes the question id to whatever AskItemListener setListener stored. createHolder builds
+ * an AskViewHolder2 for each row and bindViewHolder fills it for the item at that position.
+ */
+package com.lorvelia.wireless.designroot.adapter;
+
+import android.view.LayoutInflater;
+
+import com.lorvelia.design.netsdk.entity.picbean.TPicDetailAskList;
+import com.lorvelia.wireless.designroot.R;
+import com.lorvelia.wireless.designroot.base.HolderAdapter;
+import com.lorvelia.wireless.designroot.base.ViewHolder;
+import com.lorvelia.wireless.designroot.manager.ServiceManager;
+import com.lorvelia.wireless.designroot.imgloader.TIImageLoader;
+
+import java.util.List;
+
+public class AskListAdapter extends HolderAdapter<ViewHolder, TPicDetailAskList> {
+	private TIImageLoader imageLoader = ServiceManager.getInstance().getImageLoader();
+	/**
+	 * May stay null; the click handler checks it before calling.
+	 */
+	AskItemListener listener;
+
+	public AskListAdapter(List<TPicDetailAskList> items) {
+		super(items);
+	}
+
+	public void setListener(AskItemListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public ViewHolder createHolder(LayoutInflater inflater, int type) {
+		AskViewHolder2 holder = new AskViewHolder2(this, inflater.inflate(R.layout.item_ask_list, null));
+		return holder;
+	}
+
+	@Override
+	public void bindViewHolder(ViewHolder holder, int position, TPicDetailAskList data) {
+		AskViewHolder2 holder1 = (AskViewHolder2) holder;
+		// The default portrait is set first, so a reused row does not show the previous user's
+		// face while the new avatar loads.
+		holder1.avatar.setImageResource(R.mipmap.home_portrait);
+		imageLoader.displayCircleImage(data.getFacePic(), holder1.avatar);
+		holder1.descText.setText(data.getNick() + "提了个问题");
+		holder1.titleText.setText(data.getTitle());
+		// A new handler is made on every bind so it holds this row's item and not the one a reused
+		// row showed before.
+		holder.itemView.setOnClickListener(new AskClickListener(this, data));
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * Holds the single text view of a filter row, looked up once in the constructor.
+ */
+package com.lorvelia.wireless.designroot.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvelia.wireless.designroot.R;
+import com.lorvelia.wireless.designroot.base.ViewHolder;
+
+public class FilterViewHolder2 extends ViewHolder {
+    public TextView nameText;
+
+    protected FilterViewHolder2(View itemView) {
+        super(itemView);
+        this.nameText = ((TextView) itemView.findViewById(R.id.filterNameTextView));
+    }
+}

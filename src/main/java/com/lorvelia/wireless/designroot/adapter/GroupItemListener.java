@@ -1,0 +1,8 @@
+package com.lorvelia.wireless.designroot.adapter;
+
+/**
+ * Receives the tapped group's name and its id.
+ */
+public interface GroupItemListener {
+    void onGroupSelected(String str, int i);
+}

@@ -1,0 +1,28 @@
+/*
+ * When a row's countdown ends, marks the captured order as status 4 and asks the adapter to rebind
+ * the position stored at bind time, which then hides the action area. The order passed to onFinish
+ * is not used.
+ */
+package com.lorvelia.wireless.designroot.adapter;
+
+import com.lorvelia.design.netsdk.entity.order.TOrderList;
+import com.lorvelia.wireless.designroot.ui.user.ordersfragment.OnOrderFinishListener;
+
+class OrderCountdownListener implements OnOrderFinishListener {
+
+    final OrderAdapter adapter;
+    final TOrderList order;
+    final int position;
+
+    OrderCountdownListener(OrderAdapter adapter, TOrderList order, int position) {
+        this.adapter = adapter;
+        this.order = order;
+        this.position = position;
+    }
+
+    @Override
+    public void onFinish(TOrderList order) {
+        this.order.setStatus(4);
+        adapter.notifyItemChanged(position);
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * A click handler made for one picture cell of a PicGridAdapter. On click it passes the picture's
+ * id and the captured position to the adapter's selectListener, behind a null check on the
+ * adapter's deleteListener.
+ */
+package com.lorvelia.wireless.designroot.adapter;
+
+import android.view.View;
+
+import com.lorvelia.design.netsdk.entity.picbean.TPicData;
+
+class PicClickListener3 implements View.OnClickListener {
+    final PicGridAdapter owner;
+    final TPicData pic;
+    final int position;
+
+    PicClickListener3(PicGridAdapter viewHolder, TPicData pic, int position) {
+        owner = viewHolder;
+        this.pic = pic;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.deleteListener != null) {
+            owner.selectListener.onItemClick(pic.getId(),position);
+        }
+    }
+}

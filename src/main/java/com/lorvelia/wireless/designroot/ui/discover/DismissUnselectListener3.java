@@ -1,0 +1,19 @@
+/*
+ * Calls unSelected on the designer activity on every dismissal of the popup it is attached to.
+ */
+package com.lorvelia.wireless.designroot.ui.discover;
+
+import android.widget.PopupWindow;
+
+class DismissUnselectListener3 implements PopupWindow.OnDismissListener{
+    final TDesignerActivity activity;
+
+    DismissUnselectListener3(TDesignerActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.unSelected();
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Holds one tag list that keeps its identity and is refilled by copying.
+ */
+package com.lorvelia.wireless.designroot.ui.pic.store;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TagList<T> {
+
+    private List<T> items = new ArrayList<>();
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    public void setItems(List<T> items) {
+        // Null or empty input is ignored, so the old tags remain.
+        if (items != null && items.size() > 0) {
+            this.items.clear();
+            this.items.addAll(items);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorvelia.wireless.designroot.ui.user;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lorvelia.wireless.designroot.R;
+import com.lorvelia.wireless.designroot.base.BaseViewHolder;
+
+class ImageGroupViewHolder2 extends BaseViewHolder {
+    final ImageGroupAdapter2 adapter;
+    TextView nameView;
+    TextView countView;
+    private TextView editView;
+    ImageView coverView;
+    private ImageView shadowView;
+
+    public ImageGroupViewHolder2(ImageGroupAdapter2 adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        nameView = (TextView) itemView.findViewById(R.id.txt_title);
+        countView = (TextView) itemView.findViewById(R.id.numProduct);
+        editView = (TextView) itemView.findViewById(R.id.txt_edit);
+        coverView = (ImageView) itemView.findViewById(R.id.iv_cover);
+        shadowView = (ImageView) itemView.findViewById(R.id.iv_shadow);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adapter.itemWidth, adapter.itemWidth);
+        coverView.setLayoutParams(params);
+        shadowView.setLayoutParams(params);
+        editView.setOnClickListener(new EditImageGroupClickListener2(this, adapter));
+        coverView.setOnClickListener(new SingleImageGroupClickListener2(this, adapter));
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorvelia.wireless.designroot.ui.user;
+
+import android.content.Intent;
+import android.view.View;
+
+class SingleImageGroupClickListener2 implements View.OnClickListener {
+    final ImageGroupViewHolder2 holder;
+    final ImageGroupAdapter2 adapter;
+
+    SingleImageGroupClickListener2(ImageGroupViewHolder2 holder, ImageGroupAdapter2 adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(holder.adapter.fragment.context, TSingleImageGroupActivity.class);
+        intent.putExtra("colID", holder.adapter.fragment.imageGroups.get(holder.getPosition()).getGroupId() + "");
+        intent.putExtra("colName", holder.adapter.fragment.imageGroups.get(holder.getPosition()).getName());
+        intent.putExtra("colImgUrl", holder.adapter.fragment.imageGroups.get(holder.getPosition()).getImgUrl());
+        intent.putExtra("isDelete", true);
+        holder.adapter.fragment.startActivityForResult(intent, 121);
+    }
+}

@@ -1,0 +1,143 @@
+package com.lorvelia.wireless.designroot.utils;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+
+/**
+ * Wraps the dialogs shown for one Context: a progress dialog, confirm dialogs, a list picker and a
+ * tip dialog.
+ */
+public class TDialogUtil {
+    private ProgressDialog mProgressDialog;
+    private Context mContext;
+    private AlertDialog dialog;
+
+
+    public TDialogUtil(Context context) {
+        this.mContext = context;
+    }
+
+    /**
+     * 显示加载框
+     */
+    public void showLoadingDialog(String message) {
+        // Each call makes a new ProgressDialog and overwrites the field, so hideDialog only
+        // reaches the most recent one; an earlier one left showing stays up.
+        mProgressDialog = new ProgressDialog(mContext);
+        mProgressDialog.setMessage(message);
+        mProgressDialog.show();
+
+    }
+
+    /**
+     * 隐藏加载框
+     */
+    public void hideDialog() {
+        // Safe to call before any loading dialog was shown or after it was already dismissed.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Single-button dialog on the given context rather than mContext; nothing is shown when
+     * context is null.
+     */
+    public void showDialog(String message, final Context context, String postive, final onDialogClickListener dialogClickListener) {
+        if (context != null) {
+            new AlertDialog.Builder(context).
+                    setMessage(message).
+                    setPositiveButton(postive, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // The listener here is called without a null check, so it must be
+                            // non-null.
+                            dialog.dismiss();
+                            dialogClickListener.clickOk();
+                        }
+                    }).
+                    create().
+                    show();
+
+        }
+    }
+
+    /**
+     * Two-button confirm dialog; cancel only dismisses, and the listener may be null.
+     */
+    public void showDialog(String message, final Context context,  final onDialogClickListener dialogClickListener) {
+        if (context != null) {
+            new AlertDialog.Builder(context).
+                    setMessage(message).
+                    setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    }).
+                    setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            if (dialogClickListener!=null){
+                                dialogClickListener.clickOk();
+                            }
+                        }
+                    }).
+                    create().
+                    show();
+
+        }
+    }
+
+    public interface onDialogClickListener {
+        void clickOk();
+    }
+
+
+    /**
+     * The created dialog is kept in the field so dismissSelectDialog can close it.
+     */
+    public void showSelectDialog(String[] items, DialogInterface.OnClickListener onClickListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        builder.setItems(items,onClickListener);
+            dialog = builder.create();
+            dialog.show();
+    }
+
+
+    /**
+     * Throws if no select or tip dialog has been created yet, because the field is still null.
+     */
+    public  void dismissSelectDialog(){
+        dialog.dismiss();
+    }
+
+    public void  showTipDialog(String title, String message, String negativeText, String poaitiveText,  DialogInterface.OnClickListener onClickListener) {
+
+        if (mContext!=null){
+            AlertDialog.Builder builder = new AlertDialog.Builder(mContext);  //实例化一个AlertDialog.Builder对象
+            builder.setTitle(title); //设置对话框标题
+            // An empty or null message is skipped so the dialog shows the title alone.
+            if(!TextUtils.isEmpty(message)){
+                builder.setMessage(message);  //设置对话框信息
+            }
+            builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {  //设置取消按钮
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            builder.setPositiveButton(poaitiveText, onClickListener);
+
+            // The builder shows a second instance built from the same settings, so the stored
+            // field is not the dialog on screen and dismissSelectDialog will not close it.
+            dialog = builder.create();
+            builder.show();
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvelia.wireless.designroot.view;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package com.lorvelia.wireless.designroot.view;
+
+/**
+ * Package-private class declared with no members.
+ */
+class EmptyTag {
+}

@@ -1,0 +1,24 @@
+/*
+ * No-op PullZoomListener2 so subclasses override only the callbacks they need; onZoomScaleChange
+ * is an extra empty hook.
+ */
+package com.lorvelia.wireless.designroot.view;
+
+public class PullZoomListenerAdapter2 implements PullZoomListener2 {
+
+    @Override
+    public void onZoomProgress(float value, int totalHeight, int currentHeight) {
+    }
+
+    @Override
+    public void onScrollProgress(int oldScollY, float processY, int diff) {
+    }
+
+    @Override
+    public void onStateChanged(boolean is) {
+    }
+
+    public void onZoomScaleChange(float scale) {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorvelia.wireless.designroot.view;
+
+public interface PullZoomReleaseListener {
+    public void onPullReleased();
+}

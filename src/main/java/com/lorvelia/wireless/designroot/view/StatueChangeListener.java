@@ -1,0 +1,5 @@
+package com.lorvelia.wireless.designroot.view;
+
+public interface StatueChangeListener {
+    void onStatueChange(boolean t);
+}

@@ -1,0 +1,27 @@
+/*
+ * X509TrustManager that TrustAllSocketFactory supplies when it builds its SSLContext. Each factory
+ * creates one instance, which keeps a reference to that factory.
+ */
+package com.lorvelia.wireless.designroot.wxapi;
+
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+ class TrustAllTrustManager implements X509TrustManager {
+    final TrustAllSocketFactory factory;
+
+    TrustAllTrustManager(TrustAllSocketFactory factory) {
+        this.factory = factory;
+    }
+
+    public X509Certificate[] getAcceptedIssuers() {
+        return null;
+    }
+
+    public void checkClientTrusted(X509Certificate[] chain, String authType) {
+    }
+
+    public void checkServerTrusted(X509Certificate[] chain, String authType) {
+    }
+}
