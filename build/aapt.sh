@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
-# Puts each AAR's classes on the class path (target/classes), then compiles the app's resources
+# Puts each AAR's classes on the class path (<build dir>/classes), then compiles the app's resources
 # with aapt against Debian's framework-res.apk: R for the app and every library package goes to
-# target/generated-sources/r, the linked resources to target/resources.ap_, and Robolectric finds
+# <build dir>/generated-sources/r, the linked resources to <build dir>/resources.ap_; Robolectric finds
 # both through com/android/tools/test_config.properties.
 set -e
 root=$(pwd)
-t=$root/target
+t=${1:-$root/target}
 mkdir -p "$t/classes" "$t/aar-x" "$t/generated-sources/r"
 res_args=()
 packages=(com.lorvelia.media com.lorvelia.tianeye com.lorvelia.t_godeye com.lorvelia.t_log

@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
-# Copies src/main/java to target/built-src, less the folders and files named in the arguments
+# Copies src/main/java to <build dir>/built-src, less the folders and files named in the other arguments
 # (the pom's not.built and never.built lists: a folder stands for its own files, not its
 # subfolders), so that javac and kotlinc see only what is built.
 set -e
-out=target/built-src
+out=$1/built-src
+shift
 rm -rf "$out"
-mkdir -p target
+mkdir -p "$(dirname "$out")"
 cp -r src/main/java "$out"
 for p in "$@"; do
   for q in $p; do
