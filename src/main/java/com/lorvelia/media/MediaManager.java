@@ -10,6 +10,8 @@ import com.lorvelia.media.selectpic.adapter.MediaAdapter;
 import com.lorvelia.media.selectpic.adapter.MediaAdapterImpl;
 import com.lorvelia.media.selectpic.data.DataCache;
 import com.lorvelia.media.selectpic.data.DataStore;
+import com.lorvelia.media.selectpic.data.FolderLoader;
+import com.lorvelia.media.selectpic.loader.ImageLoader2;
 
 /**
  * Lazily created singleton holding the shared picture-selection objects.
@@ -20,6 +22,7 @@ public class MediaManager {
   public DataStore dataStore;
   public MediaAdapter adapter;
   private DataCache dataCache;
+  private FolderLoader folderLoader;
 
   public static MediaManager getInstance() {
     if (instance == null) instance = new MediaManager();
@@ -43,5 +46,18 @@ public class MediaManager {
   public MediaAdapter getAdapter(Context context) {
     if (adapter == null) adapter = new MediaAdapterImpl(context);
     return adapter;
+  }
+
+  public DataStore getSelectionStore() {
+    return getDataStore();
+  }
+
+  public FolderLoader getLoadCallback() {
+    if (folderLoader == null) folderLoader = new FolderLoader();
+    return folderLoader;
+  }
+
+  public ImageLoader2 createImageLoader(Context context) {
+    return getAdapter(context);
   }
 }

@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lorvelia.social.Login.LoginCallback;
 import com.lorvelia.social.Login.LoginInterface;
 import com.lorvelia.social.PLatFormInf;
+import com.lorvelia.social.SocialConstants;
 import com.lorvelia.social.TSConstans;
 import com.lorvelia.social.util.HttpRequest;
 
@@ -100,7 +101,7 @@ public class WinXinLogin implements LoginInterface ,IWXAPIEventHandler {
      * The one-time code is exchanged for a token on a background task.
      */
     private void getToken(String code){
-        String path = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" +
+        String path = SocialConstants.weixinApiHost() + "/sns/oauth2/access_token?appid=" +
                 TSConstans.WX_APPID + "&secret=" +
                 TSConstans.WX_AppSecret +
                 "&code=" + code + "&grant_type=authorization_code";
@@ -137,7 +138,7 @@ public class WinXinLogin implements LoginInterface ,IWXAPIEventHandler {
      * The first parameter carries the access token, not the auth code.
      */
     public void getUserinfo(String code,String openid){
-        String path = "https://api.weixin.qq.com/sns/userinfo?access_token="+code+
+        String path = SocialConstants.weixinApiHost() + "/sns/userinfo?access_token="+code+
                 "&openid="+openid;
        LoadUserInfoAnys loadUserInfoAnys = new LoadUserInfoAnys();
        loadUserInfoAnys.execute(path);
@@ -191,13 +192,13 @@ public class WinXinLogin implements LoginInterface ,IWXAPIEventHandler {
 
     /**
      * An empty URL returns "" without making a request. Otherwise the call is delegated to
-     * HttpRequest.sendGet with no extra parameters.
+     * HttpRequest.sendGet; the query is already in the URL, so no parameter map is passed.
      */
     public static String doHttpsGet(String url) {
         if(TextUtils.isEmpty(url)){
             return "";
         }
-        return      HttpRequest.sendGet(url,new HashMap<>());
+        return      HttpRequest.sendGet(url, null);
     }
 
     // 使用系统默认证书校验的SSL套接字工厂

@@ -1,10 +1,10 @@
 /*
- * Binds the picker grid: position 0 is always a camera tile, and every other position shows a
- * picture thumbnail with a check box. Its activity, picture list and selection list are static so
- * that the click listeners created for each tile can reach them; constructing an adapter replaces
- * them, and the selection list becomes the media cache's tag list at that moment. Check box taps
- * go to SelectClickListener, image taps to ThumbClickListener, and the camera tile to
- * CameraClickListener.
+ * Binds the picker grid: the empty entry at position 0 of the all-pictures folder is a camera
+ * tile, and every other position shows a picture thumbnail with a check box. Its activity,
+ * picture list and selection list are static so that the click listeners created for each tile
+ * can reach them; constructing an adapter replaces them, and the selection list becomes the media
+ * cache's tag list at that moment. Check box taps go to SelectClickListener, image taps to
+ * ThumbClickListener, and the camera tile to CameraClickListener.
  */
 package com.lorvelia.media.selectpic;
 
@@ -97,8 +97,8 @@ public class GridAdapter extends RecyclerView.Adapter {
     public void bindPicHolder(PicViewHolder holder, int position) {
         holder.setupImage(holder.image, position);
         Log.i("osmd", "onBindViewHolder:" + position);
-        // Position 0 gets the camera icon and no check box, whatever entry sits there.
-        if (position == 0) {
+        // The empty-path entry at position 0 (only in the all-pictures folder) is the camera tile.
+        if (position == 0 && "".equals(pics.get(0).getPath())) {
             holder.transImage.setVisibility(View.GONE);
             holder.checkBox.setVisibility(View.GONE);
             holder.image.setImageResource(R.drawable.ic_tianjiazhuangpian_p);

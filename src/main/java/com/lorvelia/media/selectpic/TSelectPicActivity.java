@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lorvelia.media.AppResources;
 import com.lorvelia.media.MediaManager;
-import com.lorvelia.media.selectpic.data.LoadCallback;
+import com.lorvelia.media.selectpic.data.LoadListener;
 import com.lorvelia.media.selectpic.data.PicFolder;
 import com.lorvelia.media.selectpic.data.TPicFile;
 
@@ -29,9 +29,9 @@ import java.util.List;
  * Grid picker for images from folders. The chosen files live in the shared selection store and are
  * returned as "selectedpics".
  */
-public class TSelectPicActivity extends ActionBarActivity implements View.OnClickListener, SelectListener, GridAdapter.GridCallback, LoadCallback {
+public class TSelectPicActivity extends ActionBarActivity implements View.OnClickListener, OnSelectListener, ItemClickListener, LoadListener {
     private TextView txtPreview, txtFolder;
-    private View folderPanle;
+    View folderPanle;
     private View folderPanleBg;
     /**
      * Static, so the value outlives this activity and is shared across its instances.
@@ -102,11 +102,9 @@ public class TSelectPicActivity extends ActionBarActivity implements View.OnClic
             MediaManager.getInstance().getLoadCallback().load(this, this);
         } else {
             folderList.addAll(MediaManager.getInstance().getSelectionStore().getFolders());
-            picFiles.addAll(folderList.get(0).getPics());
             resetSelectedFiles();
         }
-        // In the cached branch this adds folder 0's pictures a second time, on top of the earlier
-        // addAll. After an async load the list is still empty here, so this adds nothing.
+        // After an async load the list is still empty here, so this adds nothing.
         if (folderList.size() > 0 && folderList.get(0).getPics().size() > 0) {
             picFiles.addAll(folderList.get(0).getPics());
         }
@@ -139,7 +137,7 @@ public class TSelectPicActivity extends ActionBarActivity implements View.OnClic
     public void onClick(View view) {
         if (view.getId() == AppResources.id.txt_preview) {
             // Hands the grid's own list to the store, so the preview edits the same list object.
-            MediaManager.getInstance().getSelectionStore().selected = gridAdapter.selectedFiles;
+            MediaManager.getInstance().getSelectionStore().selected = GridAdapter.selectedList;
             Intent i = new Intent(this, TPreviewActivity.class);
             i.putExtra("maxcount", MAXCOUNT);
             startActivityForResult(i, PREVIEW);
@@ -280,12 +278,11 @@ public class TSelectPicActivity extends ActionBarActivity implements View.OnClic
             } else {
                 setTextSate(MediaManager.getInstance().getSelectionStore().selected.size());
             }
-        } else if (requestCode == 200) {
-            setResult(RESULT_OK, data);
-            finish();
-        } else if (requestCode == 101) {
-            setResult(RESULT_OK, data);
-            finish();
+        } else if (requestCode == 200 || requestCode == 101) {
+            if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK, data);
+                finish();
+            }
         }
 
         // Redraws ticks that were changed by flags set on the shared TPicFile objects.

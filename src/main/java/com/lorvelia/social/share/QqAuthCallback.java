@@ -4,11 +4,11 @@
  */
 package com.lorvelia.social.share;
 
-import com.lorvelia.social.a.LoginListener;
+import com.lorvelia.social.Login.LoginCallback;
 
 import java.util.Map;
 
-class QqAuthCallback implements LoginListener {
+class QqAuthCallback implements LoginCallback {
 	final QqShareHelper helper;
 	final String title;
 	final String summary;

@@ -11,7 +11,8 @@ import android.os.Bundle;
 
 import com.lorvelia.social.SocialConstants;
 import com.lorvelia.social.TencentTokenStore;
-import com.lorvelia.social.a.LoginManager;
+import com.lorvelia.social.Login.LoginService;
+import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 
@@ -38,16 +39,16 @@ public class QqShareHelper {
 	
 	public void share(String title, String summary, String imageUrl, String targetUrl, ShareCallback listener) {
 
-		com.tencent.tauth.c tencent = TencentTokenStore.loadToken(activity, appId);
+		Tencent tencent = TencentTokenStore.loadToken(activity, appId);
 		// Trace: count 0 with no token starts a login and count becomes 1; if the token is still
 		// missing after success, a second login runs; on a third pass nothing happens.
 		if (null == tencent && retryCount <2) {
-			LoginManager loginManager = new LoginManager();
-			loginManager.supportSimplePlatform(SocialConstants.PLATFORM_QQ, appId, "");
+			LoginService loginManager = new LoginService();
+			loginManager.supportPlatformQQ(SocialConstants.PLATFORM_QQ, appId, "");
 			loginManager.login(SocialConstants.PLATFORM_QQ, activity, new QqAuthCallback(
 			        this, title, summary, imageUrl, targetUrl, listener));
 		} else if (tencent != null) {
-			com.tencent.connect.c.d mTencent = new com.tencent.connect.c.d(activity, tencent.d());
+			com.tencent.connect.share.QzoneShare mTencent = new com.tencent.connect.share.QzoneShare(activity, tencent.getQQToken());
 			Bundle params = new Bundle();
 			params.putString("title", title);
 			params.putString("summary", summary);
@@ -56,7 +57,7 @@ public class QqShareHelper {
 			ArrayList<String> imageList = new ArrayList<String>();
 			imageList.add(imageUrl);
 			params.putStringArrayList("imageUrl",imageList);
-			mTencent.a(activity, params,new QqUiListener(this));
+			mTencent.shareToQzone(activity, params,new QqUiListener(this));
 		}
 	}
 }

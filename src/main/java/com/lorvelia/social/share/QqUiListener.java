@@ -3,10 +3,10 @@ package com.lorvelia.social.share;
 import android.widget.Toast;
 
 /**
- * Receives the QQ share outcome; only an error whose a field is -6 produces a long toast, and only
+ * Receives the QQ share outcome; only an error whose errorCode is -6 produces a long toast, and only
  * while the helper still holds an activity.
  */
-class QqUiListener implements com.tencent.tauth.b {
+class QqUiListener implements com.tencent.tauth.IUiListener {
 	final QqShareHelper helper;
 
 	QqUiListener(QqShareHelper helper) {
@@ -14,12 +14,12 @@ class QqUiListener implements com.tencent.tauth.b {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onComplete(Object response) {
 	}
 
 	@Override
-	public void a(com.tencent.tauth.d uiError) {
-		if(uiError.a==-6){
+	public void onError(com.tencent.tauth.UiError uiError) {
+		if(uiError.errorCode==-6){
 			if (helper.activity!=null) {
 				Toast.makeText(helper.activity, "请下载安装最新版qq客户端", Toast.LENGTH_LONG).show();
 			}
@@ -28,7 +28,7 @@ class QqUiListener implements com.tencent.tauth.b {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 	}
 	
 	

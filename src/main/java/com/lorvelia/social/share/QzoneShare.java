@@ -11,9 +11,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.lorvelia.social.Constants;
+import com.lorvelia.social.SocialConstants;
 import com.lorvelia.social.TencentTokenStore;
-import com.lorvelia.social.login.LoginManager;
+import com.lorvelia.social.Login.LoginService;
+import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 
@@ -36,16 +37,16 @@ public class QzoneShare {
 
     public void shareToQzone(final String title,final String summary,
                              final String imageUrl,final String targetUrl,final ShareCallback callback) {
-        com.tencent.tauth.c tencent = TencentTokenStore.load(activity, appId);
+        Tencent tencent = TencentTokenStore.loadToken(activity, appId);
         // With no stored session and fewer than two logins started, log in and retry through the
         // listener; once two have started and a session is still missing, neither branch runs and
         // nothing happens.
         if (tencent == null && retryCount < 2) {
-            LoginManager request = new LoginManager();
-            request.registerQq(Constants.platformQq, appId, "");
-            request.login(Constants.platformQq, activity, new QzoneListener(this, title, summary, imageUrl, targetUrl, callback));
+            LoginService request = new LoginService();
+            request.supportPlatformQQ(SocialConstants.PLATFORM_QQ, appId, "");
+            request.login(SocialConstants.PLATFORM_QQ, activity, new QzoneListener(this, title, summary, imageUrl, targetUrl, callback));
         } else if (tencent != null) {
-            final com.tencent.connect.c.d mTencent = new com.tencent.connect.c.d(activity, tencent.d());
+            final com.tencent.connect.share.QzoneShare mTencent = new com.tencent.connect.share.QzoneShare(activity, tencent.getQQToken());
             Bundle params = new Bundle();
             params.putString("title", title);
             params.putString("summary", summary);
@@ -57,7 +58,7 @@ public class QzoneShare {
             imageUrls.add(imageUrl);
             params.putStringArrayList("imageUrl", imageUrls);
             Log.i("osme", "shareToQzone");
-            mTencent.a(activity, params, new QzoneUiListener(this));
+            mTencent.shareToQzone(activity, params, new QzoneUiListener(this));
         }
     }
 }

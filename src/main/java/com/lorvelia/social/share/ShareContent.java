@@ -49,4 +49,29 @@ public class ShareContent {
 		this.targetUrl = targetUrl;
 	}
 
+	/** 以下为 summary、targetUrl 的别名 */
+	public void setDescription(String description) {
+		this.summary = description;
+	}
+
+	public void setContent(String content) {
+		this.summary = content;
+	}
+
+	public void setText(String text) {
+		this.summary = text;
+	}
+
+	public String getText() {
+		return summary;
+	}
+
+	public void setUrl(String url) {
+		this.targetUrl = url;
+	}
+
+	public void setLink(String link) {
+		this.targetUrl = link;
+	}
+
 }

@@ -6,11 +6,11 @@
  */
 package com.lorvelia.social.share;
 
-import com.lorvelia.social.login.LoginListener;
+import com.lorvelia.social.Login.LoginCallback;
 
 import java.util.Map;
 
-class SinaAuthListener implements  LoginListener {
+class SinaAuthListener implements  LoginCallback {
     final SinaShare owner;
     final String title;
     final String summary;
@@ -44,7 +44,7 @@ class SinaAuthListener implements  LoginListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onCancel() {
 
     }
 }

@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
-import com.lorvelia.social.sinaopenapi.model.SinaErrorResponse;
-import com.lorvelia.social.sinaopenapi.model.SinaPostResponse;
-import com.lorvelia.social.sinaopenapi.model.SinaStatusResponse;
+import com.lorvelia.social.sinaopenapi.models.StatusEntity;
+import com.lorvelia.social.sinaopenapi.models.StatusList;
+import com.lorvelia.social.sinaopenapi.models.WeiboError;
 
 class SinaRequestListener implements RequestListener {
     final SinaShare share;
@@ -27,11 +27,11 @@ class SinaRequestListener implements RequestListener {
         if (!TextUtils.isEmpty(response)) {
             // Status lists are parsed, but nothing is shown for them.
             if (response.startsWith("{\"statuses\"")) {
-                SinaStatusResponse statuses = SinaStatusResponse.parse(response);
+                StatusList statuses = StatusList.parse(response);
                 if (statuses != null && statuses.totalNumber > 0) {
                 }
             } else if (response.startsWith("{\"created_at\"")) {
-                SinaPostResponse.parse(response);
+                StatusEntity.parse(response);
                 if(share.activity != null) {
                     Toast.makeText(share.activity, "分享成功", Toast.LENGTH_LONG).show();
                 }
@@ -47,7 +47,7 @@ class SinaRequestListener implements RequestListener {
     public void onWeiboException(WeiboException e) {
         if(share.activity != null) {
             // Parsing happens only when there is an activity to show the result.
-            SinaErrorResponse error = SinaErrorResponse.parse(e.getMessage());
+            WeiboError error = WeiboError.parse(e.getMessage());
             Toast.makeText(share.activity,
                     error.toString(), Toast.LENGTH_LONG).show();
         }

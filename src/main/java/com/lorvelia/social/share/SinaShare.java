@@ -12,10 +12,10 @@ import android.util.Log;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.net.RequestListener;
-import com.lorvelia.social.Constants;
+import com.lorvelia.social.SocialConstants;
 import com.lorvelia.social.WeiboTokenStore;
-import com.lorvelia.social.login.LoginManager;
-import com.lorvelia.social.sinaopenapi.SinaApiClient;
+import com.lorvelia.social.Login.LoginService;
+import com.lorvelia.social.sinaopenapi.StatusesAPI;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ import java.io.File;
  * sina分享
  */
 public class SinaShare {
-    private LoginManager request;
+    private LoginService request;
     private int retryCount = 0;
     Activity activity;
     private String appId;
@@ -43,7 +43,7 @@ public class SinaShare {
 
     public void shareToSina(String title,String summary, String imageUrl, String targetUrl ,final ShareCallback callback) {
 
-        Oauth2AccessToken accessToken = WeiboTokenStore.load(activity);
+        Oauth2AccessToken accessToken = WeiboTokenStore.loadToken(activity);
         // No token: count the attempt and authorize, and the share resumes from
         // SinaAuthListener.onSuccess.
         if (accessToken == null) {
@@ -51,7 +51,7 @@ public class SinaShare {
             authorize(appId, title, summary, imageUrl, targetUrl, callback);
         } else {
             String imagePath = imageUrl;
-            SinaApiClient client = new SinaApiClient(activity, appId, accessToken);
+            StatusesAPI client = new StatusesAPI(accessToken);
             // With a null imageUrl, no post is made.
             if (imagePath != null) {
                 File file = new File(imagePath);
@@ -59,29 +59,33 @@ public class SinaShare {
                 // imageUrl is treated as a remote URL and the target link is appended to the
                 // summary with no separator, so summary A and targetUrl B give the text AB.
                 if (file.exists()) {//上传图片
-                    client.postWithBitmap(summary, BitmapFactory.decodeFile(imagePath),null,null,requestListener);
+                    client.upload(summary, BitmapFactory.decodeFile(imagePath),null,null,requestListener);
                 } else {
                     Log.i("sina", summary+"  "+ targetUrl);
-                    client.postWithImageUrl(summary+targetUrl, imagePath,null,null,null,requestListener);
+                    client.uploadUrlText(summary+targetUrl, imagePath,null,null,null,requestListener);
                 }
             }
         }
     }
 
-    /**
-     * Creates a new LoginManager on every call, replacing the one getRequest returns. It registers
-     * Sina with the shared redirect URL and scope "all" before logging in.
-     */
-    public void authorize(String appId, final String title, final String summary, final String imageUrl, final String targetUrl, final ShareCallback callback) {
-        request = new LoginManager();
-        request.registerSina(Constants.platformSina, appId, "", Constants.redirectUrl, "all");
-        request.login(Constants.platformSina, activity, new SinaAuthListener(this, title, summary, imageUrl, targetUrl, callback));
+    public void share(String title, String summary, String imageUrl, String targetUrl, ShareCallback callback) {
+        shareToSina(title, summary, imageUrl, targetUrl, callback);
     }
 
     /**
-     * Returns the LoginManager from the latest authorize call, or null if authorize has never run.
+     * Creates a new LoginService on every call, replacing the one getRequest returns. It registers
+     * Sina with the shared redirect URL and scope "all" before logging in.
      */
-    public LoginManager getRequest() {
+    public void authorize(String appId, final String title, final String summary, final String imageUrl, final String targetUrl, final ShareCallback callback) {
+        request = new LoginService();
+        request.supportPlatformSina(SocialConstants.PLATFORM_SINA, appId, "", SocialConstants.WEBSITE_URL, "all");
+        request.login(SocialConstants.PLATFORM_SINA, activity, new SinaAuthListener(this, title, summary, imageUrl, targetUrl, callback));
+    }
+
+    /**
+     * Returns the LoginService from the latest authorize call, or null if authorize has never run.
+     */
+    public LoginService getRequest() {
         return request;
     }
 }

@@ -11,8 +11,11 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 
@@ -44,8 +47,8 @@ class WeChatSessionTask extends Thread {
         sb.append(url);
         Log.e("param",sb.toString());
         // Outside the try, so a failure while getting the API is not caught here.
-        com.tencent.mm.sdk.f.a_2 api = com.tencent.mm.sdk.f.c.a(owner.context, owner.appId);
-        api.a(owner.appId);
+        IWXAPI api = WXAPIFactory.createWXAPI(owner.context, owner.appId);
+        api.registerApp(owner.appId);
 
         try {
 
@@ -63,13 +66,13 @@ class WeChatSessionTask extends Thread {
                 msg.thumbData = ImageUtils.compressToBytes(bmp);
             }
 
-            com.tencent.mm.sdk.modelmsg.i req = new com.tencent.mm.sdk.modelmsg.i();
-            req.a = owner.buildTransactionId("webpage");
-            req.c = msg;
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = owner.buildTransactionId("webpage");
+            req.message = msg;
             // 0表示微信聊天朋友 1 表示朋友圈
-            req.d = 0;
+            req.scene = 0;
 
-            api.a(req);
+            api.sendReq(req);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,8 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 
@@ -33,8 +36,8 @@ class WeChatTimelineTask extends Thread {
     public void run() {
         super.run();
         // This runs outside the try, so an exception here is not caught by the handler below.
-        com.tencent.mm.sdk.f.a_2 api = com.tencent.mm.sdk.f.c.a(owner.context, owner.appId);
-        api.a(owner.appId);
+        IWXAPI api = WXAPIFactory.createWXAPI(owner.context, owner.appId);
+        api.registerApp(owner.appId);
         try {
 
             WXWebpageObject webpage = new WXWebpageObject();
@@ -51,13 +54,13 @@ class WeChatTimelineTask extends Thread {
 
             }
 
-            com.tencent.mm.sdk.modelmsg.i req = new com.tencent.mm.sdk.modelmsg.i();
-            req.a = owner.buildTransactionId("webpage");
-            req.c = msg;
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = owner.buildTransactionId("webpage");
+            req.message = msg;
             // 0表示微信聊天朋友 1 表示朋友圈
-            req.d = 1;
+            req.scene = 1;
 
-            api.a(req);
+            api.sendReq(req);
 
         } catch (Exception e) {
 

@@ -1,6 +1,6 @@
 package com.lorvelia.social.share;
 
-import com.lorvelia.social.a.LoginListener;
+import com.lorvelia.social.Login.LoginCallback;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * WeiboShareHelper.share(), which reloads the saved token. Start, cancel and error do nothing, so
  * a failed login ends the request without notice.
  */
-class WeiboAuthCallback implements LoginListener {
+class WeiboAuthCallback implements LoginCallback {
 	final WeiboShareHelper helper;
 	final String title;
 	final String summary;

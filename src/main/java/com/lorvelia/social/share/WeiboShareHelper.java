@@ -8,7 +8,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.net.RequestListener;
 import com.lorvelia.social.SocialConstants;
 import com.lorvelia.social.WeiboTokenStore;
-import com.lorvelia.social.a.LoginManager;
+import com.lorvelia.social.Login.LoginService;
 import com.lorvelia.social.sinaopenapi.StatusesAPI;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class WeiboShareHelper {
 	Activity activity;
 
 	private int retryCount = 0;
-	private LoginManager authHelper;
+	private LoginService authHelper;
 
 	/**
 	 * Leaves activity and appId null.
@@ -70,8 +70,8 @@ public class WeiboShareHelper {
 
 		// Kept so getAuthHelper() can return it; null until the first authorize() call and
 		// replaced by each later one.
-		authHelper = new LoginManager();
-		authHelper.supportQqPlatform(SocialConstants.PLATFORM_SINA, appId, "", SocialConstants.WEBSITE_URL, "all");
+		authHelper = new LoginService();
+		authHelper.supportPlatformSina(SocialConstants.PLATFORM_SINA, appId, "", SocialConstants.WEBSITE_URL, "all");
 		authHelper.login(SocialConstants.PLATFORM_SINA, activity, new WeiboAuthCallback(this, title,
 		        summary, imageUrl, targetUrl,callback));
 	}
@@ -83,7 +83,7 @@ public class WeiboShareHelper {
 	 */
 	private RequestListener requestListener = new WeiboRequestListener(this);
 
-	public LoginManager getAuthHelper() {
+	public LoginService getAuthHelper() {
 		return authHelper;
 	}
 

@@ -4,8 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 
@@ -34,9 +37,9 @@ class WeixinSessionThread extends Thread {
 	public void run() {
 		// Thread was built with no Runnable target, so this call does nothing.
 		super.run();
-		com.tencent.mm.sdk.f.a wxApi = com.tencent.mm.sdk.f.c.a(parent.context, parent.appId);
+		IWXAPI wxApi = WXAPIFactory.createWXAPI(parent.context, parent.appId);
 		// Runs outside the try, so an exception here is not caught and ends the thread.
-		wxApi.a(parent.appId);
+		wxApi.registerApp(parent.appId);
 
 		try {
 			WXWebpageObject pageObject = new WXWebpageObject();
@@ -62,11 +65,11 @@ class WeixinSessionThread extends Thread {
 				msgMessage.thumbData = BitmapUtils.compressThumb(bitmap);
 			}
 
-			com.tencent.mm.sdk.modelmsg.i req = new com.tencent.mm.sdk.modelmsg.i();
-			req.a_3 = parent.buildTransaction("webpage");
-			req.c = msgMessage;
-			req.d = 0;// 分享到朋友
-			wxApi.a(req);
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = parent.buildTransaction("webpage");
+			req.message = msgMessage;
+			req.scene = 0;// 分享到朋友
+			wxApi.sendReq(req);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

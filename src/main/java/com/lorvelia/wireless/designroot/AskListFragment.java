@@ -377,7 +377,7 @@ public class AskListFragment extends BaseDataFragment<List<TAskItem>> implements
         switch (view.getId()) {
             case R.id.header_ask_btn:
             case R.id.ask_btn:
-                AdapterPager.onEvent(activity, "ask_ask_question_btn");
+                dataCenter.onEvent(activity, "ask_ask_question_btn");
                 // Request code 32 links this call to onActivityResult, which opens the question
                 // screen when a result with that code comes back RESULT_OK.
                 if (UserManager.getInstance().requireLogin(this, 32)) {

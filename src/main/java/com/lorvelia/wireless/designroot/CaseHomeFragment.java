@@ -389,10 +389,11 @@ public class CaseHomeFragment extends BaseDataFragment<TCaseHome> implements
                 startActivity(new Intent(activity, TCaseListActivity.class));
                 // Both ids open the same case list; the event name is picked by whether the
                 // clicked view is allCaseView.
-                AnalyticsTracker.onEvent(activity, v == allCaseView ? "case_all_case_btn" : "case_all_design_btn");
+                dataCenter.onEvent(activity, v == allCaseView ? "case_all_case_btn" : "case_all_design_btn");
                 break;
             case R.id.btn_search:
-                AnalyticsTracker.onEvent(getActivity(), "case_search_btn");
+            case R.id.icon:
+                dataCenter.onEvent(getActivity(), "case_search_btn");
                 startActivity(new Intent(activity, SearchActivity.class));
                 break;
 

@@ -44,30 +44,30 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
         Intent intent = new Intent(activity, TDesignerActivity.class);
         switch (v.getId()){
             case R.id.btn_search_1:
-                AnalyticsTracker.onEvent(ToolUtil.getContext(), "discover_search");
+                dataCenter.onEvent(ToolUtil.getContext(), "discover_search");
                 startActivity(new Intent(activity, SearchActivity.class));
                 break;
             case R.id.layout_find_designer_1:
-                AnalyticsTracker.onEvent(ToolUtil.getContext(),"discover_find_designer");
+                dataCenter.onEvent(ToolUtil.getContext(), "discover_find_designer");
                 startActivity(intent);
                 break;
             case R.id.layout_local_designer_1:
-                AnalyticsTracker.onEvent(ToolUtil.getContext(),"discover_same_city");
+                dataCenter.onEvent(ToolUtil.getContext(), "discover_same_city");
                 intent.putExtra("islocation",true);
                 startActivity(intent);
                 break;
             case R.id.layout_send_demand_1:
-                AnalyticsTracker.onEvent(ToolUtil.getContext(),"discover_submit");
+                dataCenter.onEvent(ToolUtil.getContext(), "discover_submit");
                 // Opens the request form page in a web screen with its own title.
                 TWebActivity.StartActivity(activity, "http://m.design.example/appZb", "申请定制设计");
                 break;
             case R.id.layout_really_place_1:
-                AnalyticsTracker.onEvent(ToolUtil.getContext(),"discover_hot_designer");
+                dataCenter.onEvent(ToolUtil.getContext(), "discover_hot_designer");
                 intent.putExtra("hot",true);
                 startActivity(intent);
                 break;
             case R.id.layout_phone_1:
-                AnalyticsTracker.onEvent(ToolUtil.getContext(),"discover_call_design");
+                dataCenter.onEvent(ToolUtil.getContext(), "discover_call_design");
                 showCallDialog();
                 break;
         }

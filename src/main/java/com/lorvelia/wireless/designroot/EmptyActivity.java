@@ -20,7 +20,7 @@ public class EmptyActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        startActivity(new Intent(this,MainActivity.class));
+        startActivity(new Intent(this,TMainActivity.class));
         Log.e("【app】","empty activity onResume");
     }
 }

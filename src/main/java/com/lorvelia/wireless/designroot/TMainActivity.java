@@ -74,9 +74,9 @@ public class TMainActivity extends TBaseActivity implements OnFragmentSelectedLi
 
         // Adapter positions 0 and 1 must return these two fragment types; any other order fails
         // the cast.
-        mCaseFragment = (CaseHomeFragment) mHelper.getItem(0);
+        mCaseFragment = (CaseHomeFragment) mHelper.createFragment(0);
         mCaseFragment.setTabListener(new MainTabListener(this));
-        mPicFragment = (PicFilterFragment) mHelper.getItem(1);
+        mPicFragment = (PicFilterFragment) mHelper.createFragment(1);
         mPicFragment.setListener(new MainTabListener(this));
     }
 

@@ -16,6 +16,6 @@ class ValueListener implements FilterItemListener {
 
     @Override
     public void onFilterSelected(String filterName, int filterValue) {
-        owner.onFilterSelected(filterName, filterValue);
+        owner.applySelection(filterName, filterValue);
     }
 }

@@ -22,6 +22,7 @@ import com.lorvelia.design.netsdk.entity.ask.TGold;
 import com.lorvelia.design.netsdk.entity.ask.TPraise;
 import com.lorvelia.design.netsdk.formitem.TImageItem;
 import com.lorvelia.design.netsdk.formitem.TTextItem;
+import com.lorvelia.design.netsdk.volleynet.TBaseVolleyRequest;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -43,7 +44,7 @@ public class TAskAPI extends TBaseAPI {
         // parses as a TBaseResult holding a List of TAskItem rather than raw maps.
         Type reqType = new TypeToken<TBaseResult<List<TAskItem>>>() {
         }.getType();
-        Request request = createGetRequest(param, reqType, responseListener);
+        TBaseVolleyRequest request = createGetRequest(param, reqType, responseListener);
         // Only the first page is marked cacheable and for refresh; for page 2 or later neither
         // setter is called here, so those requests keep whatever createGetRequest gave them.
         if (page == 1) {
@@ -65,7 +66,7 @@ public class TAskAPI extends TBaseAPI {
         Type reqType = new TypeToken<TBaseResult<TAsk>>() {
         }.getType();
         addRequest(createGetRequest(param, reqType, responseListener)
-                .setShouldCache(false).setNeedRefresh(true));
+                .setNeedRefresh(true).setShouldCache(false));
     }
 
     /**
@@ -78,7 +79,7 @@ public class TAskAPI extends TBaseAPI {
         Type reqType = new TypeToken<TBaseResult<TPraise>>() {
         }.getType();
         addRequest(createPostRequest(param, reqType, responseListener)
-                .setShouldCache(false).setNeedRefresh(true));
+                .setNeedRefresh(true).setShouldCache(false));
     }
 
     /**

@@ -13,6 +13,7 @@ import com.lorvelia.design.netsdk.entity.casebean.TCaseHome;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseJXDetail;
 import com.lorvelia.design.netsdk.entity.casebean.TCases;
 import com.lorvelia.design.netsdk.entity.casebean.TCollect;
+import com.lorvelia.design.netsdk.volleynet.TBaseVolleyRequest;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +37,7 @@ public class TCaseAPI extends TBaseAPI{
      */
     public static void getCaseIndexData(TResponseListener listener) {
         Map<String, String> params = createParam("cases", "index");
-        Request request = createGetRequest(params, new TypeToken<TBaseResult<TCaseHome>>() {
+        TBaseVolleyRequest request = createGetRequest(params, new TypeToken<TBaseResult<TCaseHome>>() {
         }.getType(), listener);
         request.setShouldCache(true);
         request.setNeedRefresh(true);

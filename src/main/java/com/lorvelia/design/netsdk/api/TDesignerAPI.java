@@ -17,6 +17,7 @@ import com.lorvelia.design.netsdk.entity.designerbean.TDesignerTradeComment;
 import com.lorvelia.design.netsdk.entity.designerbean.TDesignerTradeList;
 import com.lorvelia.design.netsdk.entity.designerbean.TPopularDesigner;
 import com.lorvelia.design.netsdk.entity.designerbean.TSearchAsk;
+import com.lorvelia.design.netsdk.entity.designerbean.TSearchDesigner;
 import com.lorvelia.design.netsdk.entity.picbean.TPicData;
 
 import java.util.List;
@@ -174,7 +175,7 @@ public class TDesignerAPI extends TBaseAPI {
         params.put("keywords", q);
         params.put("page", page + "");
         addRequest(
-                createGetRequest(params, new TypeToken<TBaseResult<List<TDesigner>>>() {
+                createGetRequest(params, new TypeToken<TBaseResult<List<TSearchDesigner>>>() {
                 }.getType(), listener)
         );
     }

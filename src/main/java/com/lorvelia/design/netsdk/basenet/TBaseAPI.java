@@ -23,29 +23,29 @@ public abstract class TBaseAPI {
 
     private static final String DEFAULT_PARAMS_ENCODING = "UTF-8";
 
-    protected static Request createPostRequest(Map<String, String> params, Type type, TResponseListener listener) {
+    protected static TBaseVolleyRequest createPostRequest(Map<String, String> params, Type type, TResponseListener listener) {
         return new TBaseVolleyRequest<>(params, type, listener);
     }
 
-    protected static Request createGetRequest(Map<String, String> params, Type type, TResponseListener listener) {
+    protected static TBaseVolleyRequest createGetRequest(Map<String, String> params, Type type, TResponseListener listener) {
         // Page and parameters go in the query string of the fixed base URL; no body is sent.
-        return new TBaseVolleyRequest<>(Request.Method.GET, convertParameters("http://www.designsite.example/mobile/index.php", params), null, type, listener);
+        return new TBaseVolleyRequest<>(Request.Method.GET, convertParameters(TApiHost.url("http://www.designsite.example/mobile/index.php"), params), null, type, listener);
     }
 
-    protected static Request createGetRequest(String url, Type type, TResponseListener listener) {
+    protected static TBaseVolleyRequest createGetRequest(String url, Type type, TResponseListener listener) {
         return new TBaseVolleyRequest<>(Request.Method.GET, url, null, type, listener);
     }
 
-    protected static Request createFormRequest(List<TIFormItem> items, Type type, TResponseListener listener) {
+    protected static TBaseVolleyRequest createFormRequest(List<TIFormItem> items, Type type, TResponseListener listener) {
         return new TFormRequest<>(items, type, listener);
     }
 
-    protected static Request createCustomRequest(String url, int method, Map<String, String> params, Type type, TResponseListener listener) {
+    protected static TBaseVolleyRequest createCustomRequest(String url, int method, Map<String, String> params, Type type, TResponseListener listener) {
         // Public parameters overwrite any caller keys with the same name, and the caller's map is
         // changed in place.
         params.putAll(TNetPublicParamterUtil.publicParamter);
         params.entrySet();
-        return new TBaseVolleyRequest<>(method, url, params, type, listener);
+        return new TBaseVolleyRequest<>(method, TApiHost.url(url), params, type, listener);
     }
 
     protected static void addRequest(Request request) {

@@ -2,13 +2,15 @@ package com.lorvelia.design.netsdk.volleynet;
 
 import android.text.TextUtils;
 
+import com.android.volley.Cache;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.a.e;
-import com.android.volley.c;
-import com.android.volley.g;
-import com.android.volley.i;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
@@ -37,6 +39,12 @@ public class TBaseVolleyRequest<T> extends Request<TBaseResult<T>> {
     /** 当前请求网络服务端返回的错误码 */
     private int mErrorCode;
 
+    /** 先给缓存、再取网络 */
+    private boolean mNeedRefresh;
+
+    /** 当前解析的是缓存里的响应 */
+    private volatile boolean mFromCache;
+
     public TBaseVolleyRequest(int method, String url, Map<String, String> params, Type clazz,
                               TResponseListener listener) {
         super(method, url, null);
@@ -56,25 +64,40 @@ public class TBaseVolleyRequest<T> extends Request<TBaseResult<T>> {
     public TBaseVolleyRequest(Map<String, String> params, Type clazz,
                               TResponseListener listener) {
         // 1 = POST
-        this(1, "http://www.app-host.example/mobile/index.php",
+        this(1, TApiHost.url("http://www.app-host.example/mobile/index.php"),
                 params, clazz, listener);
     }
 
     private void initRequest() {
         setShouldCache(false);
-        setRetryPolicy(new c(TIME_OUT, 1, 1.0f));
+        setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, 1, 1.0f));
         mGJson = new Gson();
     }
 
+    public TBaseVolleyRequest<T> setNeedRefresh(boolean needRefresh) {
+        mNeedRefresh = needRefresh;
+        return this;
+    }
+
     @Override
-    protected i<TBaseResult<T>> parseNetworkResponse(g response) {
-        i<TBaseResult<T>> result;
+    public void addMarker(String tag) {
+        super.addMarker(tag);
+        if ("cache-hit".equals(tag)) {
+            mFromCache = true;
+        } else if ("network-http-complete".equals(tag)) {
+            mFromCache = false;
+        }
+    }
+
+    @Override
+    protected Response<TBaseResult<T>> parseNetworkResponse(NetworkResponse response) {
+        Response<TBaseResult<T>> result;
         String text;
 
         try {
-            text = new String(response.b, e.a(response.c));
+            text = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e1) {
-            text = new String(response.b);
+            text = new String(response.data);
         }
 
         try {
@@ -85,20 +108,26 @@ public class TBaseVolleyRequest<T> extends Request<TBaseResult<T>> {
             if (mErrorCode == 0) {
                 // ok data
                 TBaseResult<T> org = mGJson.fromJson(text, mClazz);
-                org.setCache(response.f);
-                result = i.a(org, e.a(response));
+                org.setCache(mFromCache);
+                Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+                if (mNeedRefresh) {
+                    // 缓存长期有效，但每次都要再取网络
+                    entry.ttl = Long.MAX_VALUE;
+                    entry.softTtl = 0;
+                }
+                result = Response.success(org, entry);
             } else {
                 // error
                 if (!jsonObj.isNull("errorMsg")) {
-                    result = i.a(new VolleyError(jsonObj.getString("errorMsg"), response));
+                    result = Response.error(new TServerError(jsonObj.getString("errorMsg"), response));
                 } else {
                     String netErr = jsonObj.getString("data");
-                    result = i.a(new VolleyError(netErr + "", response));
+                    result = Response.error(new TServerError(netErr + "", response));
                 }
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
-            result = i.a(new VolleyError("数据解析出错了！", response));
+            result = Response.error(new TServerError("数据解析出错了！", response));
         }
         return result;
     }
@@ -108,23 +137,26 @@ public class TBaseVolleyRequest<T> extends Request<TBaseResult<T>> {
         if (null != mListener) {
             mListener.onResponse(response);
         }
+        if (!(mNeedRefresh && response.isCache())) {
+            deliverFinally();
+        }
     }
 
     @Override
     public void deliverError(VolleyError error) {
         super.deliverError(error);
         TErrorEntity baseError = new TErrorEntity();
-        if (!TextUtils.isEmpty(error.netError)) {
-            baseError.setErrorMsg(error.netError);
+        if (error instanceof TServerError && !TextUtils.isEmpty(((TServerError) error).netError)) {
+            baseError.setErrorMsg(((TServerError) error).netError);
         }else {
             baseError.setErrorMsg(error.getMessage());
         }
         baseError.setUseTime(error.getNetworkTimeMs() + "ms");
         baseError.setIsCache(getCacheEntry() != null);
         String netError = null;
-        if (error.networkResponse != null && null != error.networkResponse.b) {
+        if (error.networkResponse != null && null != error.networkResponse.data) {
             try {
-                netError = new String(error.networkResponse.b, e.a(error.networkResponse.c));
+                netError = new String(error.networkResponse.data, HttpHeaderParser.parseCharset(error.networkResponse.headers));
             } catch (UnsupportedEncodingException ex) {
                 ex.printStackTrace();
             }
@@ -134,11 +166,10 @@ public class TBaseVolleyRequest<T> extends Request<TBaseResult<T>> {
         if (null != mListener) {
             mListener.onErrorResponse(baseError);
         }
+        deliverFinally();
     }
 
-    @Override
     public void deliverFinally() {
-        super.deliverFinally();
         if (null != mListener) {
             mListener.onFinalizeResponse();
         }

@@ -2,6 +2,8 @@ package com.lorvelia.design.netsdk.volleynet;
 
 import android.text.TextUtils;
 
+import com.android.volley.AuthFailureError;
+
 import com.lorvelia.design.netsdk.basenet.TNetPublicParamterUtil;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
 import com.lorvelia.design.netsdk.formitem.TIFormItem;
@@ -32,7 +34,7 @@ public class TFormRequest<T> extends TBaseVolleyRequest<T> {
     }
 
     @Override
-    public byte[] getBody() {
+    public byte[] getBody() throws AuthFailureError {
         byte[] body = null;
         if (mFormItems.isEmpty()) {
             body = super.getBody();

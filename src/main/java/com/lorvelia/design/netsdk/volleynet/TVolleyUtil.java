@@ -2,8 +2,8 @@ package com.lorvelia.design.netsdk.volleynet;
 
 import android.content.Context;
 
-import com.android.volley.a.i;
-import com.android.volley.h;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * 功能说明: Volley 工具类，主要用以库的初始化，获取Volley RequestQueue等；
@@ -11,7 +11,7 @@ import com.android.volley.h;
 public class TVolleyUtil {
 
     private static Context mContext;
-    private static h mRequestQueue;
+    private static RequestQueue mRequestQueue;
 
     /**
      * 初始化进程的单例 <code>com.android.volley.RequestQueue</code>.
@@ -19,21 +19,21 @@ public class TVolleyUtil {
      */
     synchronized public static void initialize(Context context) {
         mContext = context;
-        mRequestQueue = i.a(mContext);
-        mRequestQueue.a();
+        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue.start();
     }
 
-    public static h getRequestQueue() {
+    public static RequestQueue getRequestQueue() {
         if (null == mRequestQueue) {
-            mRequestQueue = i.a(mContext);
-            mRequestQueue.a();
+            mRequestQueue = Volley.newRequestQueue(mContext);
+            mRequestQueue.start();
         }
         return mRequestQueue;
     }
 
     public static void stop() {
         if (null != mRequestQueue) {
-            mRequestQueue.b();
+            mRequestQueue.stop();
             mRequestQueue = null;
         }
     }

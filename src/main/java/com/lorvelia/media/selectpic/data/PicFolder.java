@@ -10,15 +10,10 @@ public class PicFolder  {
 
 	public String name;
 	public int count;
-	public List<TPicFile> pics;
+	public List<TPicFile> pics = new ArrayList<TPicFile>();
 	public boolean selected;
 
 	public void addPic(TPicFile pic) {
-		// pics stays null until the first addPic, so getPics returns null for a folder that
-		// nothing was added to.
-		if (pics == null) {
-			pics = new ArrayList<TPicFile>();
-		}
 		pics.add(pic);
 
 		count = pics.size();

@@ -41,7 +41,7 @@ public class AnswerAdapter extends HolderAdapter {
 	}
 
 	@Override
-	public void bindViewHolder(ViewHolder holder, int position, Object item) {
+	public void bindHolder(ViewHolder holder, int position, Object item) {
 		// A holder or item of any other type throws ClassCastException here.
 		this.bindAnswer((AskDetailViewHolder) holder, position, (TAskDetail) item);
 	}

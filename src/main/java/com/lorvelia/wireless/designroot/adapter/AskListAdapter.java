@@ -2,7 +2,7 @@
  * Lists the questions asked about a picture. Each row shows a circular avatar, the asker's
  * nickname followed by fixed text meaning "asked a question", and the question title. Tapping a
  * row passes the question id to whatever AskItemListener setListener stored. createHolder builds
- * an AskViewHolder2 for each row and bindViewHolder fills it for the item at that position.
+ * an AskViewHolder2 for each row and bindHolder fills it for the item at that position.
  */
 package com.lorvelia.wireless.designroot.adapter;
 
@@ -39,7 +39,7 @@ public class AskListAdapter extends HolderAdapter<ViewHolder, TPicDetailAskList>
 	}
 
 	@Override
-	public void bindViewHolder(ViewHolder holder, int position, TPicDetailAskList data) {
+	public void bindHolder(ViewHolder holder, int position, TPicDetailAskList data) {
 		AskViewHolder2 holder1 = (AskViewHolder2) holder;
 		// The default portrait is set first, so a reused row does not show the previous user's
 		// face while the new avatar loads.

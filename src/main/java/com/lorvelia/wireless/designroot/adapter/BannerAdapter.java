@@ -52,4 +52,7 @@ public class BannerAdapter extends BasePagerAdapter<TCaseBanner> {
         imageView.setOnClickListener(new BannerClickListener(this, position));
     }
 
+    public void setOnBannerClickListener(OnBannerClickListener listener) {
+        setListener(listener);
+    }
 }

@@ -2,7 +2,7 @@
  * Lists picture collections in rows that show the owner's circular avatar, nickname, collection
  * name and creation time. A tap passes the owner uid, collection id and name to the
  * ColItemListener given through setListener. createHolder builds a ColViewHolder and
- * bindViewHolder fills it for each item.
+ * bindHolder fills it for each item.
  */
 package com.lorvelia.wireless.designroot.adapter;
 
@@ -39,7 +39,7 @@ public class ColListAdapter extends HolderAdapter<ViewHolder, TPicDetailColList>
 	}
 
 	@Override
-	public void bindViewHolder(ViewHolder holder, int position, TPicDetailColList data) {
+	public void bindHolder(ViewHolder holder, int position, TPicDetailColList data) {
 		ColViewHolder holder1 = (ColViewHolder) holder;
 		// The default portrait covers the avatar until the asynchronous circle load finishes, so a
 		// reused row never shows the previous avatar.

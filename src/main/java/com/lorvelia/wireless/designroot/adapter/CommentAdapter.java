@@ -25,7 +25,7 @@ import com.lorvelia.wireless.designroot.manager.ServiceManager;
 
 import java.util.List;
 
-public class CommentAdapter extends BaseRecyclerAdapter<TMyComment, CommentViewHolder> {
+public class CommentAdapter extends BaseRecyclerAdapter<CommentViewHolder, TMyComment> {
 
     private TIImageLoader imageLoader;
     /**
@@ -44,13 +44,13 @@ public class CommentAdapter extends BaseRecyclerAdapter<TMyComment, CommentViewH
     }
 
     @Override
-    public CommentViewHolder createItemHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public CommentViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.itemview_comment, parent, false);
         return new CommentViewHolder(this,view);
     }
 
     @Override
-    public void bindItem(CommentViewHolder holder, final int position, final TMyComment comment) {
+    public void onBindItem(CommentViewHolder holder, final int position, final TMyComment comment) {
         // Reset to a fixed resource before any load, because a recycled holder would otherwise
         // keep the previous row's avatar while loading or when this comment has no face URL.
         holder.avatar.setImageResource(2130903059);

@@ -3,7 +3,7 @@
  * selectedIndex. A tap marks that row's TextView selected and reports the option name and position
  * to the FilterItemListener. The highlight comes only from bindFilterItem, so after
  * setSelectedIndex the rows change only when the list is bound again. The raw HolderAdapter base
- * means holders and items are cast in bindViewHolder.
+ * means holders and items are cast in bindHolder.
  */
 package com.lorvelia.wireless.designroot.adapter;
 
@@ -75,7 +75,7 @@ public class FilterAdapter2 extends HolderAdapter {
 	}
 
 	@Override
-	public void bindViewHolder(ViewHolder holder, int position, Object data) {
+	public void bindHolder(ViewHolder holder, int position, Object data) {
 		// A holder or item of any other type throws ClassCastException.
 		this.bindFilterItem((FilterViewHolder2) holder, position, (TFilterParameter) data);
 	}

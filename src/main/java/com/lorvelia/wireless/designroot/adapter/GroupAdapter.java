@@ -1,7 +1,7 @@
 /*
  * Lists image groups as rows with a cover picture and a name. A tap sends the group name and id to
  * the GroupItemListener given through setListener. createHolder inflates the row layout into a
- * GroupViewHolder and bindViewHolder fills it.
+ * GroupViewHolder and bindHolder fills it.
  */
 package com.lorvelia.wireless.designroot.adapter;
 
@@ -37,7 +37,7 @@ public class GroupAdapter extends HolderAdapter<ViewHolder, TImageGroup> {
 	}
 
 	@Override
-	public void bindViewHolder(ViewHolder holder, int position, TImageGroup data) {
+	public void bindHolder(ViewHolder holder, int position, TImageGroup data) {
 		GroupViewHolder holder1 = (GroupViewHolder) holder;
 		// An empty or null URL shows the default drawable and starts no network load.
 		if (TextUtils.isEmpty(data.getImgUrl())) {

@@ -24,7 +24,7 @@ import com.lorvelia.wireless.designroot.utils.TLog;
 
 import java.util.List;
 
-public class OrderAdapter extends BaseRecyclerAdapter<TOrderList, OrderViewHolder>{
+public class OrderAdapter extends BaseRecyclerAdapter<OrderViewHolder, TOrderList>{
 
     OrderActionListener listener;
     private List<TOrderList> orders;
@@ -40,14 +40,14 @@ public class OrderAdapter extends BaseRecyclerAdapter<TOrderList, OrderViewHolde
     }
 
     @Override
-    public OrderViewHolder createItemHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public OrderViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.itemview_user_oredr2,parent,false);
 
         return new OrderViewHolder(this,view);
     }
 
     @Override
-    public void bindItem(OrderViewHolder holder, int position, final TOrderList order) {
+    public void onBindItem(OrderViewHolder holder, int position, final TOrderList order) {
         final int state = order.getStatus();
         // Stays null unless a countdown is actually started below, so listeners for other states
         // pass null to the host.

@@ -7,8 +7,9 @@ package com.lorvelia.wireless.designroot.adapter;
 
 import com.lorvelia.design.netsdk.entity.order.TOrderList;
 import com.lorvelia.wireless.designroot.ui.user.ordersfragment.OnOrderFinishListener;
+import com.lorvelia.wireless.designroot.ui.user.ordersfragment.TCountdownView;
 
-class OrderCountdownListener implements OnOrderFinishListener {
+class OrderCountdownListener implements OnOrderFinishListener, TCountdownView.OnFinishListener {
 
     final OrderAdapter adapter;
     final TOrderList order;

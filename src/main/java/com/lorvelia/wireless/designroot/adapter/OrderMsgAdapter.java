@@ -17,7 +17,7 @@ import com.lorvelia.wireless.designroot.base.BaseRecyclerAdapter;
 
 import java.util.List;
 
-public class OrderMsgAdapter extends BaseRecyclerAdapter<TOrderMsg, OrderMsgViewHolder> {
+public class OrderMsgAdapter extends BaseRecyclerAdapter<OrderMsgViewHolder, TOrderMsg> {
 
     private List<TOrderMsg> messages;
     /**
@@ -32,14 +32,14 @@ public class OrderMsgAdapter extends BaseRecyclerAdapter<TOrderMsg, OrderMsgView
     }
 
     @Override
-    public OrderMsgViewHolder createItemHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public OrderMsgViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         View itemview = inflater.inflate(R.layout.itemview_chat_short,parent,false);
 
         return new OrderMsgViewHolder(this,itemview);
     }
 
     @Override
-    public void bindItem(OrderMsgViewHolder holder, int position, TOrderMsg msg) {
+    public void onBindItem(OrderMsgViewHolder holder, int position, TOrderMsg msg) {
 
         // Only the last position shows the divider; with 5 messages, only position 4 does.
         if(messages.size()-1 != position){
@@ -112,4 +112,20 @@ public class OrderMsgAdapter extends BaseRecyclerAdapter<TOrderMsg, OrderMsgView
         return messages;
     }
 
+    public void addMsg(TOrderMsg msg) {
+        addMessage(msg);
+    }
+
+    public List<TOrderMsg> getData() {
+        return getMessages();
+    }
+
+    /** The "load earlier" row (a placeholder message) at the top. */
+    public void showLoadMore() {
+        addPlaceholder();
+    }
+
+    public void hideLoadMore() {
+        removePlaceholder();
+    }
 }

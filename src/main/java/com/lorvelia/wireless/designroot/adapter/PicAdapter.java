@@ -17,7 +17,7 @@ import com.lorvelia.wireless.designroot.manager.ServiceManager;
 
 import java.util.List;
 
-public class PicAdapter extends HolderAdapter<TPicData, PicViewHolder> {
+public class PicAdapter extends HolderAdapter<PicViewHolder, TPicData> {
 
     private TIImageLoader imageLoader;
 

@@ -1,7 +1,6 @@
 /*
  * A click handler made for one picture cell of a PicGridAdapter. On click it passes the picture's
- * id and the captured position to the adapter's selectListener, behind a null check on the
- * adapter's deleteListener.
+ * id and the captured position to the adapter's selectListener, if one is set.
  */
 package com.lorvelia.wireless.designroot.adapter;
 
@@ -22,7 +21,7 @@ class PicClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.deleteListener != null) {
+        if (owner.selectListener != null) {
             owner.selectListener.onItemClick(pic.getId(),position);
         }
     }

@@ -7,9 +7,10 @@ package com.lorvelia.wireless.designroot.analytics;
 
 import android.content.Context;
 
+import com.lorvelia.wireless.designroot.statistics.StatisticsTracker;
 import com.umeng.analytics.MobclickAgent;
 
-public class MobclickTracker implements AnalyticsTracker {
+public class MobclickTracker implements AnalyticsTracker, StatisticsTracker {
 
 
     @Override

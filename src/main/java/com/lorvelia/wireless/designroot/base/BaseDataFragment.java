@@ -58,9 +58,9 @@ public abstract class BaseDataFragment<T> extends BaseFragment implements
 
     @Override
     public void onResponse(TBaseResult<T> response) {
-        // Responses that arrive after detach are ignored. A response with null data changes
+        // Responses that arrive once the fragment is no longer added are ignored. A response with null data changes
         // nothing, so the loading overlay stays up.
-        if (!isDetached()) {
+        if (isAdded()) {
             if (response.getData() != null) {
                 showContent();
                 onDataLoaded(response);
@@ -72,14 +72,14 @@ public abstract class BaseDataFragment<T> extends BaseFragment implements
         TLog.e("dev--> onErrorResponse error=" + error.getErrorMsg() + " , getErrorCode=" + error.getErrorCode());
         // The auth-failed and relogin codes show a dialog instead of the error state; confirming
         // it leads to the login redirect.
-        if (!isDetached() && (error.getErrorCode() == ErrorCodes.ERROR_CODE_AUTH_FAILED
+        if (isAdded() && (error.getErrorCode() == ErrorCodes.ERROR_CODE_AUTH_FAILED
                 || error.getErrorCode() == ErrorCodes.ERROR_CODE_RELOGIN_REQUIRED)) {
             showDialogMessage(error.getErrorMsg());
-        } else if (!isDetached() && !error.isCached()) {
+        } else if (isAdded() && !error.isCached()) {
             stateView.setErrorCode(error.getErrorCode());
             showErrorState();
             onDataError(error);
-        } else if (!isDetached()) {
+        } else if (isAdded()) {
             onDataError(error);
         }
     }

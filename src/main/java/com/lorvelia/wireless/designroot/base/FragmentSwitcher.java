@@ -210,6 +210,13 @@ public abstract class FragmentSwitcher {
 
 
     /**
+     * 切换到指定位置, 同 setCurrentIndex
+     */
+    public void switchTo(int index) {
+        setCurrentIndex(index);
+    }
+
+    /**
      * Set the FragmentSelectListener
      */
     public void setOnFragmentSelectedListener(OnFragmentSelectedListener selectListener) {

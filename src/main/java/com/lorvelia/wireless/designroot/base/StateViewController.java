@@ -172,6 +172,10 @@ public class StateViewController implements View.OnClickListener {
         }
     }
 
+    public void showErrorState() {
+        showError();
+    }
+
     //显示内容
     public void showContent() {
         if (enabled) {

@@ -29,7 +29,7 @@ public abstract class TBaseActionBarActivity extends TBaseActivity {
     private View mBackBtn;
     private Button mConfirmBtn;
 
-    private ActionBarItem mMenuItemBack, mMenuItemTitle, mMenuItemConfirm;
+    ActionBarItem mMenuItemBack, mMenuItemTitle, mMenuItemConfirm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

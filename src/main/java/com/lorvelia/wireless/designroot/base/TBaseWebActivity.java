@@ -27,9 +27,8 @@ public abstract class TBaseWebActivity extends TBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // setContentView runs initView and initData (TBaseActivity)
         setContentView(getlayoutResource());
-        initView();
-        initData();
 
     }
 

@@ -91,6 +91,37 @@ public class DefaultImageLoader extends BaseImageLoader implements TIImageLoader
     }
 
     @Override
+    public void displayImage(String imageUri, ImageView imageView, LoadType type) {
+        displayImageByType(imageUri, imageView, type);
+    }
+
+    @Override
+    public void displayImage(String imageUri, ImageView imageView, int cornerRadius) {
+        displayRoundedImage(imageUri, imageView, cornerRadius);
+    }
+
+    @Override
+    public void displayImageWithPlaceholder(String imageUri, ImageView imageView, int placeHolderResId) {
+        imageView.setImageResource(placeHolderResId);
+        displayImage(imageUri, imageView);
+    }
+
+    @Override
+    public void displayAvatar(String imageUri, ImageView imageView) {
+        displayCircleImage(imageUri, imageView);
+    }
+
+    @Override
+    public void loadImage(String imageUri, ImageView imageView) {
+        displayImage(imageUri, imageView);
+    }
+
+    @Override
+    public void loadImage(String imageUri, ImageView imageView, LoadType type) {
+        displayImageByType(imageUri, imageView, type);
+    }
+
+    @Override
     public File getCachedFile(String imageUri) {
         // Looks up the string exactly as given, with no toUri conversion, so a caller that used a
         // ByType method must pass the converted URI.

@@ -13,7 +13,7 @@ import com.lorvelia.design.netsdk.entity.update.TDownloadInfo;
 
 public class TUpdateService extends Service {
 
-	private UpdateDownloader downloader;
+	DownloadManager downloadManager;
 	private int updateState = 1;
 
 	private Handler messageHandler = new Handler() {
@@ -30,7 +30,7 @@ public class TUpdateService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		downloader = new UpdateDownloader(this);
+		downloadManager = new DownloadManager(this);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class TUpdateService extends Service {
 			return super.onStartCommand(intent, flags, startId);
 		}
 		String action = intent.getStringExtra("update_action");
-		int dm = UpdateAction.parseAction(action);
+		int dm = UpdateActionCodes.getActionCode(action);
 		TDownloadInfo value = (TDownloadInfo) intent
 				.getSerializableExtra("TDownloadInfo");
 		Intent broadIntent = new Intent("download_broad");
@@ -63,15 +63,15 @@ public class TUpdateService extends Service {
 			}
 			break;
 
-		// 下载完成，安装后停止服务
+		// 暂停下载后停止服务
 		case 4:
 			if (!TextUtils.isEmpty(url)) {
-				installUpdate(url);
+				pauseUpdate(url);
 			}
 			stopSelf();
 			break;
 
-		// 停止服务
+		// 下载完成，停止服务
 		case 3:
 			stopSelf();
 			break;
@@ -92,22 +92,13 @@ public class TUpdateService extends Service {
 		return null;
 	}
 
-	private void installUpdate(String url) {
-		downloader.install(url);
+	private void pauseUpdate(String url) {
+		downloadManager.pauseTask(url);
 	}
 
 	private void downloadInBackground(final String url) {
 
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					downloader.download(url);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		new Thread(new StartDownloadRunnable(this, url)).start();
 	}
 
 	public class MyBroadcastReceiver extends BroadcastReceiver {
@@ -116,8 +107,8 @@ public class TUpdateService extends Service {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (service.downloader
-					.isDownloaded("http://pic.lorvelia.com/app/android/to8to.apk")) {
+			if (service.downloadManager
+					.isDownloading("http://pic.lorvelia.com/app/android/to8to.apk")) {
 			}
 		}
 	}

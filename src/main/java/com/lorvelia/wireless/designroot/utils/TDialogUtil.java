@@ -140,4 +140,30 @@ public class TDialogUtil {
         }
 
     }
+
+    /**
+     * 标题、内容和两个按钮的对话框
+     */
+    public static void showDefinedDialog(Context context, String title, String message, String negativeText, String positiveText,
+                                         DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener,
+                                         boolean cancelable) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton(negativeText, negativeListener)
+                .setPositiveButton(positiveText, positiveListener)
+                .setCancelable(cancelable)
+                .show();
+    }
+
+    /**
+     * 只有一个按钮的提示对话框
+     */
+    public static void showOkDialog(Context context, String title, String message, String buttonText, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(buttonText, listener)
+                .show();
+    }
 }

@@ -20,7 +20,7 @@ class LoadingHandler extends Handler {
         super.handleMessage(msg);
 
         if (msg.what == 1) {
-            view.nextPhase();
+            view.advanceFrame();
             view.invalidate();
             view.handler.sendEmptyMessageDelayed(1, 300L);
         }

@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lorvelia.wireless.designroot.base.FragmentHelper;
-import com.lorvelia.wireless.designroot.base.FragmentHelper.FragmentSelectListener;
+import com.lorvelia.wireless.designroot.base.FragmentSwitcher;
+import com.lorvelia.wireless.designroot.base.OnFragmentSelectedListener;
 
 public class TFragmentToggle extends LinearLayout {
 
@@ -24,8 +24,8 @@ public class TFragmentToggle extends LinearLayout {
 	private ColorStateList textColors;
 	private int marginLeft;
 	private int marginRight;
-	private FragmentHelper fragmentHelper;
-	private FragmentSelectListener fragmentListener;
+	private FragmentSwitcher fragmentHelper;
+	private OnFragmentSelectedListener fragmentListener;
 	private int tabCount;
 	private int selectedIndex = -1;
 
@@ -76,13 +76,13 @@ public class TFragmentToggle extends LinearLayout {
 		super.onDraw(canvas);
 	}
 
-	private TabProvider tabProvider;
+	private FragmentTabHelper tabProvider;
 
-	public void setOnFragmentFetchListener(FragmentSelectListener listener) {
+	public void setOnFragmentFetchListener(OnFragmentSelectedListener listener) {
 		fragmentListener = listener;
 	}
 	
-	public void setFragmentHelper(FragmentHelper fragmentHelper) {
+	public void setFragmentHelper(FragmentSwitcher fragmentHelper) {
 		this.fragmentHelper = fragmentHelper;
 		
 		// reset everything
@@ -90,10 +90,10 @@ public class TFragmentToggle extends LinearLayout {
 
 		// The toggle becomes the helper's sole select listener; outside listeners get events
 		// through setOnFragmentFetchListener.
-		this.fragmentHelper.setFragmentSelectListener(new FragmentSelectForwarder());
-		// The helper must also implement TabProvider, or this cast throws ClassCastException.
-		tabProvider = (TabProvider) fragmentHelper;
-		tabCount = this.fragmentHelper.getFragmentCount();
+		this.fragmentHelper.setOnFragmentSelectedListener(new FragmentSelectForwarder());
+		// The helper must also implement FragmentTabHelper, or this cast throws ClassCastException.
+		tabProvider = (FragmentTabHelper) fragmentHelper;
+		tabCount = this.fragmentHelper.getCount();
 		addTabs();
 		// Assumes at least one fragment; with zero tabs getChildAt(0) is null and selectTab
 		// throws.
@@ -106,8 +106,8 @@ public class TFragmentToggle extends LinearLayout {
 		for (int i = 0; i < tabCount; i++) {
 			TextView tabView = createTabView(getContext());
 			tabView.setOnClickListener(tabClickListener);
-			tabView.setText(tabProvider.getTabTitle(i));
-			tabView.setBackgroundResource(tabProvider.getTabBackground(i));
+			tabView.setText(tabProvider.getPageTitle(i));
+			tabView.setBackgroundResource(tabProvider.getIcon(i));
 			// Only the first and last tabs get edge padding and edge gravity; with a single tab
 			// only the first branch applies.
 			if(i==0){
@@ -142,12 +142,12 @@ public class TFragmentToggle extends LinearLayout {
 			if (fragmentHelper != null && fragmentHelper.getCurrentIndex() != index) {
 				// The tab highlight updates only when the helper reports back through
 				// FragmentSelectForwarder.
-				fragmentHelper.selectFragment(index);
+				fragmentHelper.setCurrentIndex(index);
 			}
 		}
 	}
 	
-	private class FragmentSelectForwarder implements FragmentSelectListener {
+	private class FragmentSelectForwarder implements OnFragmentSelectedListener {
 		@Override
 		public void onFragmentSelected(int position) {
 			selectTab(position);

@@ -55,7 +55,7 @@ public class TItemSelectLayout extends LinearLayout
     private int spacing = defaultSpacing;
 
     private TextView[] titleViews;
-    private ItemSelectListener itemListener;
+    private com.lorvelia.wireless.designroot.view.ItemSelectListener itemListener;
     private InternalItemListener internalListener;
     public boolean hideImg;
 
@@ -184,9 +184,6 @@ public class TItemSelectLayout extends LinearLayout
         item.setLayoutParams( lp );
         item.setGravity( Gravity.CENTER );
         item.setBackgroundColor( Color.WHITE );
-        // Each item already holds one title view from this line before addItems adds the labelled
-        // one.
-        item.addView( createTitleView( context ) );
         return item;
     }
 
@@ -213,9 +210,12 @@ public class TItemSelectLayout extends LinearLayout
         return arrow;
     }
 
-    public interface ItemSelectListener
+    public interface ItemSelectListener extends com.lorvelia.wireless.designroot.view.ItemSelectListener
     {
-        public void onItemSelected( boolean isSelected, int position );
+    }
+
+    public interface OnItemOnClickListener extends com.lorvelia.wireless.designroot.view.ItemSelectListener
+    {
     }
 
     private class InternalItemListener implements ItemSelectListener
@@ -231,7 +231,7 @@ public class TItemSelectLayout extends LinearLayout
      * Tapping the current item toggles it. Tapping another item deselects the old one first, then
      * selects the new one. At the initial -1, getChildAt returns null, so no deselect happens.
      */
-    private void selectItem( int position )
+    void selectItem( int position )
     {
 
         if( position == selectPosition )
@@ -321,7 +321,7 @@ public class TItemSelectLayout extends LinearLayout
         }
     }
 
-    public void setOnItemOnClickListener( ItemSelectListener listener )
+    public void setOnItemOnClickListener( com.lorvelia.wireless.designroot.view.ItemSelectListener listener )
     {
         this.itemListener = listener;
     }

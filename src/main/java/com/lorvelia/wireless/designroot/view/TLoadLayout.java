@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 public class TLoadLayout extends LinearLayout {
-	private LoadDrawable loadDrawable;
+	private DotsProgressDrawable loadDrawable;
 	private ImageView imageView;
 
 	public TLoadLayout(Context context) {
@@ -33,7 +33,7 @@ public class TLoadLayout extends LinearLayout {
 	}
 
 	private void setupViews() {
-		loadDrawable = new LoadDrawable(getContext(), this);
+		loadDrawable = new DotsProgressDrawable(getContext(), this);
 		imageView = new ImageView(getContext());
 		imageView.setImageDrawable(loadDrawable);
 	}
@@ -49,6 +49,22 @@ public class TLoadLayout extends LinearLayout {
 
 	public void stop() {
 		loadDrawable.stop();
+	}
+
+	public void startLoading() {
+		start();
+	}
+
+	public void stopLoading() {
+		stop();
+	}
+
+	public void startAnimation() {
+		start();
+	}
+
+	public void stopAnimation() {
+		stop();
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class TLoadingView extends View
      * Once a what=1 message is posted, this reposts itself every 300ms. Frames cycle 0,1,0,… until
      * the messages are removed.
      */
-    private Handler handler=new Handler() {
+    Handler handler=new Handler() {
 		@Override
 		public void handleMessage( Message msg ) {
 			super.handleMessage( msg );
@@ -111,7 +111,7 @@ public class TLoadingView extends View
     /**
      * Starts from -1, so the first tick gives frame 0.
      */
-    private void advanceFrame()
+    void advanceFrame()
     {
         frame++;
         if(frame>=2) frame=0;

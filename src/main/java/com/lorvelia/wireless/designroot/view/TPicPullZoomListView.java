@@ -30,81 +30,81 @@ public class TPicPullZoomListView extends ListView {
     private float downX;
     private float downY;
     private RefreshListener refreshListener;
-    private int imageHeight;
+    int baseHeight;
     private int imageBottomMargin;
-    private int contentHeight;
+    int extraHeight;
     private float zoomRatio;
     private float lastZoomRatio;
     private final float maxZoom = 2.0f;
     private final float refreshThreshold = 1.2f;
     private boolean pulling;
     private int touchSlop;
-    private ImageView headerImage;
-    private FrameLayout headerContainer;
+    ImageView headerImageView;
+    FrameLayout headerContainer;
     private FrameLayout spareContainer;
     private int screenHeight;
     private int screenWidth;
-    private boolean stopped = true;
-    private int totalHeight;
-    private OnScrollListener scrollListener;
-    private HeaderViewListener zoomListener;
-    private HeaderViewListener headerViewListener;
-    private int offset;
-    private boolean scrollReset;
+    boolean stopped = true;
+    int totalHeight;
+    OnScrollListener scrollListener;
+    PullZoomListener defaultHeaderListener;
+    PullZoomListener headerListener;
+    int offset;
+    boolean headerVisible;
 
     public TPicPullZoomListView(Context context) {
         super(context);
-        imageHeight = (int) context.getResources().getDimension(R.dimen.pull_zoom_image_height);
-        contentHeight = (int) context.getResources().getDimension(R.dimen.pull_zoom_content_height);
-        totalHeight = imageHeight + contentHeight;
+        baseHeight = (int) context.getResources().getDimension(R.dimen.pull_zoom_image_height);
+        extraHeight = (int) context.getResources().getDimension(R.dimen.pull_zoom_content_height);
+        totalHeight = baseHeight + extraHeight;
         initViews(context);
     }
 
     public TPicPullZoomListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        imageHeight = (int) context.getResources().getDimension(R.dimen.pull_zoom_image_height);
-        contentHeight = (int) context.getResources().getDimension(R.dimen.pull_zoom_content_height);
+        baseHeight = (int) context.getResources().getDimension(R.dimen.pull_zoom_image_height);
+        extraHeight = (int) context.getResources().getDimension(R.dimen.pull_zoom_content_height);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TPullZoomListView);
         int counts = array.getIndexCount();
         for (int i = 0; i < counts; i++) {
             int attr = array.getIndex(i);
             switch (attr) {
                 case 0: // content height
-                    contentHeight = (int) array.getDimension(attr, contentHeight);
+                    extraHeight = (int) array.getDimension(attr, extraHeight);
                     break;
                 case 1: // image bottom margin
                     imageBottomMargin = (int) array.getDimension(attr, imageBottomMargin);
                     break;
                 case 2: // image height
-                    imageHeight = (int) array.getDimension(attr, imageHeight);
+                    baseHeight = (int) array.getDimension(attr, baseHeight);
                     break;
             }
         }
-        totalHeight = imageHeight + contentHeight;
+        totalHeight = baseHeight + extraHeight;
         initViews(context);
     }
 
     public TPicPullZoomListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        imageHeight = (int) context.getResources().getDimension(R.dimen.pull_zoom_image_height);
-        contentHeight = (int) context.getResources().getDimension(R.dimen.pull_zoom_content_height);
+        baseHeight = (int) context.getResources().getDimension(R.dimen.pull_zoom_image_height);
+        extraHeight = (int) context.getResources().getDimension(R.dimen.pull_zoom_content_height);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TPullZoomListView);
         int counts = array.getIndexCount();
         for (int i = 0; i < counts; i++) {
             int attr = array.getIndex(i);
             switch (attr) {
                 case 0: // content height
-                    contentHeight = (int) array.getDimension(attr, contentHeight);
+                    extraHeight = (int) array.getDimension(attr, extraHeight);
                     break;
                 case 1: // image bottom margin
                     imageBottomMargin = (int) array.getDimension(attr, imageBottomMargin);
                     break;
                 case 2: // image height
-                    imageHeight = (int) array.getDimension(attr, imageHeight);
+                    baseHeight = (int) array.getDimension(attr, baseHeight);
                     break;
             }
         }
-        totalHeight = imageHeight + contentHeight;
+        totalHeight = baseHeight + extraHeight;
         initViews(context);
         array.recycle();
     }
@@ -120,18 +120,18 @@ public class TPicPullZoomListView extends ListView {
         // totalHeight is read here, so every constructor must set it before calling initViews.
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(screenWidth, totalHeight);
         headerContainer.setLayoutParams(params);
-        headerImage = new ImageView(context);
+        headerImageView = new ImageView(context);
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         params1.setMargins(0, 0, 0, imageBottomMargin);
-        headerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        headerImage.setLayoutParams(params1);
-        headerContainer.addView(headerImage);
+        headerImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        headerImageView.setLayoutParams(params1);
+        headerContainer.addView(headerImageView);
         addHeaderView(headerContainer);
         // The scroll listener slot is taken by the forwarder; setOnScrollListener is overridden to
         // store the caller's listener, which the forwarder calls after its own work.
-        super.setOnScrollListener(new ScrollForwarder());
-        zoomListener = new NoOpHeaderViewListener();
+        super.setOnScrollListener(new PullZoomScrollListener(this));
+        defaultHeaderListener = new PullZoomListenerAdapter(this);
     }
 
     @Override
@@ -190,11 +190,11 @@ public class TPicPullZoomListView extends ListView {
                         // grows past twice its height.
                         zoomRatio = clamp(lastZoomRatio, 1.0f, maxZoom);
                         layoutParams.height = (int) (totalHeight * zoomRatio);
-                        if (zoomListener != null) {
-                            zoomListener.onZoom(zoomRatio, totalHeight, layoutParams.height);
+                        if (defaultHeaderListener != null) {
+                            defaultHeaderListener.onPullZoom(zoomRatio, totalHeight, layoutParams.height);
                         }
-                        if (headerViewListener != null) {
-                            headerViewListener.onZoom(zoomRatio, totalHeight, layoutParams.height);
+                        if (headerListener != null) {
+                            headerListener.onPullZoom(zoomRatio, totalHeight, layoutParams.height);
                         }
                         headerContainer.setLayoutParams(layoutParams);
                         // downY moves with each event, so the next delta counts only the new
@@ -258,7 +258,7 @@ public class TPicPullZoomListView extends ListView {
     }
 
     public int getScrollHeight() {
-        return imageHeight;
+        return baseHeight;
     }
 
     private void finishPull() {
@@ -276,22 +276,7 @@ public class TPicPullZoomListView extends ListView {
     private void animateRestore() {
         ValueAnimator va = ValueAnimator.ofFloat(zoomRatio, 1.0f);
         va.setInterpolator(bounceInterpolator);
-        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                float currentValue = (Float) animation.getAnimatedValue();
-                AbsListView.LayoutParams layoutParams = (AbsListView.LayoutParams) headerContainer.getLayoutParams();
-                layoutParams.height = (int) (totalHeight * currentValue);
-                if (zoomListener != null) {
-                    zoomListener.onZoom(currentValue, totalHeight, layoutParams.height);
-                }
-                if (headerViewListener != null) {
-                    headerViewListener.onZoom(currentValue, totalHeight, layoutParams.height);
-                }
-                headerContainer.setLayoutParams(layoutParams);
-            }
-        });
-        // Larger stretches animate longer: 200 ms at ratio 1.0 and 400 ms at maxZoom.
+        va.addUpdateListener(new PullZoomAnimationListener(this));
         va.setDuration((long) (200.0f * zoomRatio));
         va.start();
     }
@@ -300,88 +285,17 @@ public class TPicPullZoomListView extends ListView {
         this.offset = offset;
     }
 
-    public void setOnHeaderViewListener(HeaderViewListener listener) {
-        this.headerViewListener = listener;
+    public void setOnHeaderViewListener(PullZoomListener listener) {
+        this.headerListener = listener;
     }
 
-
-    private class ScrollForwarder implements OnScrollListener {
-
-        public void onScrollStateChanged(AbsListView view, int scrollState) {
-            // Auto-snapping runs only after setStop(false) and only when scrolling comes to rest.
-            // Below a third of the image it nudges back up, unless the whole list fits on screen
-            // (scrollReset). Otherwise it pulls forward toward imageHeight + offset, snapping to
-            // item 1 in the last 20px.
-            if (!stopped && scrollState == SCROLL_STATE_IDLE) {
-                int scrolledY = getScrolledY();
-                if (scrolledY < imageHeight / 3 && !scrollReset) {
-                    smoothScrollBy(-20, 100);
-                } else if (scrolledY < imageHeight + offset - 20) {
-                    smoothScrollBy(20, 100);
-                } else if (scrolledY < imageHeight + offset) {
-                    smoothScrollToPositionFromTop(1, contentHeight - offset);
-                }
-            }
-            if (scrollListener != null) {
-                scrollListener.onScrollStateChanged(view, scrollState);
-            }
-        }
-
-        public void onScroll(AbsListView view, int firstVisibleItem,
-                             int visibleItemCount, int totalItemCount) {
-            // scrollReset is cleared on every scroll and set again below only when all items are
-            // visible.
-            scrollReset = false;
-            float downY = totalHeight - headerContainer.getBottom();
-            if (downY > 0 && downY < totalHeight) {
-                // Parallax: the image moves by 30% of the amount the header has scrolled off, in
-                // the opposite direction. With 100px scrolled off, scrollTo(0, -30).
-                headerImage.scrollTo(0, -(int) (downY * 0.3));
-            } else {
-                if (headerImage.getScrollY() != 0) {
-                    headerImage.scrollTo(0, 0);
-                }
-            }
-            int scrolledY = getScrolledY();
-            if (imageHeight != 0) {
-                // The progress ratio is 0 at the top and 1 once imageHeight + offset has scrolled;
-                // further scrolling is clamped.
-                int heightY = (int) clamp(scrolledY, 0, imageHeight + offset);
-                float ratio = heightY * 1.0f / (imageHeight + offset);
-
-                if (zoomListener != null) {
-                    zoomListener.onHeaderScroll(firstVisibleItem, ratio, heightY);
-                }
-                if (headerViewListener != null) {
-                    headerViewListener.onHeaderScroll(firstVisibleItem, ratio, heightY);
-                }
-                if (headerViewListener != null) {
-                    // Listeners are told the header is pinned from one third of the image height
-                    // scrolled onward.
-                    if (scrolledY < imageHeight / 3) {
-                        //Unpin it.
-                        headerViewListener.onPinnedChanged(false);
-                        if (visibleItemCount == totalItemCount) {
-                            scrollReset = true;
-                        }
-                    } else {
-                        //Pin it.
-                        headerViewListener.onPinnedChanged(true);
-                    }
-                }
-            }
-            if (scrollListener != null) {
-                scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-            }
-        }
-    }
 
     public void setOnRefreshListener(RefreshListener refreshListener) {
         this.refreshListener = refreshListener;
     }
 
     public ImageView getHeaderImageView() {
-        return headerImage;
+        return headerImageView;
     }
 
     private static final Interpolator bounceInterpolator = new Interpolator() {
@@ -393,38 +307,11 @@ public class TPicPullZoomListView extends ListView {
         }
     };
 
-    public interface HeaderViewListener {
-
-        public void onHeaderScroll(int position, float ratio, int value);
-
-        public void onZoom(float zoomRatio, int headerInitHeight, int newHeight);
-
-        public void onPinnedChanged(boolean pinned);
-    }
-
-    private class NoOpHeaderViewListener implements HeaderViewListener {
-
-        @Override
-        public void onHeaderScroll(int position, float ratio, int value) {
-
-        }
-
-        @Override
-        public void onZoom(float zoomRatio, int headerInitHeight, int newHeight) {
-
-        }
-
-        @Override
-        public void onPinnedChanged(boolean pinned) {
-
-        }
-    }
-
     public interface RefreshListener {
         public void onRefresh();
     }
 
-    private float clamp(float value, float min, float max) {
+    float clamp(float value, float min, float max) {
         return Math.min(Math.max(value, min), max);
     }
 
@@ -442,7 +329,7 @@ public class TPicPullZoomListView extends ListView {
             if (scrollIndex < 1) {
                 sumScroll -= firstTop;
             } else {
-                sumScroll = imageHeight;
+                sumScroll = baseHeight;
                 sumScroll += -firstTop + firstChild.getHeight() * scrollIndex;
             }
         }

@@ -26,17 +26,18 @@ import com.nineoldandroids.animation.ValueAnimator;
 import com.lorvelia.wireless.designroot.R;
 
 public class TPullZoomListView extends ListView {
-    private ImageView headerImageView;
-    private int headerImageHeight;
-    private int contentHeight;
-    private int totalHeaderHeight;
+    ImageView headerImageView;
+    int headerBase;
+    int extraHeight;
+    int totalHeight;
     private float touchDownX;
     private float lastTouchY;
-    private int screenHeight, screenWidth, scrolledY;
-    private FrameLayout headerContainer;
+    private int screenHeight, screenWidth;
+    int pullOffset;
+    FrameLayout headerContainer;
     private FrameLayout placeholderContainer;
-    private HeaderListener headerListener;
-    private ZoomHeaderAdapter headerAdapter;
+    PullZoomListener2 headerViewListener;
+    PullZoomListenerAdapter2 zoomListener;
     /**
      * Ease-out quintic, 1 + (t - 1)^5. It maps 0 to 0 and 1 to 1, moves fast at the start and
      * settles slowly. For example, t = 0.5 gives about 0.97.
@@ -48,17 +49,17 @@ public class TPullZoomListView extends ListView {
             return t * t * t * t * t + 1.0f;
         }
     };
-    private int scrollOffset;
+    int offset;
     private float previousZoomScale;
-    private boolean skipAutoScroll;
+    boolean headerFixed;
     private boolean actionCancelled;
     private float zoomScale;
     private float lastZoomRatio;
     private int touchSlop;
-    private AbsListView.OnScrollListener userScrollListener;
-    private RefreshListener refreshListener;
-    private boolean refreshPending = false;
-    private ShowHideListener showHideListener;
+    AbsListView.OnScrollListener scrollListener;
+    PullZoomReleaseListener refreshListener;
+    boolean shouldRefresh = false;
+    StatueChangeListener shawHideListener;
 
     /**
      * A value of -1 means no pointer is being tracked.
@@ -68,40 +69,27 @@ public class TPullZoomListView extends ListView {
     private final float zoomThreshold = 1.2f;
     private int imageBottomMargin;
 
-    private boolean scrollStopped = true;
-    private boolean refreshing =false;
+    boolean stopped = true;
+    boolean animating =false;
 
-    public CircleLayout circleLayout;
+    public CircleLayout headerScaler;
 
-    public interface HeaderListener {
-        void onHeaderZoom(float scale, int actualHeaderHeight, int imageHeight);
-
-        void onHeaderScroll(int position, float ratio, int scrolledY);
-
-        void onHeaderStateChanged(boolean show);
-    }
-
-    public interface RefreshListener {
-        void onRefresh();
-    }
-
-    public interface ShowHideListener {
-        void onStatueChange(boolean show);
+    public interface ShowHideListener extends StatueChangeListener {
     }
 
     public TPullZoomListView(Context context) {
         super(context);
-        headerImageHeight = ((int) context.getResources().getDimension(R.dimen.pull_zoom_image_height));
-        contentHeight = ((int) context.getResources().getDimension(R.dimen.pull_zoom_content_height));
+        headerBase = ((int) context.getResources().getDimension(R.dimen.pull_zoom_image_height));
+        extraHeight = ((int) context.getResources().getDimension(R.dimen.pull_zoom_content_height));
         // The base header height. Zoom scales are relative to this value.
-        totalHeaderHeight = ((int) (headerImageHeight + contentHeight));
+        totalHeight = ((int) (headerBase + extraHeight));
         initView(context);
     }
 
     public TPullZoomListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        headerImageHeight = ((int) context.getResources().getDimension(R.dimen.pull_zoom_image_height));
-        contentHeight = ((int) context.getResources().getDimension(R.dimen.pull_zoom_content_height));
+        headerBase = ((int) context.getResources().getDimension(R.dimen.pull_zoom_image_height));
+        extraHeight = ((int) context.getResources().getDimension(R.dimen.pull_zoom_content_height));
         TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.TPullZoomListView);
         int N = a.getIndexCount();
@@ -109,24 +97,24 @@ public class TPullZoomListView extends ListView {
             int attr = a.getIndex(i);
             switch (attr) {
                 case 0: // content height
-                    contentHeight = ((int) a.getDimension(attr, contentHeight));
+                    extraHeight = ((int) a.getDimension(attr, extraHeight));
                     break;
                 case 1: // image bottom margin
                     imageBottomMargin = ((int) a.getDimension(attr, imageBottomMargin));
                     break;
                 case 2: // image height
-                    headerImageHeight = ((int) a.getDimension(attr, headerImageHeight));
+                    headerBase = ((int) a.getDimension(attr, headerBase));
                     break;
             }
         }
-        totalHeaderHeight = ((int)(headerImageHeight + contentHeight));
+        totalHeight = ((int)(headerBase + extraHeight));
         initView(context);
     }
 
     public TPullZoomListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        headerImageHeight = ((int) context.getResources().getDimension(R.dimen.pull_zoom_image_height));
-        contentHeight = ((int) context.getResources().getDimension(R.dimen.pull_zoom_content_height));
+        headerBase = ((int) context.getResources().getDimension(R.dimen.pull_zoom_image_height));
+        extraHeight = ((int) context.getResources().getDimension(R.dimen.pull_zoom_content_height));
         TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.TPullZoomListView);
         int N = a.getIndexCount();
@@ -134,17 +122,17 @@ public class TPullZoomListView extends ListView {
             int attr = a.getIndex(i);
             switch (attr) {
                 case 0: // content height
-                    contentHeight = ((int) a.getDimension(attr, contentHeight));
+                    extraHeight = ((int) a.getDimension(attr, extraHeight));
                     break;
                 case 1: // image bottom margin
                     imageBottomMargin = ((int) a.getDimension(attr, imageBottomMargin));
                     break;
                 case 2: // image height
-                    headerImageHeight = ((int) a.getDimension(attr, headerImageHeight));
+                    headerBase = ((int) a.getDimension(attr, headerBase));
                     break;
             }
         }
-        totalHeaderHeight = ((int)(headerImageHeight + contentHeight));
+        totalHeight = ((int)(headerBase + extraHeight));
         initView(context);
         a.recycle();
     }
@@ -161,7 +149,7 @@ public class TPullZoomListView extends ListView {
 
         AbsListView.LayoutParams containerParams = new AbsListView.LayoutParams(
                 this.screenWidth,
-                totalHeaderHeight);
+                totalHeight);
         headerContainer.setLayoutParams(containerParams);
 
         this.headerImageView = new ImageView(paramContext);
@@ -175,8 +163,8 @@ public class TPullZoomListView extends ListView {
         this.headerContainer.addView(this.headerImageView);
         this.addHeaderView(this.headerContainer);
 
-        super.setOnScrollListener(new ZoomScrollListener());
-        this.headerAdapter = new ZoomHeaderAdapter();
+        super.setOnScrollListener(new PullZoomScrollListener2(this));
+        this.zoomListener = new PullZoomListenerAdapter2();
     }
 
     protected void dispatchDraw(Canvas paramCanvas) {
@@ -196,7 +184,7 @@ public class TPullZoomListView extends ListView {
                     onDragStart();
                     // This is the header bottom relative to its base height. A value of 1 or less
                     // means the header is not stretched.
-                    this.lastZoomRatio = (headerContainer.getBottom() / this.totalHeaderHeight);
+                    this.lastZoomRatio = (headerContainer.getBottom() / this.totalHeight);
                     // Set so that the first move that starts zooming sends the list a CANCEL.
                     this.actionCancelled = true;
                 }
@@ -218,7 +206,7 @@ public class TPullZoomListView extends ListView {
                     // While the header is partly scrolled off, no zoom happens. Only the finger
                     // position is tracked, so a later zoom starts from where the finger is rather
                     // than jumping by the accumulated distance.
-                    if (this.headerContainer.getBottom() < this.totalHeaderHeight) {
+                    if (this.headerContainer.getBottom() < this.totalHeight) {
                         try{
                             lastTouchY = MotionEventCompat.getY(paramMotionEvent, pointerIndex);
                         }catch (Exception e){
@@ -233,12 +221,12 @@ public class TPullZoomListView extends ListView {
                     // bottom followed the finger, which damps the pull. With a base of 400, a
                     // bottom at 400, a previous ratio of 1 and a 40 px drag down, it gives 1 +
                     // (440/400 - 1) / 2 = 1.05.
-                    float zoomRatio = lastZoomRatio + ((headerContainer.getBottom() + (stomachY - this.lastTouchY)) / totalHeaderHeight - this.lastZoomRatio) / 2.0f;
+                    float zoomRatio = lastZoomRatio + ((headerContainer.getBottom() + (stomachY - this.lastTouchY)) / totalHeight - this.lastZoomRatio) / 2.0f;
                     // while refreshing, or when not pulled and not pulling further, keep the header at its normal height
-                    if (this.refreshing
+                    if (this.animating
                             || ((this.lastZoomRatio <= 1.0D)
                             && (zoomRatio <= this.lastZoomRatio))) {
-                        layoutParams.height = totalHeaderHeight;
+                        layoutParams.height = totalHeight;
                         this.headerContainer.setLayoutParams(layoutParams);
                         return super.onTouchEvent(paramMotionEvent);
                     }
@@ -246,23 +234,23 @@ public class TPullZoomListView extends ListView {
                     // each pixel of drag grows the header less as it gets taller. With a base of
                     // 400, a current height of 600 and a 40 px delta, it gives 600 + 40 * 0.5 *
                     // (400/600), about 613, a ratio of about 1.53.
-                    float zoomDelta = (touchDeltaY * 0.5f * (1.0f * totalHeaderHeight / layoutParams.height) + layoutParams.height);
-                    this.lastZoomRatio = (zoomDelta * 1.0f / this.totalHeaderHeight);
+                    float zoomDelta = (touchDeltaY * 0.5f * (1.0f * totalHeight / layoutParams.height) + layoutParams.height);
+                    this.lastZoomRatio = (zoomDelta * 1.0f / this.totalHeight);
                     // The header never shrinks below its base height and never grows past twice
                     // that height.
                     zoomScale = clamp(this.lastZoomRatio, 1, 2.0f);
-                    layoutParams.height = ((int) (totalHeaderHeight * zoomScale));
-                    if (this.headerAdapter != null) {
-                        this.headerAdapter.onHeaderZoom(zoomScale, this.totalHeaderHeight, layoutParams.height);
+                    layoutParams.height = ((int) (totalHeight * zoomScale));
+                    if (this.zoomListener != null) {
+                        this.zoomListener.onZoomProgress(zoomScale, this.totalHeight, layoutParams.height);
                     }
-                    if (this.headerListener != null) {
-                        this.headerListener.onHeaderZoom(zoomScale, this.totalHeaderHeight, layoutParams.height);
+                    if (this.headerViewListener != null) {
+                        this.headerViewListener.onZoomProgress(zoomScale, this.totalHeight, layoutParams.height);
                     }
-                    if(circleLayout != null){
-                        circleLayout.setScale(zoomScale);
+                    if(headerScaler != null){
+                        headerScaler.setScale(zoomScale);
                     }
-                    if (headerListener instanceof  ZoomHeaderAdapter){
-                        ((ZoomHeaderAdapter)headerListener).setScale(zoomScale);
+                    if (headerViewListener instanceof PullZoomListenerAdapter2){
+                        ((PullZoomListenerAdapter2)headerViewListener).onZoomScaleChange(zoomScale);
                     }
                     this.headerContainer.setLayoutParams(layoutParams);
                     this.lastTouchY = stomachY;
@@ -327,7 +315,7 @@ public class TPullZoomListView extends ListView {
     }
 
     public void setStop(boolean flag){
-        this.scrollStopped = flag;
+        this.stopped = flag;
     }
 
     /**
@@ -335,14 +323,14 @@ public class TPullZoomListView extends ListView {
      * in initView forwards every callback to it.
      */
     public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener) {
-        this.userScrollListener = paramOnScrollListener;
+        this.scrollListener = paramOnScrollListener;
     }
     private void onDragStart() {
 
     }
 
     public int getScrollHeight(){
-        return headerImageHeight + scrollOffset;
+        return headerBase + offset;
     }
 
     /**
@@ -352,12 +340,12 @@ public class TPullZoomListView extends ListView {
      */
     private void onTouchRelease() {
         activePointerId = -1;
-        if (((LayoutParams) this.headerContainer.getLayoutParams()).height > totalHeaderHeight) {
-            refreshPending = false;
+        if (((LayoutParams) this.headerContainer.getLayoutParams()).height > totalHeight) {
+            shouldRefresh = false;
             if (zoomScale >= zoomThreshold) {
-                refreshPending = true;
-                if(circleLayout!=null){
-                    circleLayout.startRefreshing(zoomScale);
+                shouldRefresh = true;
+                if(headerScaler!=null){
+                    headerScaler.startRefreshing(zoomScale);
                 }
             }
             animateZoomBack();
@@ -373,41 +361,10 @@ public class TPullZoomListView extends ListView {
         // height and notifies the same callbacks as a drag.
         ValueAnimator animator = ValueAnimator.ofFloat(this.zoomScale, 1.0F);
         animator.setInterpolator(EASE_OUT_QUINT_INTERPOLATOR);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-                float newScaleFactor = ((Float) paramValueAnimator.getAnimatedValue()).floatValue();
-                LayoutParams layout = (LayoutParams) headerContainer.getLayoutParams();
-                layout.height = ((int) (totalHeaderHeight * newScaleFactor));
-                if (headerAdapter != null) {
-                    headerAdapter.onHeaderZoom(newScaleFactor, totalHeaderHeight, layout.height);
-                }
-                if (headerListener != null) {
-                    headerListener.onHeaderZoom(newScaleFactor, totalHeaderHeight, layout.height);
-                }
-                // Once a refresh is pending, the animation stops driving circleLayout's scale. It
-                // keeps the scale passed to startRefreshing.
-                if(!refreshPending){
-                    if (circleLayout != null){
-                        circleLayout.setScale(newScaleFactor);
-                    }
-                }
-                headerContainer.setLayoutParams(layout);
-            }
-        });
-        // The duration grows with the stretch. A scale of 2 gives 400 ms and a scale of 1.2 gives
-        // 240 ms.
+        animator.addUpdateListener(new PullZoomUpdateListener(this));
         animator.setDuration((long) (200.0F * zoomScale));
         animator.start();
-        animator.addListener(new AnimatorListenerAdapter() {
-            public void onAnimationEnd(Animator paramAnimator) {
-                // The refresh callback runs only after the header is back at its base height. It
-                // sets refreshing, which blocks new pulls.
-                if ((refreshPending) && (refreshListener != null)) {
-                    refreshing = true;
-                    refreshListener.onRefresh();
-                }
-            }
-        });
+        animator.addListener(new PullZoomEndListener(this));
     }
 
     private int findActivePointerIndex(MotionEvent paramMotionEvent, int paramInt) {
@@ -418,118 +375,22 @@ public class TPullZoomListView extends ListView {
     }
 
     public void setOffset(int paramInt) {
-        this.scrollOffset = paramInt;
+        this.offset = paramInt;
     }
 
-    public void setOnHeaderViewListener(HeaderListener paramHeaderListener) {
-        this.headerListener = paramHeaderListener;
+    public void setOnHeaderViewListener(PullZoomListener2 paramHeaderListener) {
+        this.headerViewListener = paramHeaderListener;
     }
 
-    public void setOnRefreshListener(RefreshListener paramRefreshListener) {
+    public void setOnRefreshListener(PullZoomReleaseListener paramRefreshListener) {
         this.refreshListener = paramRefreshListener;
-    }
-
-    private class ZoomScrollListener implements AbsListView.OnScrollListener {
-        public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
-            // Snapping runs only after setStop(false). With an image height of 300 and an offset
-            // of 50: a scroll below 100 moves back 20 px, a scroll below 330 moves forward 20 px,
-            // and a scroll below 350 aligns position 1.
-            if (!scrollStopped) {
-                if (paramInt == SCROLL_STATE_IDLE) {
-                    int scroll = getScrolledY();
-                    // skipAutoScroll is set in onScroll when every item is visible, and it
-                    // suppresses the backward snap for that idle.
-                    if (scroll < headerImageHeight/3 && !skipAutoScroll) {
-                        smoothScrollBy(-20, 100);
-                    } else if (scroll < headerImageHeight + scrollOffset - 20) {
-                        smoothScrollBy(20, 100);
-                    } else if (scroll <(headerImageHeight + scrollOffset)) {
-                        smoothScrollToPositionFromTop(1, contentHeight - scrollOffset);
-                    }
-                }
-            }
-            if (TPullZoomListView.this.userScrollListener != null) {
-                TPullZoomListView.this.userScrollListener.onScrollStateChanged(paramAbsListView, paramInt);
-            }
-        }
-
-        public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
-            // Reset on every scroll, so the flag only reflects the latest onScroll.
-            skipAutoScroll = false;
-            // Parallax effect. When the header is partly hidden, the image is shifted by 30% of
-            // the hidden amount in the opposite direction. For example, 100 px hidden gives
-            // scrollTo(0, -30).
-            float bottomDelta = totalHeaderHeight - headerContainer.getBottom();
-            if ((bottomDelta > 0.0F) && (bottomDelta < totalHeaderHeight))
-                headerImageView.scrollTo(0, (int) -(bottomDelta * 0.3D));
-            else {
-                if (headerImageView.getScrollY() != 0)
-                    headerImageView.scrollTo(0, 0);
-            }
-            int scroll = scrolledY = getScrolledY();
-            if (headerImageHeight != 0) {
-                // The scroll is clamped so the ratio stays within 0 to 1. The imageHeight check
-                // guards the division.
-                scroll = (int) clamp(scroll, 0, headerImageHeight + scrollOffset);
-                float ratio = (scroll * 1.0F / (headerImageHeight + scrollOffset));
-                if (headerAdapter != null) {
-                    headerAdapter.onHeaderScroll(paramInt1, ratio, scroll);
-                }
-                if (headerListener != null) {
-                    headerListener.onHeaderScroll(paramInt1, ratio, scroll);
-                }
-                if (TPullZoomListView.this.headerListener != null) {
-                    if (scrolledY < headerImageHeight/3) {
-                        headerListener.onHeaderStateChanged(false);
-                        // The visible count equals the total count, so all rows fit on screen.
-                        if (paramInt3 == paramInt2) {
-                            skipAutoScroll = true;
-                        }
-                    } else {
-                        headerListener.onHeaderStateChanged(true);
-                    }
-                }
-            }
-            // A first visible position of 0 means the header row is on screen.
-            if (paramInt1 == 0) {
-                if (showHideListener != null) {
-                    showHideListener.onStatueChange(false);
-                }
-            } else if (showHideListener != null) {
-                showHideListener.onStatueChange(true);
-            }
-
-            if (userScrollListener != null) {
-                userScrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
-            }
-        }
-    }
-
-    public static class ZoomHeaderAdapter implements HeaderListener {
-        public void onHeaderZoom(float ratio, int headerHeight, int newHeight) {
-        }
-
-        @Override
-        public void onHeaderScroll(int i, float zoomRatio, int scrollOffset) {
-
-        }
-
-        @Override
-        public void onHeaderStateChanged(boolean show) {
-
-        }
-
-        public void setScale(float scale){
-
-        }
-
     }
 
     public ImageView getHeaderImageView() {
         return this.headerImageView;
     }
 
-    private float clamp(float value, float min, float max) {
+    float clamp(float value, float min, float max) {
         return Math.min(Math.max(value, min), max);
     }
 
@@ -544,7 +405,7 @@ public class TPullZoomListView extends ListView {
             int top = view.getTop();
             int headerHeight = 0;
             if (firstVisibleItem >= 1)
-                headerHeight = this.headerImageHeight;
+                headerHeight = this.headerBase;
             // Estimates the scroll distance as if every row had the height of the first visible
             // child, plus the image height once the header is gone. For example, first 3, top -20
             // and height 100 give 20 + 300 + 300 = 620.
@@ -554,9 +415,9 @@ public class TPullZoomListView extends ListView {
     }
 
     public void onRefreshComplete() {
-        refreshing = false;
-        if(circleLayout != null){
-            circleLayout.stopRefreshing();
+        animating = false;
+        if(headerScaler != null){
+            headerScaler.stopRefreshing();
         }
         if(activePointerId != -1){
 
@@ -568,18 +429,26 @@ public class TPullZoomListView extends ListView {
             // The bottom view gets the full base height and is anchored to the container bottom,
             // so it stays at the bottom while the header stretches.
             FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(
-                    LayoutParams.MATCH_PARENT, this.totalHeaderHeight);
+                    LayoutParams.MATCH_PARENT, this.totalHeight);
             bottomParams.gravity = Gravity.BOTTOM;
             this.headerContainer.addView(view, bottomParams);
         }
     }
 
-    public void setCircleLayout(CircleLayout circleLayout){
-        this.circleLayout = circleLayout;
+    public void setCircleLayout(CircleLayout headerScaler){
+        this.headerScaler = headerScaler;
     }
 
-    public void setOnShawHideListener(ShowHideListener showHideListener) {
-        this.showHideListener = showHideListener;
+    public void addViewToHeader(View view) {
+        addBottomView(view);
+    }
+
+    public void setHeaderView(View view) {
+        addBottomView(view);
+    }
+
+    public void setOnShawHideListener(ShowHideListener shawHideListener) {
+        this.shawHideListener = shawHideListener;
     }
 
 }

@@ -25,64 +25,30 @@ public class TRefreshCircle extends RelativeLayout {
     private int circleWidth;
     private int circleHeight;
 
-    private CircleImageView circleView;
-    private MaterialProgressDrawable progress;
+    ShadowCircleView progressCircle;
+    MaterialProgressDrawable progressDrawable;
     private int animationDuration;
     private DecelerateInterpolator decelerateInterpolator;
 
     private boolean useLargeSize;
-    protected int originalOffsetTop;
-    private float totalDragDistance = -1;
+    protected int targetOffset;
+    float refreshTrigger = -1;
 
-    protected int offsetStart;
+    protected int originalOffset;
 
     private final float startScale = 0.8f * 1.5f;
     private final float endScale = 4.999999f;
 
     private float spinnerScaleFactor = 319.99994f;
 
-    private final Animation animateToStart = new Animation() {
-        @Override
-        public void applyTransformation(float interpolatedTime, Transformation t) {
-            // Target top is the start offset plus the full drag distance; the circle is moved from
-            // originalOffsetTop toward it as interpolatedTime goes from 0 to 1.
-            int targetTop = (int) (offsetStart + totalDragDistance);
-            int endTarget = originalOffsetTop + (int) ((targetTop - originalOffsetTop) * interpolatedTime);
-            // Offsets are relative, so the current top is subtracted to turn the absolute target
-            // into a delta for offsetTopAndBottom.
-            int offset = endTarget - circleView.getTop();
-            setTargetOffsetTopAndBottom(offset);
-        }
-    };
+    private final Animation animateToStart = new RefreshCircleOffsetAnimation(this);
 
-    private boolean refreshing = false;
-    private int currentTop;
+    boolean refreshing = false;
+    int currentTop;
 
     private boolean notifying = false;
 
-    private Animation.AnimationListener animationEndListener = new Animation.AnimationListener() {
-        @Override public void onAnimationStart(Animation animation) {
-        }
-
-        @Override public void onAnimationRepeat(Animation animation) {
-        }
-
-        // When not refreshing, the circle is hidden and scaled to zero, so a later show has to
-        // restore both visibility and scale.
-        @Override public void onAnimationEnd(Animation animation) {
-            if (refreshing) {
-                progress.start();
-            } else {
-                progress.stop();
-                circleView.setVisibility(View.GONE);
-                ViewCompat.setScaleX(circleView, 0f);
-                ViewCompat.setScaleY(circleView, 0f);
-            }
-            // Kept in step with every offset change so currentTop always matches the circle's
-            // laid-out top.
-            currentTop = circleView.getTop();
-        }
-    };
+    private Animation.AnimationListener animationEndListener = new RefreshCircleAnimationListener(this);
 
     public TRefreshCircle(Context context) {
         super(context);
@@ -127,45 +93,45 @@ public class TRefreshCircle extends RelativeLayout {
         this.circleWidth = size;
         this.circleHeight = size;
         // Drag distance is scaled from dp to pixels, for example 64 dp at density 2 gives 128 px.
-        totalDragDistance = MOTION_DISTANCE * metrics.density;
+        refreshTrigger = MOTION_DISTANCE * metrics.density;
         // With 128 px of drag this gives a factor of about 640, five times the drag distance.
-        spinnerScaleFactor = totalDragDistance * 1.0f / 0.20000005f;
+        spinnerScaleFactor = refreshTrigger * 1.0f / 0.20000005f;
         animationDuration = getResources().getInteger(android.R.integer.config_mediumAnimTime);
         decelerateInterpolator = new DecelerateInterpolator(DECELERATE_INTERPOLATION_FACTOR);
     }
 
     private void setupViews() {
-        circleView = new CircleImageView(getContext(), 0xFFFAFAFA, useLargeSize ? 22f : 12f);
-        progress = new MaterialProgressDrawable(getContext(), this);
-        progress.setBackgroundColor(0xFFFAFAFA);
-        circleView.setImageDrawable(progress);
-        circleView.setVisibility(VISIBLE);
+        progressCircle = new ShadowCircleView(getContext(), 0xFFFAFAFA, useLargeSize ? 22f : 12f);
+        progressDrawable = new MaterialProgressDrawable(getContext(), this);
+        progressDrawable.setBackgroundColor(0xFFFAFAFA);
+        progressCircle.setImageDrawable(progressDrawable);
+        progressCircle.setVisibility(VISIBLE);
         if (!useLargeSize) {
             // Only the small circle shrinks the drawable; the large one keeps its default size.
-            progress.updateSizes(0);
+            progressDrawable.updateSizes(0);
         }
-        progress.setAlpha(256);
-        progress.setColorSchemeColors(0xFFDF3031, 0xE80C8574, 0xFF9B2D2D, 0xFF34C083);
-        addView(circleView);
+        progressDrawable.setAlpha(256);
+        progressDrawable.setColorSchemeColors(0xFFDF3031, 0xE80C8574, 0xFF9B2D2D, 0xFF34C083);
+        addView(progressCircle);
     }
 
     public void setScale(float scale) {
-        progress.showArrow(true);
+        progressDrawable.showArrow(true);
         // Arrow scale is capped at 1 and the trim at 0.8, so a scale above 1 only keeps rotating
         // the spinner.
-        progress.setArrowScale(Math.min(1.0f,scale));
-        progress.setProgressRotation(scale);
-        progress.setStartEndTrim(0,(Math.min(0.8f,0.8f*scale)));
+        progressDrawable.setArrowScale(Math.min(1.0f,scale));
+        progressDrawable.setProgressRotation(scale);
+        progressDrawable.setStartEndTrim(0,(Math.min(0.8f,0.8f*scale)));
     }
 
     @Override
     public void setVisibility(int visibility) {
         // The spinner stops whenever the view is not visible, so it does not animate off screen.
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
-            progress.stop();
+            progressDrawable.stop();
         } else {
-            progress.start();
-            progress.showArrow(true);
+            progressDrawable.start();
+            progressDrawable.showArrow(true);
         }
         // Visibility is also pushed to the parent, so hiding this view hides its whole container.
         ViewGroup vg = (ViewGroup) getParent();
@@ -176,14 +142,14 @@ public class TRefreshCircle extends RelativeLayout {
     }
 
     private void setAnimationProgress(float progress) {
-        ViewCompat.setScaleX(circleView, progress);
-        ViewCompat.setScaleY(circleView, progress);
+        ViewCompat.setScaleX(progressCircle, progress);
+        ViewCompat.setScaleY(progressCircle, progress);
     }
 
-    private void setTargetOffsetTopAndBottom(int offset) {
-        circleView.bringToFront();
-        circleView.offsetTopAndBottom(offset);
-        currentTop = circleView.getTop();
+    void setTargetOffsetTopAndBottom(int offset) {
+        progressCircle.bringToFront();
+        progressCircle.offsetTopAndBottom(offset);
+        currentTop = progressCircle.getTop();
         invalidate();
     }
 
@@ -195,11 +161,11 @@ public class TRefreshCircle extends RelativeLayout {
         // horizontally.
         int centerH = getMeasuredWidth();
 
-        int childMarginW = circleView.getMeasuredWidth();
-        int childMarginH = circleView.getMeasuredHeight();
+        int childMarginW = progressCircle.getMeasuredWidth();
+        int childMarginH = progressCircle.getMeasuredHeight();
 
         // The circle is pinned to the top edge and centred, whatever RelativeLayout placed it at.
-        circleView.layout(
+        progressCircle.layout(
                 centerH / 2 - childMarginW / 2,
                 0,
                 centerH / 2 + childMarginW / 2,
@@ -211,6 +177,6 @@ public class TRefreshCircle extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The circle is always measured at exactly the density-scaled diameter set in init.
-        circleView.measure(MeasureSpec.makeMeasureSpec(circleWidth,MeasureSpec.EXACTLY),MeasureSpec.makeMeasureSpec(circleHeight,MeasureSpec.EXACTLY));
+        progressCircle.measure(MeasureSpec.makeMeasureSpec(circleWidth,MeasureSpec.EXACTLY),MeasureSpec.makeMeasureSpec(circleHeight,MeasureSpec.EXACTLY));
     }
 }

@@ -43,12 +43,15 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
     private Scroller scroller;
     private TLoadLayout loadLayout;
 
-    private FrameLayout refreshContainer;
+    FrameLayout targetView;
     private View headerView;
     private View contentView;
     private View emptyView;
     private ImageView emptyImage;
     public TextView emptyText;
+    /** the hint line of the pull header (both names are used by callers) */
+    public TextView tipText;
+    public TextView hintText;
     private int topMargin = 0;
 
     private float pullRatio;
@@ -63,7 +66,7 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
 
     private boolean firstLayout = true;
 
-    private int state = 0;
+    int refreshState = 0;
 
     private boolean emptyShown = false;
 
@@ -94,7 +97,8 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
         // Found through the header that was just added, so both lookups need the header layout to
         // hold these ids.
         loadLayout = (TLoadLayout) findViewById(R.id.id_load_layout);
-        refreshContainer = (FrameLayout) findViewById(R.id.refreshHeight);
+        targetView = (FrameLayout) findViewById(R.id.refreshHeight);
+        tipText = hintText = (TextView) findViewById(R.id.refresh_hint);
         scroller = new Scroller(context);
         gestureDetector = new GestureDetector(context, this);
     }
@@ -127,9 +131,9 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
         // A scroll of headerView height means the header is fully hidden; a smaller scroll shows
         // more of it.
         int scrollY = getScrollY();
-        if (state == 2) {
-            state = 3;
-            int endPoint = refreshContainer.getTop();
+        if (refreshState == 2) {
+            refreshState = 3;
+            int endPoint = targetView.getTop();
             // Duration scales with distance, for example 1000 ms times 50 px over a 200 px header
             // gives 250 ms; a zero-height header falls back to 200 ms.
             int duration = headerView.getHeight() == 0 ?
@@ -141,11 +145,11 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
             if (listener != null) {
                 listener.onRefresh();
             }
-        } else if (state == 0 || state == 1) {
+        } else if (refreshState == 0 || refreshState == 1) {
             // Any state other than 2 or 3 scrolls back to hide the header and returns to idle.
             scroller.startScroll(0, scrollY, 0, headerView.getHeight() - scrollY, settleDuration);
             invalidate();
-            state = 0;
+            refreshState = 0;
             setAnimationStatus(false);
         }
     }
@@ -191,8 +195,8 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
             }
         }
         // Ends a refresh: resetting to 0 first makes settle scroll the header away.
-        if (state == 3) {
-            state = 0;
+        if (refreshState == 3) {
+            refreshState = 0;
             settle();
         }
     }
@@ -244,24 +248,12 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
         }
         // A top of 0 is taken to mean the header has not been laid out yet, so the scroll waits
         // for the first pre-draw.
-        if (refreshContainer.getTop() == 0) {
+        if (targetView.getTop() == 0) {
             // 头部尚未布局时，等到绘制前再滚动
-            refreshContainer.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                @Override
-                public boolean onPreDraw() {
-                    refreshContainer.getViewTreeObserver().removeOnPreDrawListener(this);
-                    // Starts 15 dp above the refresh container, then settle in state 2 animates to
-                    // the container top and calls onRefresh.
-                    scrollTo(0, refreshContainer.getTop() - (int) (0.5f + 15.0f * getResources().getDisplayMetrics().density));
-                    state = 2;
-                    settle();
-                    // Returning false skips this frame, so the old scroll position is never drawn.
-                    return false;
-                }
-            });
+            targetView.getViewTreeObserver().addOnPreDrawListener(new RefreshViewPreDrawListener(this));
         } else {
-            scrollTo(0, refreshContainer.getTop() - (int) (0.5f + 15.0f * getResources().getDisplayMetrics().density));
-            state = 2;
+            scrollTo(0, targetView.getTop() - (int) (0.5f + 15.0f * getResources().getDisplayMetrics().density));
+            refreshState = 2;
             settle();
         }
     }
@@ -270,14 +262,14 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
             scrollTo(0, scroller.getCurrY());
-            float top = refreshContainer.getHeight() / 3f;
-            float bottom = refreshContainer.getHeight() - top;
+            float top = targetView.getHeight() / 3f;
+            float bottom = targetView.getHeight() - top;
             // The first third of the container's height maps to a negative ratio; the ratio
             // reaches 1 when the container is fully shown.
             setTouchForRatio((headerView.getHeight() - getScrollY() - top) * 1.0f / bottom);
             if (listener != null) {
                 updateRatios();
-                listener.onPull(pullRatio, refreshRatio, state, pullDistance);
+                listener.onPull(pullRatio, refreshRatio, refreshState, pullDistance);
             }
             invalidate();
         }
@@ -318,24 +310,24 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
             scrollOffset = (int) delta;
         }
         scrollBy(0, scrollOffset);
-        int lastTop = refreshContainer.getTop();
-        float top = refreshContainer.getHeight() / 3f;
-        float bottom = refreshContainer.getHeight() - top;
+        int lastTop = targetView.getTop();
+        float top = targetView.getHeight() / 3f;
+        float bottom = targetView.getHeight() - top;
         setTouchForRatio((headerView.getHeight() - getScrollY() - top) * 1.0f / bottom);
         if (listener != null) {
             updateRatios();
-            listener.onPull(this.pullRatio, refreshRatio, state, pullDistance);
+            listener.onPull(this.pullRatio, refreshRatio, refreshState, pullDistance);
         }
 
         // Pulling past the container top switches between pulling (1) and ready to refresh (2).
-        if (getScrollY() > lastTop && state == 2) {
-            state = 1;
+        if (getScrollY() > lastTop && refreshState == 2) {
+            refreshState = 1;
         }
-        if (getScrollY() < lastTop && state == 1) {
-            state = 2;
+        if (getScrollY() < lastTop && refreshState == 1) {
+            refreshState = 2;
         }
-        if (state == 0) {
-            state = 1;
+        if (refreshState == 0) {
+            refreshState = 1;
         }
 
         return true;
@@ -357,7 +349,7 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
         pullRatio = pullDistance / (headerView.getHeight() - headerView.getPaddingTop());
         pullRatio = clamp(pullRatio, 0, 1);
         // Not clamped, so this can exceed 1 once the pull goes past the refresh container.
-        refreshRatio = pullDistance / (headerView.getHeight() - headerView.getPaddingTop() - refreshContainer.getTop());
+        refreshRatio = pullDistance / (headerView.getHeight() - headerView.getPaddingTop() - targetView.getTop());
     }
 
     public static float clamp(float value, float min, float max) {
@@ -370,7 +362,7 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
      */
     private boolean canPull(int deltaY) {
         // While refreshing, every move is taken.
-        if (state == 3) {
+        if (refreshState == 3) {
             return true;
         }
 
@@ -390,16 +382,16 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
                 // Also treats the list as at its top when the first child is offset by exactly
                 // topMargin from the padding.
                 if (adapterView.getFirstVisiblePosition() == 0 && Math.abs(top - padding) == topMargin) {
-                    if (state == 3) {
+                    if (refreshState == 3) {
                         int scrollHeight = getScrollY();
-                        int containerHeight = refreshContainer.getHeight();
+                        int containerHeight = targetView.getHeight();
                         return scrollHeight > (headerView.getHeight() - containerHeight);
                     } else {
                         return true;
                     }
                 }
             } else if (deltaY < 0) {
-                if (state == 3) {
+                if (refreshState == 3) {
                     // While refreshing, an upward move is taken only until the header is fully
                     // hidden.
                     return getScrollY() < headerView.getHeight();
@@ -504,7 +496,7 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // While refreshing, touches are consumed and ignored, and a release does not call settle.
-        if (state == 3) {//刷新中直接消费事件
+        if (refreshState == 3) {//刷新中直接消费事件
             return true;
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -523,5 +515,54 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
         void onPull(float pullRatio, float refreshRatio, int viewStatus, float pullDistance);
 
         void onRefresh();
+    }
+
+    public final void setOnRefreshLister(final ScrollProgressListener progressListener) {
+        setOnRefreshLister(new RefreshListener() {
+            @Override
+            public void onPull(float pullRatio, float refreshRatio, int viewStatus, float pullDistance) {
+                progressListener.onScrollUpdate(pullRatio, refreshRatio, viewStatus, pullDistance);
+            }
+
+            @Override
+            public void onRefresh() {
+                progressListener.onScrollDone();
+            }
+        });
+    }
+
+    /** Ends a refresh (names used by the callers). */
+    public final void finishRefresh() {
+        updateEmptyState();
+    }
+
+    public final void stopRefresh() {
+        updateEmptyState();
+    }
+
+    public final void refreshComplete() {
+        updateEmptyState();
+    }
+
+    public final void onRefreshComplete() {
+        updateEmptyState();
+    }
+
+    public final void autoRefresh() {
+        refresh();
+    }
+
+    public final void showEmptyView(int iconResId, String text) {
+        setEmptyContent(iconResId, text);
+        showEmpty();
+    }
+
+    public final void showEmpty(int iconResId, String text) {
+        showEmptyView(iconResId, text);
+    }
+
+    /** Scrolls into the refreshing position (refreshState 2) and starts the refresh. */
+    void startRefreshing() {
+        settle();
     }
 }

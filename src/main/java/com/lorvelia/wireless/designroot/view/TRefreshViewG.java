@@ -45,8 +45,8 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
      * State machine: 0 idle at top, 1 pulled but not past the refresh point, 2 pulled past the
      * refresh point (release starts refresh), 3 refreshing; touch moves are ignored in state 3.
      */
-    private int refreshState = 0; //0在顶部   1上拉  2下拉   3刷新中
-    private FrameLayout refreshContainer;
+    int refreshState = 0; //0在顶部   1上拉  2下拉   3刷新中
+    FrameLayout targetView;
     private float pullRatio; //刷新进度比例
     private float releaseRatio; //下拉进度比例
     private float pullDistance; //下拉距离
@@ -85,7 +85,7 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
         // Looked up through this group after the header is attached, so these ids must exist
         // inside the header layout or the fields stay null.
         loadLayout = (TLoadLayout) findViewById(R.id.id_load_layout);
-        refreshContainer = (FrameLayout) findViewById(R.id.refreshHeight);
+        targetView = (FrameLayout) findViewById(R.id.refreshHeight);
         scroller = new Scroller(context);
         gestureDetector = new GestureDetector(context, this);
     }
@@ -118,7 +118,7 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
         // header takes 100 * 1000 / 400 = 250 ms.
         if (refreshState == 2) { //下拉
             refreshState = 3; //刷新中
-            int yFinaDy = refreshContainer.getTop() - yDy; //刷新的位置
+            int yFinaDy = targetView.getTop() - yDy; //刷新的位置
             // A zero header height would divide by zero, so a fixed 200 ms is used before the
             // header has been laid out.
             int duration = headerView.getHeight() == 0 ? 200 : Math.abs(yFinaDy) * showDuration / headerView.getHeight();
@@ -150,23 +150,10 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
         }
         // A top of 0 means the refresh container has not been laid out yet, so the scroll is
         // deferred to the first pre-draw when the real position is known.
-        if (refreshContainer.getTop() == 0) {
-            refreshContainer.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                @Override
-                public boolean onPreDraw() {
-                    refreshContainer.getViewTreeObserver().removeOnPreDrawListener(this);
-                    // Starts 15 dp below the refresh position so that settleScroll has a visible
-                    // distance to animate; the 0.5 rounds to the nearest pixel.
-                    scrollTo(0, refreshContainer.getTop() - (int) (0.5F + 15F * getResources().getDisplayMetrics().density));
-                    refreshState = 2;
-                    settleScroll();
-                    // Returning false cancels this frame's draw; the scroll started by
-                    // settleScroll is drawn on the next frame.
-                    return false;
-                }
-            });
+        if (targetView.getTop() == 0) {
+            targetView.getViewTreeObserver().addOnPreDrawListener(new RefreshViewGPreDrawListener(this));
         } else {
-            scrollTo(0, refreshContainer.getTop() - (int) (0.5F + 15F * getResources().getDisplayMetrics().density));
+            scrollTo(0, targetView.getTop() - (int) (0.5F + 15F * getResources().getDisplayMetrics().density));
             refreshState = 2;
             settleScroll();
         }
@@ -182,8 +169,8 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
             // The first third of the refresh container's height counts as slack, and progress is
             // measured over the remaining two thirds; e.g. a 300 px container gives slack 100 and
             // range 200, so a 200 px pull gives a ratio of 0.5.
-            float refreshDistance = refreshContainer.getHeight() / 3.0F; //刷新距离
-            float pullRange = (float) (refreshContainer.getHeight() - refreshDistance); //下拉距离
+            float refreshDistance = targetView.getHeight() / 3.0F; //刷新距离
+            float pullRange = (float) (targetView.getHeight() - refreshDistance); //下拉距离
             float pulled = (headerView.getHeight() - getScrollY()) - refreshDistance;  //下拉的真实距离
             setTouchForRatio((pulled * 1.0F) / pullRange);
 
@@ -231,9 +218,9 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
         float step = getScrollY() + delta < headerView.getHeight() ? delta : headerView.getHeight() - getScrollY();
         scrollBy(0, (int) step);
 
-        int refreshTop = refreshContainer.getTop();
-        float refreshDistance = refreshContainer.getHeight() / 3.0F;
-        float pullRange = (float) (refreshContainer.getHeight() - refreshDistance);
+        int refreshTop = targetView.getTop();
+        float refreshDistance = targetView.getHeight() / 3.0F;
+        float pullRange = (float) (targetView.getHeight() - refreshDistance);
         float pulled = (headerView.getHeight() - getScrollY()) - refreshDistance;
         setTouchForRatio((pulled * 1.0F) / pullRange);
 
@@ -276,7 +263,7 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
         pullRatio = clamp(p, 0, 1);
         // Not clamped, so it goes past 1 once the pull passes the refresh point; the divisor is
         // zero when the header's height equals its top padding plus the refresh container's top.
-        releaseRatio = pullDistance / (headerView.getHeight() - headerView.getPaddingTop() - refreshContainer.getTop());
+        releaseRatio = pullDistance / (headerView.getHeight() - headerView.getPaddingTop() - targetView.getTop());
     }
 
     public static float clamp(float value, float min, float max) {
@@ -302,7 +289,7 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
                 int paddingTop = adapterView.getPaddingTop();
                 if (adapterView.getFirstVisiblePosition() == 0 && Math.abs(view.getTop() - paddingTop) == topMargin) {
                     if (refreshState == 3) {
-                        return getScrollY() > headerView.getHeight() - refreshContainer.getHeight();
+                        return getScrollY() > headerView.getHeight() - targetView.getHeight();
                     } else {
                         return true;
                     }
@@ -522,5 +509,32 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
         }
 
         super.addView(child, index, params);
+    }
+
+    public final void setOnRefreshLister(final ScrollProgressFinishListener progressListener) {
+        setOnRefreshLister(new RefreshListener() {
+            @Override
+            public void onPull(float pullRatio, float releaseRatio, int state, float pullDistance) {
+                progressListener.onScrollUpdate(pullRatio, releaseRatio, state, pullDistance);
+            }
+
+            @Override
+            public void onRefresh() {
+                progressListener.onScrollComplete();
+            }
+        });
+    }
+
+    public final void finishRefresh() {
+        updateEmptyState();
+    }
+
+    public final void startRefresh() {
+        autoRefresh();
+    }
+
+    /** Scrolls into the refreshing position (refreshState 2) and starts the refresh. */
+    void startRefreshing() {
+        settleScroll();
     }
 }

@@ -38,7 +38,7 @@ public class TRevealLayout extends TextView {
     private Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float pointRadius = 5;
     private float pointOffset = 15;
-    private boolean clickPending = false;
+    boolean clickPending = false;
 
     public void setDrawPoint(boolean drawPoint) {
         this.drawPoint = drawPoint;
@@ -209,5 +209,10 @@ public class TRevealLayout extends TextView {
 
         clickPending = true;
         return true;
+    }
+
+    /** The undeferred click, for the delayed runnable. */
+    boolean superPerformClick() {
+        return super.performClick();
     }
 }

@@ -35,7 +35,7 @@ public class TRevealLinearLayout extends LinearLayout {
     private boolean releasing = false;
     private boolean revealEnabled = true;  //动画效果
     private Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean clickPending = false;
+    boolean clickPending = false;
 
     public TRevealLinearLayout(Context context) {
         super(context);
@@ -196,5 +196,10 @@ public class TRevealLinearLayout extends LinearLayout {
 
         clickPending = true;
         return true;
+    }
+
+    /** The undeferred click, for the delayed runnable. */
+    boolean superPerformClick() {
+        return super.performClick();
     }
 }

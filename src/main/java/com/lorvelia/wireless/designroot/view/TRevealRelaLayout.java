@@ -177,7 +177,7 @@ public class TRevealRelaLayout extends RelativeLayout {
 
 	}
 
-	private boolean clickPending = false;
+	boolean clickPending = false;
 
 	@Override
 	public boolean performClick() {
@@ -203,4 +203,9 @@ public class TRevealRelaLayout extends RelativeLayout {
 
 		return true;
 	}
+
+    /** The undeferred click, for the delayed runnable. */
+    boolean superPerformClick() {
+        return super.performClick();
+    }
 }

@@ -32,16 +32,16 @@ public class TScrollListView extends ListView {
 		initScrollListener(context);
 	}
 
-	private int currentScrollY;
-	private int lastScrollY;
+	int scrollOffset;
+	int lastScrollY;
 
 	private void initScrollListener(Context context) {
 		// Calls super so the internal listener stays installed. The overridden setOnScrollListener
 		// only stores the caller's listener, which is then forwarded.
-		super.setOnScrollListener(new InternalScrollListener());
+		super.setOnScrollListener(new ScrollListViewListener(this));
 	}
 
-	private boolean touching = false;
+	boolean touching = false;
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
@@ -58,43 +58,9 @@ public class TScrollListView extends ListView {
 		return super.onTouchEvent(ev);
 	}
 
-	private class InternalScrollListener implements OnScrollListener {
-
-		@Override
-		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			// Top state is reported only when scrolling settles with no finger down, comparing the
-			// offset against the action bar height.
-			if (scrollState == SCROLL_STATE_IDLE && !touching && diffListener != null) {
-				if (getScrolledY() < getContext().getResources().getDimension(R.dimen.main_actionbar_height)) {
-					diffListener.onScrollTopChanged(true);
-				} else {
-					diffListener.onScrollTopChanged(false);
-				}
-			}
-			if (userScrollListener != null) {
-				userScrollListener.onScrollStateChanged(view, scrollState);
-			}
-		}
-
-		@Override
-		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-			currentScrollY = getScrolledY();
-			// The first call measures its diff from 0, so it reports the whole current offset.
-			final int diff = currentScrollY - lastScrollY;
-			if (diffListener != null) {
-				diffListener.onScrolledBy(diff);
-			}
-			lastScrollY = currentScrollY;
-			if (userScrollListener != null) {
-				userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-			}
-
-		}
-	}
-
 	private View headerView;
 
-	private int getScrolledY() {
+	int getScrolledY() {
 		View child = getChildAt(0);
 		if (child == null) { return 0; }
 
@@ -109,10 +75,15 @@ public class TScrollListView extends ListView {
 		return scrolled;
 	}
 
-	private DiffYListener diffListener;
+	ScrollStatusListener diffYListener;
 
-	public void setDiffYListener(DiffYListener diff) {
-		this.diffListener = diff;
+	public void setDiffYListener(ScrollStatusListener diff) {
+		this.diffYListener = diff;
+	}
+
+	/** value kept within [min, max] */
+	public static float clamp(float value, float min, float max) {
+		return Math.max(min, Math.min(max, value));
 	}
 
 	public interface DiffYListener {
@@ -121,11 +92,11 @@ public class TScrollListView extends ListView {
 		public void onScrollTopChanged(boolean onTop);
 	}
 
-	private OnScrollListener userScrollListener;
+	OnScrollListener scrollListener;
 
 	@Override
 	public void setOnScrollListener(OnScrollListener l) {
-		this.userScrollListener = l;
+		this.scrollListener = l;
 	}
 
 	@Override

@@ -24,12 +24,12 @@ public class TSmoothTab extends LinearLayout {
 	private static final int[] TEXT_COLOR_ATTRS = { android.R.attr.textColor };
 	private Paint indicatorPaint;
 	private Paint bottomPaint;
-	private TabSelector tabSelector;
-	private OnItemClickListener itemClickListener;
-	private float offset;
-	private int displayedIndex;
-	private int selectedIndex;
-	private boolean animating;
+	SmoothTabPageListener tabSelector;
+	SmoothTabSelectListener itemClickListener;
+	float offset;
+	int targetIndex;
+	int selectedIndex;
+	boolean animating;
 	private final int tabPaddingH = 16;
 	private final int tabPaddingV = 16;
 	private int textSize;
@@ -66,7 +66,7 @@ public class TSmoothTab extends LinearLayout {
 		bottomPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		bottomPaint.setColor(0xFFE3E3E3);
 
-		tabSelector = new TabSelector();
+		tabSelector = new SmoothTabPageListener(this);
 		setGravity(17);
 	}
 
@@ -77,9 +77,9 @@ public class TSmoothTab extends LinearLayout {
 		}
 		final int height = getHeight();
 
-		// displayedIndex is the tab the indicator rests on; selectedIndex is where it is heading
+		// targetIndex is the tab the indicator rests on; selectedIndex is where it is heading
 		// during an animation.
-		View currentTab = getChildAt(displayedIndex);
+		View currentTab = getChildAt(targetIndex);
 		int selectedLeft = currentTab.getLeft();
 		int selectedRight = currentTab.getRight();
 
@@ -104,11 +104,11 @@ public class TSmoothTab extends LinearLayout {
 
 		addTabs();
 		selectedIndex = 0;
-		displayedIndex = 0;
-		setSelectedTab(selectedIndex, true);
+		targetIndex = 0;
+		setTabSelected(selectedIndex, true);
 	}
 
-	private void animateIndicator() {
+	void startOffsetAnimation() {
 
 		animating = true;
 		// The "offset" property drives setOffset through reflection, so that public setter must
@@ -116,64 +116,16 @@ public class TSmoothTab extends LinearLayout {
 		ObjectAnimator animator = ObjectAnimator.ofFloat(this, "offset", 0.0f, 1.0f);
 		animator.setDuration(150);
 		animator.start();
-		animator.addListener(new AnimatorListenerAdapter() {
-
-			@Override
-			public void onAnimationEnd(Animator animation) {
-				super.onAnimationEnd(animation);
-				// At the end, the target becomes the resting tab and offset resets so onDraw stops
-				// interpolating.
-				displayedIndex = selectedIndex;
-				offset = 0.0f;
-				invalidate();
-				animating = false;
-			}
-		});
+		animator.addListener(new SmoothTabAnimatorEndListener(this));
 
 	}
 
-	public void setOnItemClickListener(OnItemClickListener listener) {
+	public void setOnItemClickListener(SmoothTabSelectListener listener) {
 		this.itemClickListener = listener;
 	}
 
-	private class TabSelector implements OnItemClickListener {
-		@Override
-		public void onItemClick(View v, int position) {
-			// A click on the tab already selected does nothing and is not forwarded.
-			if (position != selectedIndex) {
-				// selectedIndex must be set before the animation starts, because onDraw reads it
-				// as the destination.
-				selectedIndex = position;
-				animateIndicator();
-				if (itemClickListener != null)
-					itemClickListener.onItemClick(v, position);
-				setSelectedTab(position, true);
-			}
-		}
-
-		public void selectTab(int position) {
-			displayedIndex = selectedIndex = position;
-			invalidate();
-			setSelectedTab(position, true);
-		}
-	}
-
-	public class TabClickListener implements OnClickListener {
-		@Override
-		public void onClick(View view) {
-			// The tab's index is found by identity among the children, so the children must be
-			// exactly the tabs in order.
-			for (int i = 0; i < TSmoothTab.this.getChildCount(); i++) {
-				if (view == TSmoothTab.this.getChildAt(i)) {
-					tabSelector.onItemClick(view, i);
-					break;
-				}
-			}
-		}
-	}
-
 	private void addTabs() {
-		TabClickListener listener = new TabClickListener();
+		SmoothTabClickListener listener = new SmoothTabClickListener(this);
 		for (int i = 0; i < titles.length; i++) {
 			TextView textView = createTab(getContext());
 			textView.setOnClickListener(listener);
@@ -183,7 +135,7 @@ public class TSmoothTab extends LinearLayout {
 		}
 	}
 
-	public void setSelectedTab(int position, boolean selected) {
+	public void setTabSelected(int position, boolean selected) {
 		View selectedView = getChildAt(position);
 		for (int i = 0; i < getChildCount(); i++) {
 			getChildAt(i).setSelected(false);
@@ -218,7 +170,7 @@ public class TSmoothTab extends LinearLayout {
 		// External selection is ignored while the indicator animates, so a scroll-driven update
 		// cannot jump it mid-flight.
 		if (!animating) {
-			tabSelector.selectTab(selectedIndex);
+			tabSelector.setCurrentTab(selectedIndex);
 		}
 	}
 

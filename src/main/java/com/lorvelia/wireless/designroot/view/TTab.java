@@ -272,4 +272,12 @@ public class TTab extends LinearLayout {
             selector.setCurrentTab(i);
         }
     }
+
+    public interface OnTabItemClickListener extends TabItemClickListener {
+    }
+
+    /** The red dot on a tab's title (new orders and the like). */
+    public void showRedDot(int index, boolean visible) {
+        setTabDrawPoint(index, visible);
+    }
 }

@@ -19,6 +19,8 @@ public class TUserinfoItemView extends TRevealLinearLayout {
 	private TextView nameView;
 	public TextView msgNumberView;
 	private ImageView itemIcon, arrowView;
+	/** the item's leading icon */
+	public ImageView startIcon;
 	public ImageView lineView;
 
 	public boolean drawContent = true;
@@ -91,6 +93,7 @@ public class TUserinfoItemView extends TRevealLinearLayout {
 		nameView = (TextView) convertView.findViewById(R.id.txt_name);
 		msgNumberView = (TextView) convertView.findViewById(R.id.txt_msgnumber);
 		itemIcon = (ImageView) convertView.findViewById(R.id.img_useritem);
+		startIcon = itemIcon;
 		arrowView = (ImageView) convertView.findViewById(R.id.img_arrow);
 		lineView = (ImageView) convertView.findViewById(R.id.line);
 

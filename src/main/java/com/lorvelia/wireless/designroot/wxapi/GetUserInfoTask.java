@@ -1,7 +1,7 @@
 /*
  * Final step of the WXEntryActivity login chain. It downloads the profile JSON in the background,
  * then on the main thread copies unionid, openid, nickname and headimgurl into a map keyed by
- * SocialConstants and hands it to LoginResultDispatcher. Every outcome, success or failure,
+ * SocialConstants and hands it to the WeChat login observer. Every outcome, success or failure,
  * finishes the activity, so this task is what closes the login screen.
  */
 package com.lorvelia.wireless.designroot.wxapi;
@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.lorvelia.social.SocialConstants;
-import com.lorvelia.wireless.designroot.ui.login.handler.LoginResultDispatcher;
+import com.lorvelia.tbloginandshareplugin.mode.WeiXinLoginMode;
 import com.lorvelia.wireless.designroot.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ class GetUserInfoTask extends AsyncTask {
             Log.i("osmd", "info:" + json);
             // The result is dispatched before finish, so listeners receive the map while the
             // activity still exists.
-            LoginResultDispatcher.getInstance().dispatchResult(info);
+            WeiXinLoginMode.WeiXinObserver.getInstance().notification(info);
             activity.finish();
         } catch (Exception e) {
             ToastUtils.show("获取用户信息失败:" + e.getMessage());

@@ -58,11 +58,11 @@ class UserInfoTask extends AsyncTask {
                 helper.userInfo.put(SocialConstants.KEY_NICK,nickName);
                 helper.userInfo.put(SocialConstants.KEY_HEAD_URL,headImgUrl);
                 helper.userInfo.put(SocialConstants.KEY_UNION_ID,unionid);
-                helper.notifySuccess(helper.userInfo);
+                helper.onSuccess(helper.userInfo);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Reports error code 1 with the exception message directly to the listener,
-                // bypassing notifyError.
+                // bypassing onError.
                 helper.callback.onError(1, e.getMessage());
             }
         }else{

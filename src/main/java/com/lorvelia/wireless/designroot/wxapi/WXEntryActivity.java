@@ -3,7 +3,7 @@
  * and, when the intent carries a "login" extra, sends an authorization request. WeChat's reply
  * reaches onResp, where a successful auth response starts a two-step HTTPS chain. getToken runs
  * GetTokenTask, which stores token and openid here and calls getUserinfo; its GetUserInfoTask
- * passes the profile to LoginResultDispatcher and finishes the activity. Share replies and
+ * passes the profile to the WeChat login observer and finishes the activity. Share replies and
  * failures only show a toast or close the screen. The static doHttpsGet and initHttpClient build a
  * new client for every request and serve both tasks.
  */
@@ -13,13 +13,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lorvelia.social.SocialConstants;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.utils.ToastUtils;
@@ -126,7 +126,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
     public void getToken(String code){
         // The authorization code is appended exactly as the SDK returned it, without URL encoding.
-        String urlString = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + SocialConstants.WEIXIN_APP_ID + "&secret=" +SocialConstants.WEIXIN_APP_SECRET+ "&code=" + code + "&grant_type=authorization_code";
+        String urlString = SocialConstants.weixinApiHost() + "/sns/oauth2/access_token?appid=" + SocialConstants.WEIXIN_APP_ID + "&secret=" +SocialConstants.WEIXIN_APP_SECRET+ "&code=" + code + "&grant_type=authorization_code";
         new GetTokenTask(this).execute(urlString);
     }
 
@@ -134,7 +134,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
      * Called by GetTokenTask only after both values have been parsed from the token response.
      */
     public void getUserinfo(String token, String openid){
-        String urlString = "https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openid;
+        String urlString = SocialConstants.weixinApiHost() + "/sns/userinfo?access_token=" + token + "&openid=" + openid;
         new GetUserInfoTask(this).execute(urlString);
     }
 

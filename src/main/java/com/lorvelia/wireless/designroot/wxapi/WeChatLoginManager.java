@@ -1,8 +1,8 @@
 /*
- * Handles WeChat login for the social-login framework as a PlatformHandler. authorize sends an SDK
+ * Handles WeChat login for the social-login framework as a LoginInterface. onStart sends an SDK
  * auth request from the caller's activity and tells the LoginListener that login has started. On a
  * successful onResp, requestAccessToken starts AccessTokenTask, which calls fetchUserInfo; its
- * UserInfoTask fills the shared userInfo map and ends in notifySuccess. SDK failures go straight
+ * UserInfoTask fills the shared userInfo map and ends in onSuccess. SDK failures go straight
  * to the listener's onError. The static httpGet and initHttpClient mirror the helpers in
  * WXEntryActivity, except that the body is decoded without an explicit charset.
  */
@@ -11,16 +11,16 @@ package com.lorvelia.wireless.designroot.wxapi;
 import android.app.Activity;
 import android.util.Log;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.lorvelia.social.PlatformConfig;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.lorvelia.social.PLatFormInf;
 import com.lorvelia.social.SocialConstants;
-import com.lorvelia.social.a.LoginListener;
-import com.lorvelia.social.a.PlatformHandler;
+import com.lorvelia.social.Login.LoginCallback;
+import com.lorvelia.social.Login.LoginInterface;
 
 import java.net.SocketException;
 import java.net.UnknownHostException;
@@ -44,56 +44,56 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
 
-public class WeChatLoginManager implements IWXAPIEventHandler,PlatformHandler {
+public class WeChatLoginManager implements IWXAPIEventHandler,LoginInterface {
 
     /**
      * UserInfoTask reads this field directly to report its errors, which is why it is
      * package-visible.
      */
-    LoginListener callback;
+    LoginCallback callback;
     private Activity activity;
     private IWXAPI wxApi;
     /**
      * One map per manager, reused across logins. Each success overwrites the same four keys, and
-     * notifySuccess passes this same instance rather than a new one.
+     * onSuccess passes this same instance rather than a new one.
      */
     public Map<String,String> userInfo;
 
-    public WeChatLoginManager(LoginListener callback){
+    public WeChatLoginManager(LoginCallback callback){
         this.callback = callback;
         userInfo = new HashMap<>();
     }
 
     @Override
-    public void authorize(Activity activity,PlatformConfig config) {
+    public void onStart(Activity activity,PLatFormInf config) {
         this.activity = activity;
         SendAuth.Req req = new SendAuth.Req();
-        // A new IWXAPI is created on every authorize call, with signature checking enabled, unlike
+        // A new IWXAPI is created on every onStart call, with signature checking enabled, unlike
         // WXEntryActivity.
-        wxApi = WXAPIFactory.createWXAPI(this.activity, config.getAppId(), true);
+        wxApi = WXAPIFactory.createWXAPI(this.activity, config.getAppid(), true);
         // The activity's current intent goes to the SDK with this object as handler, so a reply
         // carried by that intent reaches onResp here.
         wxApi.handleIntent(this.activity.getIntent(), this);
-        wxApi.registerApp(config.getAppId());
+        wxApi.registerApp(config.getAppid());
         // The scope comes from config, but requestAccessToken builds its URL from
-        // SocialConstants.WEIXIN_APP_ID, so that id must match config.getAppId().
+        // SocialConstants.WEIXIN_APP_ID, so that id must match config.getAppid().
         req.scope = config.scope;
         req.state = "wechat_sdk_demo";
         // sendReq's result is only logged; onStart is called even when it returns false.
         boolean isok = wxApi.sendReq(req);
-        Log.i("osmd","onstart" + config.getAppId()+"isok" +isok );
+        Log.i("osmd","onstart" + config.getAppid()+"isok" +isok );
         callback.onStart();
     }
 
     @Override
-    public void notifySuccess(Map<String, String> map) {
+    public void onSuccess(Map<String, String> map) {
         Log.i("osmd", "onSuccess:" + map.entrySet().toString());
         // Called by UserInfoTask on the main thread once the map has been filled.
         callback.onSuccess(map);
     }
 
     @Override
-    public void notifyError(int errorCode, String message) {
+    public void onError(int errorCode, String message) {
         Log.i("osmd", "onError:" + message);
         callback.onError(errorCode, message);
     }
@@ -127,7 +127,7 @@ public class WeChatLoginManager implements IWXAPIEventHandler,PlatformHandler {
     private void requestAccessToken(String code){
         Log.i("osmd","getToken:");
         // The authorization code is appended as returned, without URL encoding.
-        String path = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + SocialConstants.WEIXIN_APP_ID + "&secret=" +SocialConstants.WEIXIN_APP_SECRET+ "&code=" + code + "&grant_type=authorization_code";
+        String path = SocialConstants.weixinApiHost() + "/sns/oauth2/access_token?appid=" + SocialConstants.WEIXIN_APP_ID + "&secret=" +SocialConstants.WEIXIN_APP_SECRET+ "&code=" + code + "&grant_type=authorization_code";
         new AccessTokenTask(this).execute(path);
     }
 
@@ -135,7 +135,7 @@ public class WeChatLoginManager implements IWXAPIEventHandler,PlatformHandler {
      * Called by AccessTokenTask after it parses the token and openid.
      */
     public void fetchUserInfo(String token, String openId){
-        String path = "https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId;
+        String path = SocialConstants.weixinApiHost() + "/sns/userinfo?access_token=" + token + "&openid=" + openId;
         new UserInfoTask(this).execute(path);
     }
 

@@ -7,12 +7,11 @@ package com.lorvelia.wireless.designroot.comm.paging;
 import android.support.v7.widget.RecyclerView;
 
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
-import com.lorvelia.wireless.designroot.base.BaseRecyclerAdapter;
 
 public class RecyclerPager  extends  PagingBase{
 
 
-    private BaseRecyclerAdapter adapter;
+    private RecyclerView.Adapter adapter;
 
 
     @Override
@@ -36,7 +35,7 @@ public class RecyclerPager  extends  PagingBase{
     @Override
     public void bindAdapter(Object adapter) {
         // Throws ClassCastException unless the argument is a BaseRecyclerAdapter.
-        this.adapter=(BaseRecyclerAdapter) adapter;
+        this.adapter=(RecyclerView.Adapter) adapter;
     }
 
     public RecyclerView.OnScrollListener scrollListener() {

@@ -16,6 +16,6 @@ class ClearDiskCacheThread extends Thread {
 
     @Override
     public void run() {
-        Glide.a(loader.context).j();
+        Glide.get(loader.context).clearDiskCache();
     }
 }

@@ -27,7 +27,7 @@ public class CropCircleTransformation implements Transformation<Bitmap> {
 
     @Override
     public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap source = resource.b();
+        Bitmap source = resource.get();
 
         // The side is the shorter dimension: for a 300x200 source, size is 200, x is 50 and y is
         // 0.
@@ -36,7 +36,7 @@ public class CropCircleTransformation implements Transformation<Bitmap> {
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
 
-        Bitmap squared = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap squared = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         // If the pool call yields null, a fresh bitmap of the same size and config is allocated.
         if (squared == null) {
             squared = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

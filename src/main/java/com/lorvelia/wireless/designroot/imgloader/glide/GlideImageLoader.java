@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
 /**
@@ -25,63 +26,109 @@ public class GlideImageLoader {
 
 
     public void displayWithPlaceholder(String url, ImageView view) {
-        Glide.b(context)
-                .a(url)
-                .a(2130837597)
-                .b(2130837597)
-                .c()
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .placeholder(2130837597)
+                .error(2130837597)
+                .crossFade()
+                .into(view);
     }
 
     public void displayCached(String url, ImageView view) {
-        Glide.b(context)
-                .a(url)
-                .a(DiskCacheStrategy.ALL)
-                .c()
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .crossFade()
+                .into(view);
     }
 
     /**
      * The same size value is passed to two consecutive calls in the chain.
      */
     public void displayWithSize(String url, ImageView view, int size) {
-        Glide.b(context)
-                .a(url)
-                .a(DiskCacheStrategy.ALL)
-                .a(size)
-                .b(size)
-                .c()
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(size)
+                .error(size)
+                .crossFade()
+                .into(view);
     }
 
     public void displayDefault(String url, ImageView view) {
-        Glide.b(context)
-                .a(url)
-                .a(DiskCacheStrategy.ALL)
-                .c()
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .crossFade()
+                .into(view);
     }
 
     public void displayWithPlaceholderId(String url, ImageView view, int resId) {
-        Glide.b(context)
-                .a(url)
-                .a(DiskCacheStrategy.ALL)
-                .a(2130837597)
-                .c()
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(resId)
+                .crossFade()
+                .into(view);
     }
 
     /**
      * A new CropCircleTransformation is created on every call.
      */
     public void displayCircle(String url, ImageView view) {
-        Glide.b(context)
-                .a(url)
-                .a(new CropCircleTransformation(Glide.a(context).a()))
-                .a(2130903059)
-                .b(2130903059)
-                .c()
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool()))
+                .placeholder(2130903059)
+                .error(2130903059)
+                .crossFade()
+                .into(view);
+    }
+
+    public void displayImage(String url, ImageView view) {
+        displayDefault(url, view);
+    }
+
+    public void loadImage(String url, ImageView view) {
+        displayDefault(url, view);
+    }
+
+    public void load(String url, ImageView view) {
+        displayWithPlaceholder(url, view);
+    }
+
+    public void loadWithPlaceholder(String url, ImageView view, int resId) {
+        displayWithPlaceholderId(url, view, resId);
+    }
+
+    /**
+     * 原图大小加载(大图浏览)
+     */
+    public void displayFullImage(String url, ImageView view) {
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .crossFade()
+                .into(view);
+    }
+
+    /**
+     * 0：普通图片，360：圆形图片，其余按圆角半径显示
+     */
+    public void displayRoundedImage(String url, ImageView view, int cornerRadius) {
+        if (cornerRadius == 0) {
+            displayDefault(url, view);
+        } else if (cornerRadius == 360) {
+            displayCircle(url, view);
+        } else {
+            Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .bitmapTransform(new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), cornerRadius))
+                    .crossFade()
+                    .into(view);
+        }
     }
 
     /**
@@ -89,7 +136,7 @@ public class GlideImageLoader {
      * clearCache is invoked.
      */
     public void clearCache() {
-        Glide.a(context).i();
+        Glide.get(context).clearMemory();
         new ClearDiskCacheThread(this).start();
     }
 

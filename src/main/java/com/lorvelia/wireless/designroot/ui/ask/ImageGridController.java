@@ -50,6 +50,10 @@ public class ImageGridController implements OnItemClickListener, OnItemLongClick
         this.dialogUtil = new TDialogUtil(context);
     }
 
+    public void setSpanCount(int spanCount) {
+        ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(spanCount);
+    }
+
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
     }

@@ -63,7 +63,7 @@ public class TAnswerActivity extends TBaseActionBarActivity {
     /**
      * 附带的图片路径,没有图片时为null
      */
-      private String mImgUrl;
+      String mImgUrl;
     /**
      * 当前问题ID
      */
@@ -75,23 +75,23 @@ public class TAnswerActivity extends TBaseActionBarActivity {
     /**
      * 回复回答ID
      */
-    private int mToAnswerId;
+    int mToAnswerId;
 
     /**
      * 回复项
      */
-    private TAskDetail mAskDetail;
+    TAskDetail mAskDetail;
 
-    private TDialogUtil mDialog;
+    TDialogUtil mDialog;
 
     private EditText mEditText;
     private RecyclerView mRecyclerView;
     /**
      *图片选择列表的处理
      */
-    private ImageListHelper mTRecyclerViewHelper;
+    private ImageGridController mTRecyclerViewHelper;
 
-    private TUser mUser;
+    TUser mUser;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,7 +146,7 @@ public class TAnswerActivity extends TBaseActionBarActivity {
 
     @Override
     public void initData() {
-        mTRecyclerViewHelper=new ImageListHelper(context, mRecyclerView);
+        mTRecyclerViewHelper=new ImageGridController(context, mRecyclerView);
         mTRecyclerViewHelper.setSpanCount(2);
         if(mToAnswerId!=0){
             mEditText.setHint("填写回复内容");
@@ -177,71 +177,11 @@ public class TAnswerActivity extends TBaseActionBarActivity {
             // Index 0 is read unconditionally, so the helper's list must hold at least one entry;
             // an entry starting with "btn_img" is the add-picture placeholder, not a picture, and
             // then no image is sent.
-            if(!mTRecyclerViewHelper.getImageList().get(0).startsWith("btn_img")){
-                mImgUrl=mTRecyclerViewHelper.getImageList().get(0);
+            if(!mTRecyclerViewHelper.getImagePaths().get(0).startsWith("btn_img")){
+                mImgUrl=mTRecyclerViewHelper.getImagePaths().get(0);
             }
 
-        TAskAPI.replayAnswer(mUser.getUid(), mToUserId, mQuestionId, mToAnswerId, mImgUrl, mAskDetail.getContent(), new TSimpleResponse<TGold>() {
-            @Override
-            public void onResponse(TBaseResult<TGold> tBaseResult) {
-                if (tBaseResult != null) {
-
-                    // getData() is dereferenced without a null check, so a non-null result is
-                    // expected to always carry data.
-                    if (tBaseResult.getData().getGoldNum()> 0) {
-                        showToast(mToAnswerId == 0 ? String.format("回答成功，获得%d个金币奖励！",tBaseResult.getData().getGoldNum()):String.format("回复成功，获得%d个金币奖励！",tBaseResult.getData().getGoldNum()));
-                    } else {
-                        showToast(mToAnswerId == 0 ? "回答成功！" : "回复成功！");
-                    }
-
-                    mAskDetail.setPraiseNum(0);
-                    // The timestamp is built on the device at success time, in "yyyy-MM-dd HH:mm"
-                    // form, e.g. "2015-06-01 14:05", because the response only carries the new id
-                    // and gold count.
-                    SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    String now=format.format(new Date());
-                    mAskDetail.setCreateTime(now);
-                    mAskDetail.setAnswerId(tBaseResult.getData().getId());
-                    mAskDetail.setNick(mUser.getNick());
-                    mAskDetail.setFacePic(mUser.getFacePic());
-                    mAskDetail.setIdentity(mUser.getIdentity());
-                    mAskDetail.setUid(mUser.getUid());
-                    if(!TextUtils.isEmpty(mImgUrl)){
-                        // The "local_img" prefix marks the path as a file on this device so the
-                        // list can tell it apart from server image URLs.
-                        mAskDetail.setImgUrl("local_img" + mImgUrl);
-                    }
-
-                    Intent data=new Intent();
-                    Bundle bundle=new Bundle();
-                    bundle.putSerializable(TASK_DETAIL, mAskDetail);
-                    data.putExtras(bundle);
-                    setResult(Activity.RESULT_OK, data);
-                    hideInputMethod();
-                    finish();
-                }
-            }
-
-            @Override
-            public void onErrorResponse(TErrorEntity tErrorEntity) {
-                // Only the two re-login codes send the user to log in again, and only while the
-                // screen is still open; any other error is shown as text.
-                if (!isFinishing() && (tErrorEntity.getErrorCode() == ErrorCodes.RELOGIN_CODE_1 || tErrorEntity.getErrorCode() == ErrorCodes.RELOGIN_CODE_2)) {
-                    toRelogin(tErrorEntity.getErrorMsg());
-                } else {
-                    // Concatenating with "" turns a null message into the text "null" rather than
-                    // failing.
-                    showToast("" + tErrorEntity.getErrorMsg());
-                }
-            }
-
-            @Override
-            public void onFinalizeResponse() {
-                // Runs after either outcome, so the loading dialog shown in submit is always
-                // dismissed.
-                mDialog.hideDialog();
-            }
-        });
+        TAskAPI.replayAnswer(mUser.getUid(), mToUserId, mQuestionId, mToAnswerId, mImgUrl, mAskDetail.getContent(), new AnswerSubmitCallback(this));
     }
     @Override
         public boolean onOptionsItemSelected(MenuItem item) {
@@ -281,12 +221,12 @@ public class TAnswerActivity extends TBaseActionBarActivity {
                     paths.add(pic.getPath());
                 }
             }
-            paths.addAll(mTRecyclerViewHelper.getImageList());
-            mTRecyclerViewHelper.setImageList(paths);
+            paths.addAll(mTRecyclerViewHelper.getImagePaths());
+            mTRecyclerViewHelper.setImagePaths(paths);
         } else if (requestCode == 2185 && resultCode == Activity.RESULT_OK) {
             // Code 2185 replaces the list with the shared picture data, which another screen may
             // have edited.
-            mTRecyclerViewHelper.setImageList(PicDataManager.getInstance().getPicData().getPics());
+            mTRecyclerViewHelper.setImagePaths(PicDataManager.getInstance().getPicData().getPics());
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.lorvelia.wireless.designroot.ui.ask;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,13 +25,13 @@ import com.lorvelia.design.netsdk.entity.ask.TAsk;
 import com.lorvelia.design.netsdk.entity.ask.TAskDetail;
 import com.lorvelia.design.netsdk.entity.ask.TAskItem;
 import com.lorvelia.design.netsdk.entity.ask.TPraise;
-import com.lorvelia.social.share.ShareContent;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.adapter.AnswerListAdapter;
-import com.lorvelia.wireless.designroot.adapter.ImagePagerAdapter;
+import com.lorvelia.wireless.designroot.adapter.AnswerAdapter;
+import com.lorvelia.wireless.designroot.adapter.AskDetailClickCallback;
+import com.lorvelia.wireless.designroot.adapter.ImageListAdapter;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.session.UserManager;
-import com.lorvelia.wireless.designroot.ui.designer.SharePopupWindow;
+import com.lorvelia.wireless.designroot.ui.discover.SharePopupWindow;
 import com.lorvelia.wireless.designroot.ui.pic.TBigImageActivity;
 import com.lorvelia.wireless.designroot.ui.pic.data.PicDataManager;
 import com.lorvelia.wireless.designroot.utils.TSPUtil;
@@ -46,7 +44,7 @@ import java.util.List;
  * Question detail screen: a header with the question and its pictures, then a paged answer list.
  * There is no pull-to-refresh; pages are only appended as the user scrolls.
  */
-public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.OnClickListener,AbsListView.OnScrollListener,AnswerListAdapter.AnswerClickListener{
+public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.OnClickListener,AbsListView.OnScrollListener,AskDetailClickCallback{
 
 
     /*说明
@@ -80,7 +78,7 @@ public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.
     /**
      * 回答适配器
      */
-    private AnswerListAdapter mAdapter;
+    private AnswerAdapter mAdapter;
     /**
      * 回答数据
      */
@@ -98,7 +96,7 @@ public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.
      */
     private TAskDetail mClickItem;
 
-    private ImagePagerAdapter mPageAdapter;
+    private ImageListAdapter mPageAdapter;
 
     private List<String> listImg;
 
@@ -111,7 +109,7 @@ public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.
     private int mAskId;
 
     private int mCommentNum;
-    private TAskItem mAskItem;
+    TAskItem mAskItem;
 
     private boolean mIsLoading=false;
 
@@ -143,7 +141,7 @@ public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.
 
         mAnswerList=new ArrayList<TAskDetail>();
         listImg=new ArrayList<>();
-        mPageAdapter=new ImagePagerAdapter(listImg);
+        mPageAdapter=new ImageListAdapter(listImg);
     }
 
     @Override
@@ -172,8 +170,8 @@ public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.
         mAskListView.addFooterView(placeHolderView);
 
         mAskListView.addHeaderView(mHeaderView);
-        mAdapter=new AnswerListAdapter(mAnswerList);
-        mAdapter.setAnswerClickListener(this);
+        mAdapter=new AnswerAdapter(mAnswerList);
+        mAdapter.setListener(this);
         mAskListView.setAdapter(mAdapter);
         mAskListView.setOnScrollListener(this);
     }
@@ -284,12 +282,7 @@ public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.
 
     private void praiseAnswer(int ansId){
 
-        TAskAPI.praiseAnswer(ansId, new TSimpleResponse<TPraise>() {
-            @Override
-            public void onResponse(TBaseResult<TPraise> tBaseResult) {
-                super.onResponse(tBaseResult);
-            }
-        });
+        TAskAPI.praiseAnswer(ansId, new AskPraiseCallback(this));
 
     }
 
@@ -312,7 +305,7 @@ public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.
     @Override
     public void onViewClicked(View view, TAskDetail item) {
         switch (view.getId()){
-            case R.id.id_ask_detail_replay:
+            case R.id.content:
                 mClickItem=item;
                 // mClickItem keeps the tapped answer so the reply can still be opened after a
                 // login round trip.
@@ -326,7 +319,7 @@ public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.
                     startActivityForResult(intent,8);
                 }
                 break;
-            case R.id.id_ask_detail_ding_btn:
+            case R.id.divider:
                 // The like is remembered locally per answer id, and a stored 0 means not yet
                 // liked, so an answer whose id is 0 can be liked again each time. The count is
                 // raised locally without waiting for the server.
@@ -342,7 +335,7 @@ public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.
                     showToast("您已经赞过了");
                 }
                 break;
-            case R.id.id_ask_detail_answer_img:
+            case R.id.image:
                 List<String> paths=new ArrayList<>();
                 paths.add(item.getImgUrl());
                 PicDataManager.getInstance().getPicData().setPics(paths);
@@ -420,45 +413,7 @@ public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.
             // from mAskItem.
             if(mAskItem!=null) {
                 mSharePopupWindow.show(mAskListView);
-                mSharePopupWindow.setShareContentProvider(new SharePopupWindow.ShareContentProvider() {
-                    @Override
-                    public ShareContent getWechatContent() {
-                        ShareContent shareContent = new ShareContent();
-                        shareContent.setTitle(mAskItem.getTitle());
-                        shareContent.setDescription(mAskItem.getDesc());
-                        shareContent.setImageUrl("http://pic.app.example/share/share_icon.png");
-                        shareContent.setUrl(mAskItem.getShareUrl());
-                        return shareContent;
-                    }
-
-                    @Override
-                    public ShareContent getWechatMomentsContent() {
-                        ShareContent shareContent = new ShareContent();
-                        shareContent.setTitle(mAskItem.getTitle());
-                        shareContent.setDescription(mAskItem.getShareUrl());
-                        shareContent.setImageUrl("http://pic.app.example/share/share_icon.png");
-                        shareContent.setUrl(mAskItem.getShareUrl());
-                        return shareContent;
-                    }
-
-                    @Override
-                    public ShareContent getWeiboContent() {
-                        ShareContent shareContent = new ShareContent();
-                        shareContent.setTitle("新浪分享");
-                        shareContent.setDescription(mAskItem.getTitle() + "来 #示例应用# 看看答案吧！");
-                        shareContent.setUrl(mAskItem.getShareUrl());
-                        shareContent.setImageUrl("http://pic.app.example/share/share_icon.png");
-                        return shareContent;
-                    }
-
-                    @Override
-                    public void onCopyLink() {
-                        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData clip = ClipData.newPlainText(null, mAskItem.getShareUrl());
-                        clipboard.setPrimaryClip(clip);
-                        showToast("链接已复制");
-                    }
-                });
+                mSharePopupWindow.setProvider(new ShareContentProvider(this));
             }
     }
 }

@@ -46,20 +46,20 @@ public class TAskQuestionActivity extends TBaseActionBarActivity {
     private int mImageId;
     private String mImageUrl;
 
-    private EditText mTitle;
+    EditText mTitle;
     private EditText mInstruct;
     private TextView mTips;
     private RecyclerView mRecyclerView;
-    private ImageListHelper mTRecyclerViewHelper;
+    private ImageGridController mTRecyclerViewHelper;
 
-    private TDialogUtil mDialog;
+    TDialogUtil mDialog;
 
     private QuestionTitleWatcher mTextWatch;
 
     private List<String> mImgList;
     private TUser mUser;
 
-    private boolean mIsSubmit = false;
+    boolean mIsSubmit = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,12 +98,12 @@ public class TAskQuestionActivity extends TBaseActionBarActivity {
 
     @Override
     public void initData() {
-        mTRecyclerViewHelper = new ImageListHelper(context, mRecyclerView);
+        mTRecyclerViewHelper = new ImageGridController(context, mRecyclerView);
 
         // A passed image URL is pre-attached so the question opens with that image already in the
         // list.
         if (!TextUtils.isEmpty(mImageUrl)) {
-            mTRecyclerViewHelper.addImage(mImageUrl);
+            mTRecyclerViewHelper.setNetImage(mImageUrl);
             mInstruct.setHint("详细描述您的问题");
         }
     }
@@ -189,56 +189,13 @@ public class TAskQuestionActivity extends TBaseActionBarActivity {
         }
 
         if (mImageId == 0) {
-            mImgList = mTRecyclerViewHelper.getImages();
+            mImgList = mTRecyclerViewHelper.getImagePaths();
 
             mIsSubmit = true;
-            TAskAPI.askQuestion(mUser.getUid(), title, instruct, mImgList, new TResponseListener<TGold>() {
-                @Override
-                public void onResponse(TBaseResult<TGold> response) {
-                    // The gold reward is only mentioned when the server granted a positive amount.
-                    String msg = (response.getData().getGoldNum() > 0) ? String.format("提问成功，获得%d个金币奖励！", response.getData().getGoldNum()) : "提问成功！";
-                    showToast(msg);
-                    hideInputMethod();
-                    finish();
-                }
-
-                @Override
-                public void onErrorResponse(TErrorEntity error) {
-                    showToast("提问失败！" + error.getErrorMsg());
-                }
-
-                @Override
-                public void onFinalizeResponse() {
-                    mDialog.hideDialog();
-                    mIsSubmit = false;
-                }
-            });
+            TAskAPI.askQuestion(mUser.getUid(), title, instruct, mImgList, new QuestionSubmitCallback(this));
         } else {
             mIsSubmit = true;
-            TAskAPI.askPicQuestion(mUser.getUid(), mImageId, title, instruct, new TResponseListener<TAskQues>() {
-                @Override
-                public void onResponse(TBaseResult<TAskQues> response) {
-                    showToast("图片提问成功！");
-                    Intent intent = new Intent();
-                    intent.putExtra(QUESTION_ID, response.getData().getId());
-                    // Returns the untrimmed title text, not the trimmed title that was sent.
-                    intent.putExtra(QUESTION_CONTENT, mTitle.getText().toString());
-                    setResult(RESULT_OK, intent);
-                    hideInputMethod();
-                    finish();
-                }
-
-                @Override
-                public void onErrorResponse(TErrorEntity error) {
-                    showToast("" + error.getErrorMsg());
-                }
-
-                @Override
-                public void onFinalizeResponse() {
-                    mDialog.hideDialog();
-                    mIsSubmit = false;
-                }
-            });
+            TAskAPI.askPicQuestion(mUser.getUid(), mImageId, title, instruct, new ImageQuestionSubmitCallback(this));
         }
         // Runs right after the request is started, before any callback can arrive, so the loading
         // dialog is up for the whole request.
@@ -259,11 +216,11 @@ public class TAskQuestionActivity extends TBaseActionBarActivity {
                     preList.add(file.getPath());
                 }
             }
-            List<String> tempList = mTRecyclerViewHelper.getImages();
+            List<String> tempList = mTRecyclerViewHelper.getImagePaths();
             preList.addAll(tempList);
-            mTRecyclerViewHelper.setImages(preList);
+            mTRecyclerViewHelper.setImagePaths(preList);
         } else if (requestCode == 2185 && resultCode == RESULT_OK) {
-            mTRecyclerViewHelper.setImages(PicDataManager.getInstance().getSelectedPics().getPaths());
+            mTRecyclerViewHelper.setImagePaths(PicDataManager.getInstance().getSelectedPics().getPaths());
         }
     }
 }

@@ -166,6 +166,17 @@ public abstract class CaseListFragmentBase extends BaseDataFragment<List<TCases>
         }
     }
 
+    /**
+     * Empties the rows down to the header placeholder and drops the pager's items, before a new
+     * filter reloads the list.
+     */
+    public void clearList() {
+        caseList.clear();
+        caseList.add(new TCases());
+        pageHelper.getItems().clear();
+        caseAdapter.notifyDataSetChanged();
+    }
+
     public void refreshFinish() {
         refreshView.autoRefresh();
     }

@@ -24,12 +24,12 @@ class CollectResponseListener extends TSimpleResponse<TCollect> {
         // Any value other than 1 is handled as not collected.
         if (response.getData().getIsCollect() == 1) {
             activity.showToast("收藏成功！");
-            activity.mCollectMenu.setIcon(R.drawable.collect_theme);
+            activity.mCollectMenu.setIcon(R.mipmap.ic_shoucang_full);
             activity.mCaseDetail.setIsCollect(1);
             activity.mResultOK = false;
         } else {
             activity.showToast("取消收藏成功！");
-            activity.mCollectMenu.setIcon(R.drawable.collect_themeyellow);
+            activity.mCollectMenu.setIcon(R.mipmap.ic_shoucang_normal);
             activity.mCaseDetail.setIsCollect(0);
             activity.mResultOK = true;
         }

@@ -11,7 +11,6 @@ import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseComment;
-import com.lorvelia.wireless.designroot.manager.UserManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ class CommentResponseListener implements TResponseListener<TCaseComment> {
         TCaseComment comment = response.getData();
         // A nonzero to-uid marks a reply to another user; zero means a new top-level comment.
         if (comment.getToUid() != 0) {
-            List<TCaseComment> all = activity.mPageResponse.getDataList();
+            List<TCaseComment> all = activity.mPageResponse.getItems();
             activity.showToast("回复成功！");
             //回复数据 查找对应id 插入指定数据
             for (int i = 0, size = all.size(); i < size; i++) {
@@ -47,36 +46,28 @@ class CommentResponseListener implements TResponseListener<TCaseComment> {
                     activity.mCaseCommentAdapter.notifyDataSetChanged();
                     // Scrolls back to the saved position and offset of the selected comment, so
                     // the replied item stays in view after the list refreshes.
-                    activity.mRecyclerView.scrollToPositionWithOffset(activity.mSelectPosition, activity.scroll);
+                    activity.mRecyclerView.scrollToItemWithOffset(activity.mSelectPosition, activity.scroll);
                     break;
                 }
             }
             activity.mCommitReplay = true;
         } else {
             activity.showToast("评论成功！");
-            activity.mPageResponse.getDataList().add(0, comment);
+            activity.mPageResponse.getItems().add(0, comment);
             // mDiffCommentNum counts only new top-level comments; replies leave it unchanged.
             activity.mDiffCommentNum++;
             activity.mCaseCommentAdapter.notifyDataSetChanged();
             activity.mLinearLayoutManager.scrollToPosition(0);
         }
         try {
-            // The key is built from the case id, the target ids, the reply flag and the current
-            // user's uid string.
-            String key = activity.mCaseId + activity.toId+ activity.toUid + activity.mReplay + UserManager.getInstance().getUidString();
-            // Keys longer than 120 characters are cut to their first 120, so a 130-character key
-            // keeps characters 0 to 119.
-            if (key.length() > 120) {
-                key = key.substring(0, 120);
-            }
-            activity.mDiskLruCache.c(key);
+            activity.mDiskLruCache.remove(activity.draftKey());
         } catch (IOException e) {
             e.printStackTrace();
         }
         activity.resetEditView();
         // A size of 1 means this comment is now the only item, so the content view is shown. A
         // reply added to a one-item list also meets this.
-        if (activity.mPageResponse.getDataList().size() == 1) {
+        if (activity.mPageResponse.getItems().size() == 1) {
             activity.showContentView();
         }
     }

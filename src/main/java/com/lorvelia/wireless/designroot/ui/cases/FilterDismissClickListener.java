@@ -20,7 +20,7 @@ class FilterDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.setVisibility(View.GONE);
-        activity.mCurrentSelect.close();
+        activity.mCurrentSelect.clearSelection();
     }
 
 }

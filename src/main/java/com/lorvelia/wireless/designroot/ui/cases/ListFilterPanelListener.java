@@ -27,7 +27,7 @@ class ListFilterPanelListener implements ItemSelectListener {
             activity.mFilterList.clear();
             // Tab 0 reads mHomeParams and any other tab reads mWorkParams; selectType picks the
             // entry. When hiding, the list is left as it was.
-            if (activity.mHelper.getCurrentPosition() == 0) {
+            if (activity.mHelper.getCurrentIndex() == 0) {
                 activity.mFilterList.addAll(activity.mHomeParams.get(selectType));
             } else {
                 activity.mFilterList.addAll(activity.mWorkParams.get(selectType));

@@ -18,13 +18,14 @@ import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseComment;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.account.LoginManager;
-import com.lorvelia.wireless.designroot.adapter.CaseCommentAdapter;
+import com.lorvelia.wireless.designroot.adapter.CommentAdapter2;
+import com.lorvelia.wireless.designroot.adapter.CommentReplyCallback;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.cache.DiskLruCache;
-import com.lorvelia.wireless.designroot.comm.page.CaseCommentPageController;
-import com.lorvelia.wireless.designroot.comm.page.PageController;
-import com.lorvelia.wireless.designroot.comm.page.PageLoader;
+import com.lorvelia.wireless.designroot.comm.paging.PageLoader;
+import com.lorvelia.wireless.designroot.comm.paging.PagingBase;
+import com.lorvelia.wireless.designroot.comm.paging.RecyclerPager;
+import com.lorvelia.wireless.designroot.manager.UserManager;
 import com.lorvelia.wireless.designroot.utils.TDensityUtils;
 import com.lorvelia.wireless.designroot.utils.TDialogUtil;
 import com.lorvelia.wireless.designroot.utils.TLog;
@@ -35,13 +36,13 @@ import com.lorvelia.wireless.designroot.view.TOnTouchRecycleView;
 import java.io.IOException;
 import java.util.List;
 
-public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> implements CaseCommentAdapter.CommentReplyListener, PageLoader, InputSizeChange.InputSizeChangeListener, TOnTouchRecycleView.OnClearFocusListener {
-    CaseCommentAdapter mCaseCommentAdapter;
+public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> implements CommentReplyCallback, PageLoader, InputSizeChange.InputSizeChangeListener, TOnTouchRecycleView.OnClearFocusListener {
+    CommentAdapter2 mCaseCommentAdapter;
     TDialogUtil mDialog;
     TOnTouchRecycleView mRecyclerView;
     LinearLayoutManager mLinearLayoutManager;
     InputSizeChange mInputSizeChange;
-    PageController mPageResponse;
+    PagingBase mPageResponse;
     int mCaseId;
     /**
      * 点击了回复的条目ID
@@ -113,7 +114,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
     public void initIntentData() {
         // The page controller is created before the super call and before initView, which reads
         // its data list.
-        mPageResponse = new CaseCommentPageController(this, this);
+        mPageResponse = new RecyclerPager(this, this);
         super.initIntentData();
         mCaseId = getIntent().getIntExtra("detailId", 0);
         // A missing or zero case id closes the page at once.
@@ -127,14 +128,14 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
     public void initView() {
         mInputSizeChange = (InputSizeChange) findView(R.id.id_input_change);
         mInputSizeChange.setInputMethodSizeChangeListener(this);
-        mCaseCommentAdapter = new CaseCommentAdapter(mPageResponse.getDataList());
-        mCaseCommentAdapter.setCommentReplyListener(this);
-        mPageResponse.setAdapter(mCaseCommentAdapter);
+        mCaseCommentAdapter = new CommentAdapter2(mPageResponse.getItems());
+        mCaseCommentAdapter.setReplyListener(this);
+        mPageResponse.bindAdapter(mCaseCommentAdapter);
         mRecyclerView = (TOnTouchRecycleView) findView(R.id.id_comment_list);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setAdapter(mCaseCommentAdapter);
-        mRecyclerView.addOnScrollListener((RecyclerView.OnScrollListener) mPageResponse.getScrollListener());
+        mRecyclerView.addOnScrollListener((RecyclerView.OnScrollListener) mPageResponse.createScrollListener());
         mRecyclerView.setOnClearFocusListener(this);
         mEdit = (EditText) findView(R.id.id_edit_comment);
         mTxtBtn = (TextView) findView(R.id.id_edit_comment_btn);
@@ -192,36 +193,11 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
             }
         });
         //提交评论和回复
-        mSendBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // A logged-out user is sent to login first, and onActivityResult resends the
-                // comment on RESULT_OK.
-                if (LoginManager.getInstance().isLogin()) {
-                    sendComment();
-                    return;
-                }
-                Intent intent = new Intent(TCaseCommentActivity.this, LoginActivity.class);
-                startActivityForResult(intent, LOGIN_COMMENT_REQUEST);
-            }
-        });
+        mSendBtn.setOnClickListener(new SendCommentClickListener(this));
         //判断编辑框获取焦点时还原输入内容
-        mEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    //编辑框失去焦点时会清空输入框，需还原内容
-                    restoreEdit();
-                }
-            }
-        });
+        mEdit.setOnFocusChangeListener(new EditFocusChangeListener(this));
         //点击添加文字评论
-        mTxtBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                inputStatue();
-            }
-        });
+        mTxtBtn.setOnClickListener(new InputStatusClickListener(this));
     }
 
     long lastClickTime;
@@ -241,6 +217,16 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
 
 
     /**
+     * 草稿缓存的键：案例、回复目标和当前用户，各段用"_"隔开，最长120字符
+     */
+    final String draftKey() {
+        String key = mCaseId + "_" + toId + "_" + toUid + "_" + mReplay + "_" + UserManager.getInstance().getUidString();
+        if (key.length() > 120)
+            key = key.substring(0, 120);
+        return key;
+    }
+
+    /**
      * 还原回复或评论文本
      */
     final void restoreEdit() {
@@ -248,11 +234,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
             // The four int fields are added arithmetically before the user id is appended, so the
             // key holds their sum: case 10, toId 3, toUid 5, reply 3 gives "21" followed by the
             // user id. Any reply target with the same sum maps to the same cached draft.
-            String key = mCaseId + toId + toUid + mReplay + LoginManager.getInstance().getUserId();
-            // Keys are capped at 120 characters; saveEdit builds and trims its key the same way so
-            // both methods hit the same entry.
-            if (key.length() > 120)
-                key = key.substring(0, 120);
+            String key = draftKey();
             DiskLruCache.Snapshot snapshot = mDiskLruCache.get(key);
             if (snapshot != null) {
                 String str = snapshot.getString(0);
@@ -273,9 +255,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
         try {
             // Must build the key exactly as restoreEdit does, or a saved draft can never be read
             // back.
-            String key = mCaseId + toId + toUid + mReplay + LoginManager.getInstance().getUserId();
-            if (key.length() > 120)
-                key = key.substring(0, 120);
+            String key = draftKey();
             DiskLruCache.Editor editor = mDiskLruCache.edit(key);
             editor.set(0, mEdit.getText().toString().trim());
             editor.commit();
@@ -350,13 +330,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
         }
         // Sends a reply when mReplay is non-zero, otherwise a top-level comment. The loading
         // dialog is shown after the request is issued.
-        TCaseAPI.addCaseComment(mCaseId, msg, mReplay, toUid, new TCaseCallback<TCaseComment>(new TCaseCallback.CaseCallbackSuccess<TCaseComment>() {
-            @Override
-            public void onResult(TBaseResult<TCaseComment> baseResult) {
-                mDialog.showSucc("提交成功");
-                mCommitReplay = true;
-            }
-        }));
+        TCaseAPI.addCaseComment(mCaseId, msg, mReplay, toUid, new CommentResponseListener(this));
         mDialog.showLoadingDialog("提交中...");
         // Stays false until the success callback sets it; onInputShow clears it again.
         mCommitReplay = false;
@@ -365,7 +339,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
     @Override
     public void initLoading() {
         super.initLoading();
-        mPageResponse.refresh();
+        mPageResponse.loadFirstPage();
     }
 
     @Override
@@ -463,7 +437,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
             // Offset keeps the tapped entry above the keyboard and input box. With h=800, input
             // height 100 and mHeight 60, the entry is placed 640px from the list top.
             scroll = h - mEditHeight - mHeight;
-            mRecyclerView.scrollToPositionWithOffset(mSelectPosition, scroll);
+            mRecyclerView.scrollToItemWithOffset(mSelectPosition, scroll);
         }
         // While the keyboard is shown the list intercepts touches and reports them through
         // onClearFocus.
@@ -474,7 +448,8 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
     protected void onDestroy() {
         super.onDestroy();
         try {
-            mDiskLruCache.close();
+            if (mDiskLruCache != null)
+                mDiskLruCache.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

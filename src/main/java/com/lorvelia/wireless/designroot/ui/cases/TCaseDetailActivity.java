@@ -22,8 +22,6 @@ import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseDetail;
 import com.lorvelia.design.netsdk.entity.casebean.TDetailItem;
-import com.lorvelia.social.platform.AuthorizedSharePlatform;
-import com.lorvelia.social.platform.SharePlatform;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.adapter.CaseDetailAdapter;
 import com.lorvelia.wireless.designroot.anim.BottomViewAnimator;
@@ -180,7 +178,7 @@ public class TCaseDetailActivity
 
         // The pre-draw listener runs before the bottom view is first drawn, once its size is
         // known. The animator is built right after it, on the same view.
-        mBottomView.getViewTreeObserver().addOnPreDrawListener(new BottomViewPreDrawListener(this));
+        mBottomView.getViewTreeObserver().addOnPreDrawListener(new DetailBottomPreDrawListener(this));
         mAnimationCompat = new BottomViewAnimator(context, mBottomView);
 
 
@@ -325,7 +323,7 @@ public class TCaseDetailActivity
         if (mCaseDetail != null) {
             // The flag sent is the reverse of the current collect state: 0 becomes 1, and 1
             // becomes 0.
-            TCaseAPI.collectCase(mCaseId, mCaseDetail.getIsCollect() == 0 ? 1 : 0, new CollectCallback(this));
+            TCaseAPI.collectCase(mCaseId, mCaseDetail.getIsCollect() == 0 ? 1 : 0, new CollectResponseListener(this));
         }
     }
 
@@ -346,7 +344,7 @@ public class TCaseDetailActivity
                             TextUtils.isEmpty(mCaseDetail.getPhoneNum400()) ? "拨打 400123456 转 100" : "拨打 " + mCaseDetail.getPhoneNum400() + " 转 " + mCaseDetail.getExtensionNum(),
                             "取消",
                             "呼叫",
-                            new CallDialogListener(this)
+                            new CallPhoneClickListener(this)
                     );
 
                     // The top and bottom call buttons share this branch, so the statistics event
@@ -399,7 +397,7 @@ public class TCaseDetailActivity
     private void share() {
         if (mCaseDetail != null) {
             sharePopupWindow.show(mListView);
-            sharePopupWindow.setShareListener(new ShareListener(this));
+            sharePopupWindow.setShareListener(new CaseShareHandler(this));
         }
     }
 
@@ -429,22 +427,8 @@ public class TCaseDetailActivity
         }
         // Every result is also passed to an authorizing share platform, so a share login started
         // from the popup can finish. This happens whatever the request code.
-        if (sharePopupWindow != null
-                && sharePopupWindow.getShareHelper() != null
-                && sharePopupWindow.getShareHelper().getShareConfig() != null) {
-
-            SharePlatform platform = sharePopupWindow.getShareHelper().getShareConfig().platform;
-
-            if (platform != null && platform instanceof AuthorizedSharePlatform) {
-                AuthorizedSharePlatform shareSDKPlatform = (AuthorizedSharePlatform) platform;
-                if (shareSDKPlatform != null && shareSDKPlatform.authorizer != null) {
-
-                    if (data != null) {
-                        shareSDKPlatform.authorizer.authorizeCallBack(requestCode,
-                                resultCode, data);
-                    }
-                }
-            }
+        if (sharePopupWindow != null && data != null) {
+            sharePopupWindow.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 

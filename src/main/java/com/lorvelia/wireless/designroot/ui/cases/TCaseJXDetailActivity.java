@@ -17,13 +17,11 @@ import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseJXDetail;
 import com.lorvelia.design.netsdk.entity.casebean.TDetailItem;
-import com.lorvelia.social.platform.AuthorizedSharePlatform;
-import com.lorvelia.social.platform.SharePlatform;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.adapter.CaseDetailAdapter;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.comm.Identity;
-import com.lorvelia.wireless.designroot.comm.UserRouter;
+import com.lorvelia.wireless.designroot.comm.IdentityNavigator;
 import com.lorvelia.wireless.designroot.ui.discover.SharePopupWindow;
 import com.lorvelia.wireless.designroot.ui.web.TWebActivity;
 import com.lorvelia.wireless.designroot.view.TPullZoomListView;
@@ -104,7 +102,7 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
 
         mListView.addFooterView(view);
         // The adapter is told a footer exists before it is set on the list.
-        mAdapter.setShowFooter(true);
+        mAdapter.setShowHeader(true);
         mListView.setAdapter(mAdapter);
 
     }
@@ -188,7 +186,7 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
             case R.id.id_jx_case_detail_icon:
                 // Nothing opens until the detail and its member info have loaded.
                 if (mCaseJXDetail != null && mCaseJXDetail.getMemberInfo() != null) {
-                    UserRouter.openUserPage(
+                    IdentityNavigator.startByIdentity(
                             context,
                             Identity.valueOf(mCaseJXDetail.getMemberInfo().getIdentity()),
                             mCaseJXDetail.getMemberInfo().getUid());
@@ -201,7 +199,7 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
         // Sharing is ignored until the detail has loaded, because the share listener needs it.
         if (mCaseJXDetail != null) {
             sharePopupWindow.show(mListView);
-            sharePopupWindow.setShareListener(new JXShareListener(this));
+            sharePopupWindow.setShareListener(new CaseJXShareHandler(this));
         }
     }
 
@@ -210,22 +208,8 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
         super.onActivityResult(requestCode, resultCode, data);
         // Results are passed to an authorizing share platform so a share login can complete. This
         // is only done when a result Intent is present.
-        if (sharePopupWindow != null
-                && sharePopupWindow.getShareHelper() != null
-                && sharePopupWindow.getShareHelper().getShareConfig() != null) {
-
-            SharePlatform platform = sharePopupWindow.getShareHelper().getShareConfig().platform;
-
-            if (platform != null && platform instanceof AuthorizedSharePlatform) {
-                AuthorizedSharePlatform shareSDKPlatform = (AuthorizedSharePlatform) platform;
-                if (shareSDKPlatform != null && shareSDKPlatform.authorizer != null) {
-
-                    if (data != null) {
-                        shareSDKPlatform.authorizer.authorizeCallBack(requestCode,
-                                resultCode, data);
-                    }
-                }
-            }
+        if (sharePopupWindow != null && data != null) {
+            sharePopupWindow.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 }

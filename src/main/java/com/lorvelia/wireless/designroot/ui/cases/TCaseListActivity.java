@@ -11,7 +11,7 @@ import com.lorvelia.design.netsdk.entity.config.TFilterParameterCollection;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.adapter.FilterAdapter;
 import com.lorvelia.wireless.designroot.anim.BottomViewAnimator;
-import com.lorvelia.wireless.designroot.base.FragmentHelper;
+import com.lorvelia.wireless.designroot.base.OnFragmentSelectedListener;
 import com.lorvelia.wireless.designroot.base.TBaseActivity;
 import com.lorvelia.wireless.designroot.utils.TGloablConfig;
 import com.lorvelia.wireless.designroot.utils.TSPUtil;
@@ -29,8 +29,8 @@ import java.util.List;
  * right bar and work params) under a top bar that slides with list scrolling.
  */
 public class TCaseListActivity extends TBaseActivity implements AdapterView.OnItemClickListener,
-		FragmentHelper.OnFragmentSelectedListener, BaseCaseFragment.OnRefreshListener,
-		BaseCaseFragment.OnTopViewScrollListener {
+		OnFragmentSelectedListener, RatioListener,
+		CaseScrollListener {
 
 	/**
 	 * Slots of the home filter lists, in the order initIntentData adds them; the work lists drop
@@ -41,8 +41,8 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
 	public static final int PARAM_TYPE_PRICE = 2;
 	public static final int PARAM_TYPE_AREA = 3;
 
-	private FilterSelectListener mItemClickImpl;
-	private CaseFragmentHelper mHelper;
+	private ListFilterPanelListener mItemClickImpl;
+	CaseTabAdapter mHelper;
 
 	private TFragmentToggle mToggle;
 	private TItemSelectLayout mLeftSelect;
@@ -53,20 +53,20 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
 
 	private BottomViewAnimator mAnimationCompat;
 
-	private WorkCaseFragment mWorkFragment;
-	private HomeCaseFragment mHomeFragment;
+	private CaseWorkFragment mWorkFragment;
+	private CaseHomeFragment mHomeFragment;
 
 	private float mTopViewHeight;
 
-	private RelativeLayout mFilterView;
+	RelativeLayout mFilterView;
 	private TGridView mFilterGridView;
 
-	private List<List<TFilterParameter>> mHomeParams;
-	private List<List<TFilterParameter>> mWorkParams;
+	List<List<TFilterParameter>> mHomeParams;
+	List<List<TFilterParameter>> mWorkParams;
 
-	private List<TFilterParameter> mFilterList;
+	List<TFilterParameter> mFilterList;
 
-	private FilterAdapter mFilterAdapter;
+	FilterAdapter mFilterAdapter;
 
 	private TFilterParameter mFilterParameter;
 
@@ -105,7 +105,7 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
 
 		mFilterList = new ArrayList<>();
 		mFilterAdapter = new FilterAdapter(mFilterList);
-		mItemClickImpl = new FilterSelectListener();
+		mItemClickImpl = new ListFilterPanelListener(this);
 
 		// Each filter list must hold at least one entry: its first name becomes the bar title, and
 		// get(0) throws on an empty list.
@@ -133,7 +133,7 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
 	public void initView() {
 		mToggle = (TFragmentToggle) findView(R.id.id_toggle_pic);
 
-		mHelper = new CaseFragmentHelper(getSupportFragmentManager(), R.id.id_case_list_content);
+		mHelper = new CaseTabAdapter(getSupportFragmentManager(), R.id.id_case_list_content);
 		mToggle.setFragmentHelper(mHelper);
 
 
@@ -152,9 +152,9 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
 		mLeftSelect.setOnItemOnClickListener(mItemClickImpl);
 		mRightSelect.setOnItemOnClickListener(mItemClickImpl);
 
-		mFilterView.setOnClickListener(new FilterViewClickListener(this));
+		mFilterView.setOnClickListener(new FilterDismissClickListener(this));
 
-		findView(R.id.id_case_list_back).setOnClickListener(new BackClickListener(this));
+		findView(R.id.id_case_list_back).setOnClickListener(new CloseClickListener(this));
 
 
 		mRefreshAnimateView = findView(R.id.id_refresh_animation);
@@ -174,13 +174,13 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
 		int index = mHelper.getCurrentIndex();
 		updateFragment(index);
 
-		// Index 1 must be a WorkCaseFragment and 0 a HomeCaseFragment, or these casts fail.
-		mWorkFragment = (WorkCaseFragment) mHelper.getFragment(1);
-		mHomeFragment = (HomeCaseFragment) mHelper.getFragment(0);
-		mWorkFragment.setOnTopViewScrollListener((BaseCaseFragment.OnTopViewScrollListener) this);
-		mWorkFragment.setOnRefreshListener((BaseCaseFragment.OnRefreshListener) this);
-		mHomeFragment.setOnTopViewScrollListener((BaseCaseFragment.OnTopViewScrollListener) this);
-		mHomeFragment.setOnRefreshListener((BaseCaseFragment.OnRefreshListener) this);
+		// Index 1 must be a CaseWorkFragment and 0 a CaseHomeFragment, or these casts fail.
+		mWorkFragment = (CaseWorkFragment) mHelper.createFragment(1);
+		mHomeFragment = (CaseHomeFragment) mHelper.createFragment(0);
+		mWorkFragment.setTopViewListener(this);
+		mWorkFragment.setRatioListener(this);
+		mHomeFragment.setTopViewListener(this);
+		mHomeFragment.setRatioListener(this);
 	}
 
 	@Override
@@ -260,30 +260,11 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
 
 			// The list is cleared before the new filter is applied, so the fragment reloads from
 			// an empty state.
-			BaseCaseFragment fragment = (BaseCaseFragment) mHelper.getFragment(mHelper.getCurrentIndex());
+			CaseListFragmentBase fragment = mHelper.createFragment(mHelper.getCurrentIndex());
 			fragment.clearList();
 
 			mCurrentSelect.setItemText(mFilterParameter.getName());
 			fragment.applyFilter(mCurrentSelect.getSelectPosition(), mFilterParameter);
-		}
-	}
-
-	private class FilterSelectListener implements TItemSelectLayout.OnItemOnClickListener {
-
-		@Override
-		public void onSelectionChanged(boolean show, int index) {
-			// index picks the filter slot of the tab that is currently shown; the panel is
-			// refilled only when it opens.
-			mFilterView.setVisibility(show ? View.VISIBLE : View.GONE);
-			if (show) {
-				mFilterList.clear();
-				if (mHelper.getCurrentIndex() == 0) {
-					mFilterList.addAll(mHomeParams.get(index));
-				} else {
-					mFilterList.addAll(mWorkParams.get(index));
-				}
-				mFilterAdapter.notifyDataSetChanged();
-			}
 		}
 	}
 

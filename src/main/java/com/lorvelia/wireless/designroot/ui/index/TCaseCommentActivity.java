@@ -19,13 +19,14 @@ import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseComment;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.adapter.CommentAdapter;
+import com.lorvelia.wireless.designroot.adapter.CommentAdapter2;
+import com.lorvelia.wireless.designroot.adapter.CommentReplyCallback;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
-import com.lorvelia.wireless.designroot.comm.page.DefaultPageController;
-import com.lorvelia.wireless.designroot.comm.page.PageController;
-import com.lorvelia.wireless.designroot.comm.page.PageLoader;
+import com.lorvelia.wireless.designroot.comm.paging.PageLoader;
+import com.lorvelia.wireless.designroot.comm.paging.PagingBase;
+import com.lorvelia.wireless.designroot.comm.paging.RecyclerPager;
 import com.lorvelia.wireless.designroot.cache.DiskLruCache;
-import com.lorvelia.wireless.designroot.user.UserManager;
+import com.lorvelia.wireless.designroot.manager.UserManager;
 import com.lorvelia.wireless.designroot.utils.TDensityUtils;
 import com.lorvelia.wireless.designroot.utils.TDialogUtil;
 import com.lorvelia.wireless.designroot.utils.TLog;
@@ -37,10 +38,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> implements CommentAdapter.OnReplayListener, PageLoader, InputSizeChange.InputMethodSizeChangeListener, TOnTouchRecycleView.OnClearFocusListener {
+public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> implements CommentReplyCallback, PageLoader, InputSizeChange.InputMethodSizeChangeListener, TOnTouchRecycleView.OnClearFocusListener {
     public static final String DIFF_COMMENT_NUM = "comment_dif";
-    private PageController mPageResponse;
-    private CommentAdapter mCaseCommentAdapter;
+    private PagingBase mPageResponse;
+    private CommentAdapter2 mCaseCommentAdapter;
     private LinearLayoutManager mLinearLayoutManager;
     private TOnTouchRecycleView mRecyclerView;
 
@@ -80,7 +81,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
 
     @Override
     public void initIntentData() {
-        mPageResponse = new DefaultPageController(this, this);
+        mPageResponse = new RecyclerPager(this, this);
         super.initIntentData();
         mCaseId = getIntent().getIntExtra("detailId", 0);
         // A missing or zero case id closes the screen at once.
@@ -95,16 +96,16 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
     public void initView() {
         mInputSizeChange = (InputSizeChange) findView(R.id.id_input_change);
         mInputSizeChange.setInputMethodSizeChangeListener(this);
-        mCaseCommentAdapter = new CommentAdapter(mPageResponse.getPages());
-        mCaseCommentAdapter.setOnReplayListener(this);
-        mPageResponse.setAdapter(mCaseCommentAdapter);
+        mCaseCommentAdapter = new CommentAdapter2(mPageResponse.getItems());
+        mCaseCommentAdapter.setReplyListener(this);
+        mPageResponse.bindAdapter(mCaseCommentAdapter);
 
 
         mRecyclerView = (TOnTouchRecycleView) findView(R.id.id_comment_list);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setAdapter(mCaseCommentAdapter);
-        mRecyclerView.addOnScrollListener((RecyclerView.OnScrollListener) mPageResponse.getScrollListener());
+        mRecyclerView.addOnScrollListener((RecyclerView.OnScrollListener) mPageResponse.createScrollListener());
         mRecyclerView.setOnClearFocusListener(this);
 
         mEdit = (EditText) findView(R.id.id_edit_comment);
@@ -198,19 +199,22 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
     }
 
     /**
+     * 草稿缓存的键：案例、回复目标和当前用户，各段用"_"隔开，最长120字符
+     */
+    private String draftKey() {
+        String key = mCaseId + "_" + toId + "_" + toUid + "_" + mReplay + "_" + UserManager.getInstance().getUid();
+        if (key.length() > 120) {
+            key = key.substring(0, 120);
+        }
+        return key;
+    }
+
+    /**
      * 恢复编辑框之前输入的内容
      */
     private void restoreEdit() {
         try {
-            // The four int fields are added as numbers before the uid is appended, so the key is
-            // their sum followed by the uid. For example, case 100 with no reply target and uid
-            // "7" gives "1007". The same formula appears in saveEdit and sendComment and must stay
-            // identical in all three places, or drafts will not be found.
-            String key = mCaseId + toId + toUid + mReplay + UserManager.getInstance().getUid();
-            // Keys are capped at 120 characters so all three call sites trim to the same key.
-            if (key.length() > 120) {
-                key = key.substring(0, 120);
-            }
+            String key = draftKey();
             // The snapshot has a single value (valueCount 1 in initData). If no draft exists, the
             // box is cleared so text from another reply target does not carry over.
             DiskLruCache.Snapshot snapshot = mDiskLruCache.get(key);
@@ -235,10 +239,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
         try {
             // The key is built from the current toId, toUid and mReplay, so this must run before
             // those fields are changed or reset.
-            String key = mCaseId + toId + toUid + mReplay + UserManager.getInstance().getUid();
-            if (key.length() > 120) {
-                key = key.substring(0, 120);
-            }
+            String key = draftKey();
             // edit() can return null while another editor is open on the same key, and there is no
             // null check here.
             DiskLruCache.Editor editor = mDiskLruCache.edit(key);
@@ -308,7 +309,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
                 // A nonzero toUid means the server stored a reply. It is attached under its parent
                 // in the loaded list instead of being added as a new top-level row.
                 if (item.getToUid() != 0) {
-                    List<TCaseComment> mCaseComments = mPageResponse.getPages();
+                    List<TCaseComment> mCaseComments = mPageResponse.getItems();
                     showToast("回复成功！");
                     for (int i = 0, size = mCaseComments.size(); i < size; i++) {
                         TCaseComment comment = mCaseComments.get(i);
@@ -328,7 +329,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
                     mCommitReplay = true;
                 } else {
                     showToast("评论成功！");
-                    mPageResponse.getPages().add(0, item);
+                    mPageResponse.getItems().add(0, item);
                     // Only top-level comments change the count reported back in finish.
                     mDiffCommentNum++;
                     mCaseCommentAdapter.notifyDataSetChanged();
@@ -339,10 +340,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
                     // The key still uses the reply target of this send, because resetEditView runs
                     // only after this removal. Moving the reset earlier would delete the
                     // plain-comment draft instead.
-                    String key = mCaseId + toId + toUid + mReplay + UserManager.getInstance().getUid();
-                    if (key.length() > 120) {
-                        key = key.substring(0, 120);
-                    }
+                    String key = draftKey();
                     mDiskLruCache.remove(key);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -350,7 +348,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
                 resetEditView();
                 // One item means this comment was the first, so the empty view shown earlier is
                 // replaced by the list.
-                if (mPageResponse.getPages().size() == 1) {
+                if (mPageResponse.getItems().size() == 1) {
                     showContentView();
                 }
             }
@@ -374,7 +372,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
     @Override
     public void initLoading() {
         super.initLoading();
-        mPageResponse.refresh();
+        mPageResponse.loadFirstPage();
     }
 
     @Override
@@ -506,7 +504,8 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
     protected void onDestroy() {
         super.onDestroy();
         try {
-            mDiskLruCache.close();
+            if (mDiskLruCache != null)
+                mDiskLruCache.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

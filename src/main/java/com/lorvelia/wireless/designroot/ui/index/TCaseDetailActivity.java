@@ -30,16 +30,15 @@ import com.lorvelia.design.netsdk.basenet.TSimpleResponse;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseDetail;
 import com.lorvelia.design.netsdk.entity.casebean.TCollect;
 import com.lorvelia.design.netsdk.entity.casebean.TDetailItem;
-import com.lorvelia.social.auth.SocialAuthInfo;
-import com.lorvelia.social.auth.SocialInfo;
 import com.lorvelia.social.share.ShareContent;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.adapter.DetailItemAdapter;
+import com.lorvelia.wireless.designroot.adapter.CaseDetailAdapter;
 import com.lorvelia.wireless.designroot.anim.AnimationCompat;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.manager.UserManager;
-import com.lorvelia.wireless.designroot.ui.designer.SharePopupWindow;
-import com.lorvelia.wireless.designroot.ui.designer.TDesignerDetailActivity;
+import com.lorvelia.wireless.designroot.ui.discover.ShareDataProvider;
+import com.lorvelia.wireless.designroot.ui.discover.SharePopupWindow;
+import com.lorvelia.wireless.designroot.ui.discover.TDesignerDetailActivity;
 import com.lorvelia.wireless.designroot.ui.web.TWebActivity;
 import com.lorvelia.wireless.designroot.utils.TDialogUtil;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
@@ -78,7 +77,7 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
     private boolean mIsShaw;
     private MenuItem mCollectMenu;
     private MenuItem mCommentMenu;
-    private DetailItemAdapter mAdapter;
+    private CaseDetailAdapter mAdapter;
     private List<TDetailItem> mItemList;
     private TDialogUtil mDialogUtil;
     private boolean mResultOK;
@@ -164,7 +163,7 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
         // The header goes in as the bottom view of the zoom list, above the white footer that
         // reserves room for the fixed bottom bar.
         mListView.addBottomView(mHeaderView);
-        mAdapter = new DetailItemAdapter(mItemList);
+        mAdapter = new CaseDetailAdapter(mItemList);
         mListView.setAdapter(mAdapter);
         mListView.setOnShawHideListener(this);
 
@@ -226,8 +225,8 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
         mListView.getHeaderImageView().setImageResource(R.drawable.default_pic);
 
         if (!TextUtils.isEmpty(mCaseDetail.getFacePic())) {
-            imageLoader.displayAvatar(mCaseDetail.getFacePic(), mIcon);
-            imageLoader.displayAvatar(mCaseDetail.getFacePic(), mBottomIcon);
+            imageLoader.displayCircleImage(mCaseDetail.getFacePic(), mIcon);
+            imageLoader.displayCircleImage(mCaseDetail.getFacePic(), mBottomIcon);
         }
 
         imageLoader.displayImage(mCaseDetail.getImgUrl(), mListView.getHeaderImageView());
@@ -426,9 +425,9 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
         // Sharing needs loaded details; before the response arrives the menu item does nothing.
         if (mCaseDetail == null) return;
         sharePopupWindow.show(mListView);
-        sharePopupWindow.setShareContentProvider(new SharePopupWindow.ShareContentProvider() {
+        sharePopupWindow.setProvider(new ShareDataProvider() {
             @Override
-            public ShareContent getShareContent() {
+            public ShareContent getPersonalShareInfo() {
                 ShareContent content = new ShareContent();
                 content.setTitle(mCaseDetail.getName());
                 content.setText(mCaseDetail.getComment());
@@ -438,7 +437,7 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
             }
 
             @Override
-            public ShareContent getTimelineContent() {
+            public ShareContent getShortShareInfo() {
                 ShareContent content = new ShareContent();
                 content.setTitle(mCaseDetail.getName());
                 content.setText(mCaseDetail.getShareUrl());
@@ -448,7 +447,7 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
             }
 
             @Override
-            public ShareContent getWeiboContent() {
+            public ShareContent getHashtagShareInfo() {
                 ShareContent content = new ShareContent();
                 content.setTitle("新浪分享");
                 content.setText("推荐#案例集#设计案例：" + mCaseDetail.getName() + "，你也来看看吧~");
@@ -497,14 +496,8 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
             }
         }
         // 用于分享授权回调
-        if (sharePopupWindow != null && sharePopupWindow.getShareHelper() != null && sharePopupWindow.getShareHelper().getShareClient() != null) {
-            SocialInfo socialInfo = sharePopupWindow.getShareHelper().getShareClient().socialInfo;
-            if (socialInfo != null && socialInfo instanceof SocialAuthInfo) {
-                SocialAuthInfo authInfo = (SocialAuthInfo) socialInfo;
-                if (authInfo != null && authInfo.ssoHandler != null && data != null) {
-                    authInfo.ssoHandler.authorizeCallBack(requestCode, resultCode, data);
-                }
-            }
+        if (sharePopupWindow != null && data != null) {
+            sharePopupWindow.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 

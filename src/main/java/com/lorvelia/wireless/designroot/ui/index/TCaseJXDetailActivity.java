@@ -21,15 +21,14 @@ import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseJXDetail;
 import com.lorvelia.design.netsdk.entity.casebean.TDetailItem;
-import com.lorvelia.social.auth.SocialAuthInfo;
-import com.lorvelia.social.auth.SocialInfo;
 import com.lorvelia.social.share.ShareContent;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.adapter.DetailItemAdapter;
+import com.lorvelia.wireless.designroot.adapter.CaseDetailAdapter;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.comm.Identity;
-import com.lorvelia.wireless.designroot.comm.UserProfileNavigator;
-import com.lorvelia.wireless.designroot.ui.designer.SharePopupWindow;
+import com.lorvelia.wireless.designroot.comm.IdentityNavigator;
+import com.lorvelia.wireless.designroot.ui.discover.ShareDataProvider;
+import com.lorvelia.wireless.designroot.ui.discover.SharePopupWindow;
 import com.lorvelia.wireless.designroot.ui.web.TWebActivity;
 import com.lorvelia.wireless.designroot.view.TPullZoomListView;
 
@@ -47,7 +46,7 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
     private TextView  mNick;
     private int       mJXDetailId;
     private TCaseJXDetail mCaseJXDetail;
-    private DetailItemAdapter mAdapter;
+    private CaseDetailAdapter mAdapter;
 
     private List<TDetailItem> mItemList;
 
@@ -87,7 +86,7 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
         // The adapter keeps this same list instance, so later changes only need
         // notifyDataSetChanged, never a new adapter.
         mItemList = new ArrayList<>();
-        mAdapter = new DetailItemAdapter(mItemList);
+        mAdapter = new CaseDetailAdapter(mItemList);
     }
 
     @Override
@@ -108,7 +107,7 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
         View footerView = new FrameLayout(context);
         footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)getResources().getDimension(R.dimen.bottom_view_height_160)));
         mListView.addFooterView(footerView);
-        mAdapter.setHasCommentItem(true);
+        mAdapter.setShowHeader(true);
         mListView.setAdapter(mAdapter);
     }
 
@@ -121,7 +120,7 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
         // This assumes getMemberInfo is non-null here. The click handler checks that, but this
         // method does not.
         if (!TextUtils.isEmpty(mCaseJXDetail.getMemberInfo().getFacePic())) {
-            imageLoader.displayAvatar(mCaseJXDetail.getMemberInfo().getFacePic(), mIcon);
+            imageLoader.displayCircleImage(mCaseJXDetail.getMemberInfo().getFacePic(), mIcon);
         }
         mTitle.setText(mCaseJXDetail.getName());
         mNick.setText(mCaseJXDetail.getMemberInfo().getNick());
@@ -191,7 +190,7 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
                 // Before the response arrives mCaseJXDetail is null, so tapping the avatar does
                 // nothing.
                 if (mCaseJXDetail != null && mCaseJXDetail.getMemberInfo() != null)
-                    UserProfileNavigator.openProfile(context, Identity.valueOf(mCaseJXDetail.getMemberInfo().getIdentity()), mCaseJXDetail.getMemberInfo().getUid());
+                    IdentityNavigator.startByIdentity(context, Identity.valueOf(mCaseJXDetail.getMemberInfo().getIdentity()), mCaseJXDetail.getMemberInfo().getUid());
                 break;
         }
     }
@@ -201,9 +200,9 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
        // reads mCaseJXDetail.
        if(mCaseJXDetail != null) {
            sharePopupWindow.show(mListView);
-           sharePopupWindow.setShareContentProvider(new SharePopupWindow.ShareContentProvider() {
+           sharePopupWindow.setProvider(new ShareDataProvider() {
                @Override
-               public ShareContent createDefaultContent() {
+               public ShareContent getPersonalShareInfo() {
                    ShareContent content = new ShareContent();
                    content.setTitle(mCaseJXDetail.getName());
                    content.setContent(mCaseJXDetail.getComment());
@@ -213,7 +212,7 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
                }
 
                @Override
-               public ShareContent createLinkContent() {
+               public ShareContent getShortShareInfo() {
                    ShareContent content = new ShareContent();
                    content.setTitle(mCaseJXDetail.getName());
                    content.setContent(mCaseJXDetail.getShareUrl());
@@ -223,7 +222,7 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
                }
 
                @Override
-               public ShareContent createWeiboContent() {
+               public ShareContent getHashtagShareInfo() {
                    ShareContent content = new ShareContent();
                    content.setTitle("新浪分享");
                    content.setContent("推荐#灵感屋#设计案例："+mCaseJXDetail.getName()+"，你也来看看吧~");
@@ -256,14 +255,8 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (sharePopupWindow != null && sharePopupWindow.getShareHelper() != null && sharePopupWindow.getShareHelper().getPlatform() != null) {
-            SocialInfo socialInfo = sharePopupWindow.getShareHelper().getPlatform().socialInfo;
-            if (socialInfo != null && socialInfo instanceof SocialAuthInfo) {
-                SocialAuthInfo authInfo = (SocialAuthInfo) socialInfo;
-                if (authInfo != null && authInfo.ssoHandler != null && data != null) {
-                    authInfo.ssoHandler.authorizeCallBack(requestCode, resultCode, data);
-                }
-            }
+        if (sharePopupWindow != null && data != null) {
+            sharePopupWindow.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 }

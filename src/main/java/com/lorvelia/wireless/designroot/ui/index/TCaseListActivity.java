@@ -11,8 +11,14 @@ import com.lorvelia.design.netsdk.entity.config.TFilterParameterCollection;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.adapter.FilterAdapter;
 import com.lorvelia.wireless.designroot.anim.AnimationCompat;
-import com.lorvelia.wireless.designroot.base.FragmentHelper;
+import com.lorvelia.wireless.designroot.base.OnFragmentSelectedListener;
 import com.lorvelia.wireless.designroot.base.TBaseActivity;
+import com.lorvelia.wireless.designroot.ui.cases.CaseHomeFragment;
+import com.lorvelia.wireless.designroot.ui.cases.CaseListFragmentBase;
+import com.lorvelia.wireless.designroot.ui.cases.CaseScrollListener;
+import com.lorvelia.wireless.designroot.ui.cases.CaseTabAdapter;
+import com.lorvelia.wireless.designroot.ui.cases.CaseWorkFragment;
+import com.lorvelia.wireless.designroot.ui.cases.RatioListener;
 import com.lorvelia.wireless.designroot.utils.TGloablConfig;
 import com.lorvelia.wireless.designroot.utils.TSPUtil;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
@@ -28,7 +34,7 @@ import java.util.List;
  * Case list with two tabs. Index 0 is the home-case fragment with four filter groups (style, type,
  * price, area). Index 1 is the work-case fragment with three groups (type, price, area).
  */
-public class TCaseListActivity extends TBaseActivity implements AdapterView.OnItemClickListener, FragmentHelper.FragmentSelectListener, ListFragment.ScrollListener, ListFragment.RefreshListener {
+public class TCaseListActivity extends TBaseActivity implements AdapterView.OnItemClickListener, OnFragmentSelectedListener, CaseScrollListener, RatioListener {
 
     /**
      * Indices into mHomeParams only. mWorkParams has no style group, so its indices are shifted
@@ -41,10 +47,10 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
 
     private TFragmentToggle mToggle;
 
-    private CaseListFragmentHelper mHelper;
+    private CaseTabAdapter mHelper;
 
-    private HomeCaseFragment mHomeFragment;
-    private WorkCaseFragment mWorkFragment;
+    private CaseHomeFragment mHomeFragment;
+    private CaseWorkFragment mWorkFragment;
 
     private TItemSelectLayout mLeftSelect;
     private TItemSelectLayout mRightSelect;
@@ -124,7 +130,7 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
     @Override
     public void initView() {
         mToggle = (TFragmentToggle)findView(R.id.id_toggle_pic);
-        mHelper = new CaseListFragmentHelper(getSupportFragmentManager(), R.id.id_case_list_content);
+        mHelper = new CaseTabAdapter(getSupportFragmentManager(), R.id.id_case_list_content);
         mToggle.setFragmentHelper(mHelper);
         mLeftSelect = (TItemSelectLayout)findView(R.id.id_case_left_select);
         mRightSelect = (TItemSelectLayout)findView(R.id.id_case_right_select);
@@ -169,12 +175,12 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
         updateFragment(mHelper.getCurrentIndex());
         // Both fragments are fetched by fixed index and cast. The helper must order them as home
         // at 0 and work at 1.
-        mWorkFragment = (WorkCaseFragment)mHelper.getFragment(1);
-        mHomeFragment = (HomeCaseFragment)mHelper.getFragment(0);
-        mWorkFragment.setRefreshListener((ListFragment.RefreshListener) this);
-        mWorkFragment.setScrollListener((ListFragment.ScrollListener)this);
-        mHomeFragment.setRefreshListener((ListFragment.RefreshListener) this);
-        mHomeFragment.setScrollListener((ListFragment.ScrollListener)this);
+        mWorkFragment = (CaseWorkFragment)mHelper.createFragment(1);
+        mHomeFragment = (CaseHomeFragment)mHelper.createFragment(0);
+        mWorkFragment.setRatioListener(this);
+        mWorkFragment.setTopViewListener(this);
+        mHomeFragment.setRatioListener(this);
+        mHomeFragment.setTopViewListener(this);
     }
 
     @Override
@@ -243,12 +249,12 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
         } else {
             setItemSelect(i);
             mFilterParameter = mFilterList.get(i);
-            ListFragment currentFragment = (ListFragment)mHelper.getFragment(mHelper.getCurrentIndex());
+            CaseListFragmentBase currentFragment = mHelper.createFragment(mHelper.getCurrentIndex());
             // The fragment is reset before onFilterChanged so that the new filter loads from a
             // fresh start. The group index is the selected tab position.
-            currentFragment.reset();
+            currentFragment.clearList();
             mCurrentSelect.setItemText(mFilterParameter.getName());
-            currentFragment.onFilterChanged(mCurrentSelect.getSelectPosition(), mFilterParameter);
+            currentFragment.applyFilter(mCurrentSelect.getSelectPosition(), mFilterParameter);
         }
     }
 

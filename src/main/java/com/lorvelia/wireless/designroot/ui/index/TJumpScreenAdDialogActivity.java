@@ -61,7 +61,7 @@ public class TJumpScreenAdDialogActivity extends AppCompatActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_advertisement:
-                TWebActivity.StartActivity(getApplicationContext(), webUrl, null, getIntent().getStringExtra("imageUrl"));
+                TWebActivity.StartActivity(this, webUrl, null);
                 // The click is reported with a null listener, so its result is ignored and nothing
                 // waits on it.
                 TAdApi.adClick(adId, null);

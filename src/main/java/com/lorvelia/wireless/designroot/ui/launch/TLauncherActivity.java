@@ -48,7 +48,7 @@ public class TLauncherActivity extends TBaseActivity implements View.OnClickList
             if (mStartNormally) {
                 return;
             }
-            if (!mStopCountDown && msg.what >= 1 && msg.what < 10) {
+            if (!mStopCountDown && msg.what >= 1 && msg.what != MSG_START_NORMALLY) {
                 mTvCountDown.setText(msg.what + "s");
                 mHandler.sendEmptyMessageDelayed(msg.what - 1, 1000);
             } else if (!mStopCountDown && msg.what == 0) {

@@ -34,14 +34,14 @@ public class RegisterActivity extends TBaseActivity implements View.OnClickListe
 
     private EditText phone;
     private EditText yzm;
-    private EditText password;
+    EditText password;
     private View register1;
     private View register2;
     private View register3;
     NoScrollViewPager viewpager;
-    private Intent intent;
+    Intent intent;
     private String verify;
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     public static final int ZYM_LENGTH = 6;
     private FrameLayout frameLayout;
     String phoneNum;
@@ -105,7 +105,7 @@ public class RegisterActivity extends TBaseActivity implements View.OnClickListe
             views.add(register2);
             views.add(register3);
 
-            RegisterPagerAdapter registerPagerAdapter = new RegisterPagerAdapter(views);
+            LoginRegisterPagerAdapter registerPagerAdapter = new LoginRegisterPagerAdapter(views);
             viewpager.setAdapter(registerPagerAdapter);
         }
 
@@ -296,7 +296,7 @@ public class RegisterActivity extends TBaseActivity implements View.OnClickListe
 
     }
 
-    private void getUser(String uid) {
+    void getUser(String uid) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在登录...");
         TUserApi.getUser("" + uid,

@@ -9,13 +9,13 @@ package com.lorvelia.wireless.designroot.ui.login;
 import android.util.Log;
 
 import com.lorvelia.social.SocialConstants;
-import com.lorvelia.social.a.LoginListener;
+import com.lorvelia.social.Login.LoginCallback;
 import com.lorvelia.wireless.designroot.manager.UserManager;
 import com.lorvelia.wireless.designroot.utils.ToastUtils;
 
 import java.util.Map;
 
-class SocialLoginCallback implements LoginListener {
+class SocialLoginCallback implements LoginCallback {
 
     final TLoginActivity loginActivity;
     final int loginType;

@@ -7,12 +7,12 @@ package com.lorvelia.wireless.designroot.ui.login;
 
 import android.util.Log;
 
-import com.lorvelia.social.a.LoginListener;
+import com.lorvelia.social.Login.LoginCallback;
 import com.lorvelia.wireless.designroot.utils.S;
 
 import java.util.Map;
 
-class SocialLoginListener implements LoginListener {
+class SocialLoginListener implements LoginCallback {
 
     final TLoginActivity loginActivity;
     /**

@@ -13,15 +13,14 @@ import com.lorvelia.design.netsdk.api.TLoginAPI;
 import com.lorvelia.design.netsdk.api.TUserApi;
 import com.lorvelia.social.SocialConstants;
 import com.lorvelia.social.crypto.Md5Utils;
-import com.lorvelia.social.a.LoginManager;
-import com.lorvelia.util.AccountEncoder;
+import com.lorvelia.crypto.ParamEncryptor;
+import com.lorvelia.social.Login.LoginService;
+import com.lorvelia.tbloginandshareplugin.mode.ILoginMode;
+import com.lorvelia.tbloginandshareplugin.mode.LoginOperation;
+import com.lorvelia.tbloginandshareplugin.mode.WeiXinLoginMode;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseActivity;
-import com.lorvelia.wireless.designroot.ui.discover.view.TViewPagerIndicator;
-import com.lorvelia.wireless.designroot.ui.login.handler.LoginHandler;
-import com.lorvelia.wireless.designroot.ui.login.handler.LoginHandlerFactory;
-import com.lorvelia.wireless.designroot.ui.login.handler.LoginResultCallback;
-import com.lorvelia.wireless.designroot.ui.login.handler.LoginResultDispatcher;
+import com.lorvelia.wireless.designroot.ui.designer.view.TViewPagerIndicator;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
 import java.util.ArrayList;
@@ -37,9 +36,9 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
 	private EditText password;
 	String faceUrl;
 	private static int SJB_REGISTER;
-	private LoginHandler loginMode;
+	private ILoginMode loginMode;
 	ProgressDialog progressDialog;
-	private LoginResultCallback weiXinCallBack = new WeixinLoginCallback(TLoginActivity.this);
+	private WeiXinLoginMode.WeiXinCallBack weiXinCallBack = new WeixinLoginCallback(TLoginActivity.this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +81,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LoginResultDispatcher.getInstance().removeCallback(weiXinCallBack);
+		WeiXinLoginMode.WeiXinObserver.getInstance().unregisterCallBack(weiXinCallBack);
 	}
 
 	@Override
@@ -93,7 +92,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
 		viewpager.setAdapter(LoginRegisterPagerAdapter);
 		TViewPagerIndicator indicator = findView(R.id.viewpagerindicator);
 		indicator.setViewPager(viewpager);
-		LoginResultDispatcher.getInstance().addCallback(weiXinCallBack);
+		WeiXinLoginMode.WeiXinObserver.getInstance().registerCallBack(weiXinCallBack);
 	}
 
 	private void addviews() {									//此处已加载贴有View的布局文件,将那些View添加到列表中即可
@@ -142,11 +141,11 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
 
 	private void thirdLogin(String loginType) {
 		if (loginType.equals("qq"))
-			loginMode = new LoginHandlerFactory(TLoginActivity.this).createHandler(0);
+			loginMode = new LoginOperation(TLoginActivity.this).buildLoginMode(0);
 		else if (loginType.equals("weibo"))
-			loginMode = new LoginHandlerFactory(TLoginActivity.this).createHandler(2);
+			loginMode = new LoginOperation(TLoginActivity.this).buildLoginMode(2);
 		else if (loginType.equals("weixin"))
-			loginMode = new LoginHandlerFactory(TLoginActivity.this).createHandler(1);
+			loginMode = new LoginOperation(TLoginActivity.this).buildLoginMode(1);
 		loginMode.login(new SocialLoginListener(this, loginType));
 	}
 
@@ -171,9 +170,9 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
 	}
 
 	private void login(String username, String psw, int autoLogin) {
-		LoginManager lgm = new LoginManager();
+		LoginService lgm = new LoginService();
 		String lowerCase = psw.toLowerCase();
-		lgm.supportTo8toPlatform(SocialConstants.PLATFORM_TO8TO, (AccountEncoder.encode(username)), Md5Utils.md5Hex(lowerCase), "30");
+		lgm.supportPlatformTo8to(SocialConstants.PLATFORM_TO8TO, (ParamEncryptor.encrypt(username)), Md5Utils.md5Hex(lowerCase), "30");
 		lgm.login(SocialConstants.PLATFORM_TO8TO, this, new SocialLoginCallback(this, autoLogin));
 	}
 

@@ -6,11 +6,11 @@ package com.lorvelia.wireless.designroot.ui.login;
 
 import android.util.Log;
 
-import com.lorvelia.wireless.designroot.ui.login.handler.LoginResultCallback;
+import com.lorvelia.tbloginandshareplugin.mode.WeiXinLoginMode;
 
 import java.util.Map;
 
-class WeixinLoginCallback implements LoginResultCallback {
+class WeixinLoginCallback implements WeiXinLoginMode.WeiXinCallBack {
     final TLoginActivity loginActivity;
 
     WeixinLoginCallback(TLoginActivity loginActivity) {
@@ -18,7 +18,7 @@ class WeixinLoginCallback implements LoginResultCallback {
     }
 
     @Override
-    public void onResult(Map<String, String> resultMap) {
+    public void onCallBack(Map<String, String> resultMap) {
         // Checking isShowing avoids calling show() twice when a dialog is already visible.
         if (!loginActivity.progressDialog.isShowing()) {
             loginActivity.progressDialog.show();

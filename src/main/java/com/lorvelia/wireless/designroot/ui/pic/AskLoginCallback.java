@@ -6,7 +6,7 @@ package com.lorvelia.wireless.designroot.ui.pic;
 
 import android.content.Intent;
 
-class AskLoginCallback implements OnStartQuestionListener {
+class AskLoginCallback implements OnStartQuestionListener, TPicDetailActivity.QuestionStartListener {
 
     final PicDetailFragment fragment;
     final Intent intent;
@@ -21,6 +21,11 @@ class AskLoginCallback implements OnStartQuestionListener {
 
         fragment.getActivity().startActivityForResult(intent, 2);
 
+    }
+
+    @Override
+    public void onQuestionStart() {
+        onStartQuestion();
     }
 
 }

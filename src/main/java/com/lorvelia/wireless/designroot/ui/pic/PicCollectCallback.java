@@ -23,7 +23,7 @@ class PicCollectCallback implements OnColListSelectListener {
         dialog.dismiss();
         // The target fragment is the one at the ViewPager's current item, so the update lands on
         // the picture being viewed.
-        PicDetailFragment fragment = owner.mContentFragment.getAdapter().getFragment(owner.mContentFragment.getViewPager().getCurrentItem());
+        PicDetailFragment fragment = owner.mContentFragment.getAdapter().getFragment(owner.mContentFragment.getPager().getCurrentItem());
         fragment.getColList().add(0, colList);
         fragment.getColAdapter().notifyDataSetChanged();
         fragment.getTab().setItemSelect(1);

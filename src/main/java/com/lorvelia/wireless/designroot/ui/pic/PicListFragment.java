@@ -160,6 +160,13 @@ public abstract class PicListFragment extends BaseDataFragment<List<TPicData>>
         refreshView.setHideAnim(true);
     }
 
+    /**
+     * Every page request shows the header's loading view; onFinalizeResponse hides it again.
+     */
+    protected void beforeLoadNext() {
+        loadLayout.startLoading();
+    }
+
     public void startRefresh() {
         refreshView.startRefresh();
     }

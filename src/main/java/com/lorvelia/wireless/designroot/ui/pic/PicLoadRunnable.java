@@ -14,7 +14,7 @@ class PicLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.mAnimationCompat.start();
+        owner.mAnimationCompat.slideBack();
         owner.setFragmentMove();
         owner.mIsMove = false;
         owner.loadImageGroup();

@@ -35,25 +35,25 @@ class PicPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int index) {
-        switch (owner.mode) {
+        switch (owner.listType) {
             case 0:
-                owner.startPosition = owner.photos.get(index).getId();
+                owner.currentId = owner.pics.get(index).getId();
                 break;
             case 1:
                 // Example: index 2 of 10 questions shows "3/10".
-                owner.countView.setText(index + 1 + "/" + owner.questions.size());
-                owner.startPosition = owner.questions.get(index).getId();
+                owner.pageNumText.setText(index + 1 + "/" + owner.detailItems.size());
+                owner.currentId = owner.detailItems.get(index).getId();
                 break;
             case 2:
-                owner.startPosition = owner.collectedPhotos.get(index).getId();
+                owner.currentId = owner.collectPics.get(index).getId();
                 break;
         }
-        PicSettings.getInstance().setPageSize(owner.startPosition);
+        PicSettings.getInstance().setPageSize(owner.currentId);
         PicSettings.getInstance().setTotal(index);
         // The threshold uses photos.size() in every mode, but a request is sent only in mode 0.
         // Example: with 20 photos, selecting index 15 requests page 2.
-        if (index == (owner.photos.size() - 5)) {
-            if (owner.mode == 0) {
+        if (index == (owner.pics.size() - 5)) {
+            if (owner.listType == 0) {
                 // For the "home" key, start and offset come from PicSettings' status and type. For
                 // any other key, including null, start is the level and offset is 0.
                 if (PicSettings.getInstance().getKey() != null && PicSettings.getInstance().getKey().equals("home")) {

@@ -23,8 +23,8 @@ class PicPageDataListener implements TResponseListener<List<TPicData>> {
 
     @Override
     public void onResponse(TBaseResult<List<TPicData>> tBaseResult) {
-        owner.owner.photos.addAll(tBaseResult.getData());
-        PicStore.getInstance().getGroupList().setItems(owner.owner.photos);
+        owner.owner.pics.addAll(tBaseResult.getData());
+        PicStore.getInstance().getGroupList().setItems(owner.owner.pics);
         owner.owner.adapter.notifyDataSetChanged();
     }
 

@@ -19,7 +19,8 @@ import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
 import com.lorvelia.design.netsdk.entity.picbean.TPicDetailColList;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.adapter.PicCollectAdapter;
+import com.lorvelia.wireless.designroot.adapter.ColItemListener;
+import com.lorvelia.wireless.designroot.adapter.ColListAdapter;
 import com.lorvelia.wireless.designroot.base.TBaseActivity;
 import com.lorvelia.wireless.designroot.ui.user.TSingleImageGroupActivity;
 
@@ -32,7 +33,7 @@ public class TPicCollectListActivity extends TBaseActivity implements AbsListVie
 
     private ListView mCollectListView;
     private List<TPicDetailColList> mColList;
-    private PicCollectAdapter mAdapter;
+    private ColListAdapter mAdapter;
     private int mCurrentPage;
     private int mImgId;
     /**
@@ -52,13 +53,13 @@ public class TPicCollectListActivity extends TBaseActivity implements AbsListVie
     public void initView() {
         mColList = new ArrayList<>();
         mCollectListView = (ListView) findView(R.id.collect_list);
-        mAdapter = new PicCollectAdapter(mColList);
+        mAdapter = new ColListAdapter(mColList);
         mCollectListView.setAdapter(mAdapter);
         mCollectListView.setOnScrollListener(this);
 
-        mAdapter.setCollectClickListener(new PicCollectAdapter.CollectClickListener() {
+        mAdapter.setListener(new ColItemListener() {
             @Override
-            public void onCollectClick(int position, int colId, String colName) {
+            public void onColSelected(int uid, int colId, String colName) {
                 Intent intent = new Intent(TPicCollectListActivity.this, TSingleImageGroupActivity.class);
                 intent.putExtra("colID", colId + "");
                 intent.putExtra("colName", colName);

@@ -1,13 +1,9 @@
 package com.lorvelia.wireless.designroot.ui.pic;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,39 +15,35 @@ import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
 import com.lorvelia.design.netsdk.entity.casebean.TDetailItem;
 import com.lorvelia.design.netsdk.entity.picbean.TPicData;
-import com.lorvelia.social.auth.SocialAuthInfo;
-import com.lorvelia.social.auth.SocialInfo;
-import com.lorvelia.social.share.ShareContent;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.adapter.PicPagerAdapter2;
+import com.lorvelia.wireless.designroot.adapter.PicPagerAdapter;
 import com.lorvelia.wireless.designroot.base.ErrorCodes;
 import com.lorvelia.wireless.designroot.session.UserManager;
-import com.lorvelia.wireless.designroot.ui.designer.SharePopupWindow;
+import com.lorvelia.wireless.designroot.ui.discover.SharePopupWindow;
 import com.lorvelia.wireless.designroot.ui.pic.manager.PicDataManager;
 import com.lorvelia.wireless.designroot.ui.pic.manager.PicSelectManager;
-import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TPicDContentFragment extends BaseBottomFragment {
-    private PicPagerAdapter2 adapter;
+    PicPagerAdapter adapter;
 
     private ViewPager pager;
     private View backupView;
     private PageChangeListener pageListener;
-    private List<TPicData> pics;
-    private List<TDetailItem> detailItems;
-    private List<TPicData> collectPics;
+    List<TPicData> pics;
+    List<TDetailItem> detailItems;
+    List<TPicData> collectPics;
     private List<String> imageUrls;
 
-    private int currentId;//当前图片的id
+    int currentId;//当前图片的id
     private SharePopupWindow shareHelper;//分享对象
-    private int listType;
-    private PicItem currentItem;
-    private TextView pageNumText;//页码显示
-    private String shareLink;
-    private String imageUrl;
+    int listType;
+    private PicDetailFragment currentItem;
+    TextView pageNumText;//页码显示
+    String shareLink;
+    String imageUrl;
 
     /*创建view*/
     @Override
@@ -78,7 +70,7 @@ public class TPicDContentFragment extends BaseBottomFragment {
         findView(R.id.id_pic_detail_star).setOnClickListener(this);
         findView(R.id.id_pic_detail_share).setOnClickListener(this);
         pager = (ViewPager) findView(R.id.id_view_pager_pic);
-        adapter = new PicPagerAdapter2(getFragmentManager(), listType, pics, detailItems, collectPics);
+        adapter = new PicPagerAdapter(getFragmentManager(), listType, pics, detailItems, collectPics);
         pager.setAdapter(adapter);
         shareHelper = new SharePopupWindow(getActivity());
     }
@@ -92,6 +84,10 @@ public class TPicDContentFragment extends BaseBottomFragment {
         // The pager starts at the position chosen on the previous screen. The page listener is set
         // first, so the selection updates the shared id and position.
         pager.setCurrentItem(PicSelectManager.getInstance().getCurrentPosition());
+        // Position 0 is already current on a new pager, so no selection event fires for it.
+        if (pager.getCurrentItem() == 0 && adapter.getCount() > 0) {
+            pageListener.onPageSelected(0);
+        }
         if (listType == 1) {
             pageNumText.setVisibility(View.VISIBLE);
             // Only the detail list publishes its image URLs to the shared holder.
@@ -111,15 +107,15 @@ public class TPicDContentFragment extends BaseBottomFragment {
                 break;
             case R.id.id_pic_detail_share:
                 // Share and star act only when the current item is not already collected.
-                if (!(adapter.getItem(pager.getCurrentItem())).isCollected()) {
+                if (!(adapter.getFragment(pager.getCurrentItem())).isLoaded()) {
                     showShareDialog();
                 }
                 break;
             case R.id.id_pic_detail_star:
-                if (!(adapter.getItem(pager.getCurrentItem())).isCollected()) {
+                if (!(adapter.getFragment(pager.getCurrentItem())).isLoaded()) {
                     if (UserManager.getInstance().isLogin()) {
-                        if (clickListener != null)
-                            clickListener.onViewClick(v);
+                        if (toggleListener != null)
+                            toggleListener.onToggle(v);
                     } else {
                         // A user who is not logged in is sent to login instead of having the star
                         // click forwarded.
@@ -133,54 +129,11 @@ public class TPicDContentFragment extends BaseBottomFragment {
     private void showShareDialog() {
         // Item, link and image are captured into fields when the dialog opens, so the provider
         // callbacks share whatever was current at that moment.
-        currentItem = adapter.getItem(pager.getCurrentItem());
-        shareLink = currentItem.getShareLink();
-        imageUrl = currentItem.getImageUrl();
+        currentItem = adapter.getFragment(pager.getCurrentItem());
+        shareLink = currentItem.getShareUrl();
+        imageUrl = currentItem.getImgUrl();
         shareHelper.show(pager);
-        shareHelper.setProvider(new SharePopupWindow.ShareContentProvider() {
-            @Override
-            public ShareContent createFullContent() {
-                ShareContent content = new ShareContent();
-                content.setTitle("分享装修美图");
-                content.setImageUrl(imageUrl);
-                content.setDescription("在设计本发现这张装修图片很不错，分享给大家~");
-                content.setLink(shareLink);
-                return content;
-            }
-
-            @Override
-            public ShareContent createSimpleContent() {
-                ShareContent content = new ShareContent();
-                content.setTitle("分享装修美图");
-                content.setImageUrl(imageUrl);
-                content.setDescription("分享装修美图");
-                content.setLink(shareLink);
-                return content;
-            }
-
-            @Override
-            public ShareContent createWeiboContent() {
-                ShareContent content = new ShareContent();
-                content.setTitle("新浪分享");
-                content.setDescription("在#设计本#发现这张装修图片很不错，分享给大家~");
-                content.setLink(shareLink);
-                // Weibo content always needs an image, so an empty URL falls back to a fixed
-                // picture.
-                if (!TextUtils.isEmpty(imageUrl)) {
-                    content.setImageUrl(imageUrl);
-                } else {
-                    content.setImageUrl("http://pic.designapp.example/hot/393_6438.png");
-                }
-                return content;
-            }
-
-            @Override
-            public void copyLink() {
-                ClipboardManager clipb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                clipb.setPrimaryClip(ClipData.newPlainText(null, shareLink));
-                ToolUtil.show("链接已复制");
-            }
-        });
+        shareHelper.setProvider(new PicShareContentProvider(this));
     }
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -274,7 +227,7 @@ public class TPicDContentFragment extends BaseBottomFragment {
         initListener();
     }
 
-    public PicPagerAdapter2 getAdapter() {
+    public PicPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -285,20 +238,10 @@ public class TPicDContentFragment extends BaseBottomFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Authorization results from social logins come back through this fragment. They are
-        // forwarded to the helper of the share content's auth info, and only when there is result
-        // data.
-        if (shareHelper != null && shareHelper.getProvider() != null
-                && shareHelper.getProvider().createFullContent() != null) {
-            SocialInfo socialInfo = shareHelper.getProvider().createFullContent().socialInfo;
-
-            //分享登录校验
-            if (socialInfo != null && socialInfo instanceof SocialAuthInfo) {
-                SocialAuthInfo authInfo = (SocialAuthInfo) socialInfo;
-                if (authInfo != null && authInfo.authorizeHelper != null && data != null) {
-                    authInfo.authorizeHelper.authorizeCallBack(requestCode, resultCode, data);
-                }
-            }
+        // Authorization results of the Weibo login started by a share come back through this
+        // fragment, and only when there is result data.
+        if (shareHelper != null && data != null) {
+            shareHelper.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 }

@@ -27,6 +27,7 @@ public class TPicDRightFragment extends BaseBottomFragment implements View.OnCli
     private ImageView cancelView;
     private ImageView okView;
     public EditText inputEdit;//输入框
+    public EditText inputText;//同一输入框
     private TextView titleView;//标题
     private BaseBottomFragment.ClickListener listener;
 
@@ -52,6 +53,7 @@ public class TPicDRightFragment extends BaseBottomFragment implements View.OnCli
         okView=(ImageView)findView(R.id.img_pic_map_ok);
         titleView=(TextView)findView(R.id.txt_pic_map_title);
         inputEdit=(EditText)findView(R.id.edit_add_map_pic);
+        inputText = inputEdit;
     }
 
     @Override

@@ -20,10 +20,10 @@ import com.lorvelia.design.netsdk.entity.picbean.TPicDetailColList;
 import com.lorvelia.design.netsdk.entity.user.TImageGroup;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.TMainActivity;
-import com.lorvelia.wireless.designroot.anim.AnimationCompat;
 import com.lorvelia.wireless.designroot.base.ErrorCodes;
 import com.lorvelia.wireless.designroot.base.TBaseActivity;
 import com.lorvelia.wireless.designroot.session.UserManager;
+import com.lorvelia.wireless.designroot.slide.ScrollSlider;
 import com.lorvelia.wireless.designroot.ui.pic.BaseBottomFragment.OnToggleListener;
 import com.lorvelia.wireless.designroot.utils.TDialogUtil;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
@@ -37,24 +37,24 @@ public class TPicDetailActivity extends TBaseActivity implements View.OnClickLis
      * True while the bottom panel is closed; ToggleClickListener, backUp and onBackPressed flip it
      * after each open or close.
      */
-    private boolean mIsMove = true;
+    boolean mIsMove = true;
     /**
      * True while the right panel is closed; openSelector flips it on every call, so it must only
      * be changed alongside a show or hide of mAnim2Right.
      */
     private boolean mIsMoveRight = true;
 
-    private View mBottomView;
-    private AnimationCompat mAnimationCompat;
-    private View mHoverView;
+    View mBottomView;
+    ScrollSlider mAnimationCompat;
+    View mHoverView;
     private View mContentView;
-    private View mRightView;
-    private RightViewAnimator mAnim2Right;
-    private TPicDContentFragment mContentFragment;
-    private TPicDBottomFragment mBottomFragment;
+    View mRightView;
+    private SwipeScroller mAnim2Right;
+    TPicDContentFragment mContentFragment;
+    TPicDBottomFragment mBottomFragment;
     private TPicDRightFragment mRightFragment;
 
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +87,8 @@ public class TPicDetailActivity extends TBaseActivity implements View.OnClickLis
 
         mBottomFragment.setOnToggleListener(mOnToggleClick);
 
-        mAnimationCompat = new AnimationCompat(this, mBottomView);
-        mAnim2Right = new RightViewAnimator(this, mRightView);
+        mAnimationCompat = new ScrollSlider(this, mBottomView);
+        mAnim2Right = new SwipeScroller(this, mRightView);
 
         //初始化动画的方向,从fragment中移出去的
         mBottomView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -117,12 +117,12 @@ public class TPicDetailActivity extends TBaseActivity implements View.OnClickLis
                 // 1.
                 loadingImageGroup();
                 pd.dismiss();
-                PicItem picItem = mContentFragment.getAdapter().getPicItem(mContentFragment.getPager().getCurrentItem());
+                PicDetailFragment picItem = mContentFragment.getAdapter().getFragment(mContentFragment.getPager().getCurrentItem());
                 picItem.getColList().add(0, colList);
 
                 picItem.getColAdapter().notifyDataSetChanged();
-                picItem.getTabBar().setItemSelect(1);
-                picItem.getRecyclerView().setAdapter(picItem.getColAdapter());
+                picItem.getTab().setItemSelect(1);
+                picItem.getListView().setAdapter(picItem.getColAdapter());
                 ToolUtil.show("收藏成功");
             }
         });
@@ -153,7 +153,7 @@ public class TPicDetailActivity extends TBaseActivity implements View.OnClickLis
      * in the bottom panel and overwrites the locally stored groups with it. An empty or null
      * result leaves both unchanged.
      */
-    private void loadingImageGroup() {
+    void loadingImageGroup() {
         TUserApi.getUserImageGroup(UserManager.getInstance().getUserId(), 1, new TResponseListener<List<TImageGroup>>() {
 
             @Override
@@ -205,19 +205,19 @@ public class TPicDetailActivity extends TBaseActivity implements View.OnClickLis
         // The right panel sits above the bottom panel, so it is closed first; the bottom panel
         // stays open until a second tap.
         if (!mIsMoveRight) {
-            mAnim2Right.hide(false);
+            mAnim2Right.slide(false);
             mBottomFragment.hoverViewBottom.setVisibility(View.GONE);
             mIsMoveRight = !mIsMoveRight;
             return;
         }
         if (!mIsMove) {
             setFragmentBack();
-            mAnimationCompat.hide(false);
+            mAnimationCompat.slide(false);
             mIsMove = !mIsMove;
         }
     }
 
-    private void setFragmentMove() {
+    void setFragmentMove() {
         mHoverView.setVisibility(View.VISIBLE);
         // The mask fades to half opacity while the content shrinks to 90% width and 93% height;
         // setFragmentBack runs the exact reverse, so these values must change together.
@@ -230,7 +230,7 @@ public class TPicDetailActivity extends TBaseActivity implements View.OnClickLis
         animatorSet.start();
     }
 
-    private void setFragmentBack() {
+    void setFragmentBack() {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mHoverView, "alpha", 0.5F, 0.0F);
         ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(mContentView, "scaleX", 0.9f, 1.0f);
         ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mContentView, "scaleY", 0.93f, 1.0f);
@@ -248,13 +248,13 @@ public class TPicDetailActivity extends TBaseActivity implements View.OnClickLis
         // Back closes the right panel, then the bottom panel, and only leaves the activity when
         // both are closed, in the same order as backUp.
         if (!mIsMoveRight) {
-            mAnim2Right.hide(false);
+            mAnim2Right.slide(false);
             mIsMoveRight = !mIsMoveRight;
             mBottomFragment.getHoverViewBottom().setVisibility(View.GONE);
             return;
         } else if (!mIsMove) {
             setFragmentBack();
-            mAnimationCompat.hide(false);
+            mAnimationCompat.slide(false);
             mIsMove = !mIsMove;
             return;
         }
@@ -286,8 +286,8 @@ public class TPicDetailActivity extends TBaseActivity implements View.OnClickLis
      * Opens the bottom panel and fills its group list from local storage when any is stored,
      * otherwise from the server behind the progress dialog.
      */
-    private void loadImageGroup() {
-        mAnimationCompat.show();
+    void loadImageGroup() {
+        mAnimationCompat.slideBack();
         setFragmentMove();
         if (!isNull()) {
             mBottomFragment.loadImageGroups();
@@ -301,11 +301,11 @@ public class TPicDetailActivity extends TBaseActivity implements View.OnClickLis
     /**
      * Toggles the right panel; closing it also hides the mask drawn over the bottom panel.
      */
-    private void openSelector() {
+    void openSelector() {
         if (mIsMoveRight) {
-            mAnim2Right.show();
+            mAnim2Right.reset();
         } else {
-            mAnim2Right.hide(false);
+            mAnim2Right.slide(false);
             mBottomFragment.getHoverViewBottom().setVisibility(View.GONE);
         }
         mIsMoveRight = !mIsMoveRight;
@@ -323,7 +323,7 @@ public class TPicDetailActivity extends TBaseActivity implements View.OnClickLis
             if (mIsMove) {
                 loadImageGroup();
             } else {
-                mAnimationCompat.hide(false);
+                mAnimationCompat.slide(false);
                 setFragmentBack();
             }
             mIsMove = !mIsMove;
@@ -366,8 +366,6 @@ public class TPicDetailActivity extends TBaseActivity implements View.OnClickLis
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mAnimationCompat.show();
-                            setFragmentMove();
                             // Marks the bottom panel as open directly, because this path opens it
                             // without going through ToggleClickListener.
                             mIsMove = false;
@@ -386,12 +384,12 @@ public class TPicDetailActivity extends TBaseActivity implements View.OnClickLis
                     picDetailAskList.setTitle(content);
                     picDetailAskList.setNick(UserManager.getInstance().getUser().getNick());
                     picDetailAskList.setFacePic(UserManager.getInstance().getUser().getFacePic());
-                    PicItem picItem = mContentFragment.getAdapter().getPicItem(mContentFragment.getPager().getCurrentItem());
+                    PicDetailFragment picItem = mContentFragment.getAdapter().getFragment(mContentFragment.getPager().getCurrentItem());
                     picItem.getAskList().add(0, picDetailAskList);
 
                     picItem.getAskAdapter().notifyDataSetChanged();
-                    picItem.getTabBar().setItemSelect(0);
-                    picItem.getRecyclerView().setAdapter(picItem.getAskAdapter());
+                    picItem.getTab().setItemSelect(0);
+                    picItem.getListView().setAdapter(picItem.getAskAdapter());
                     break;
 
             }

@@ -1,6 +1,6 @@
 /*
  * Binds TAppointment rows to views inflated from item_appointment. HolderAdapter asks
- * createHolder3 for a holder and calls onBindViewHolder for each row. That method hands off to
+ * createHolder for a holder and calls bindHolder for each row. That method hands off to
  * bindAppointment, which fills the holder's four text views and picks the row background from the
  * item's isNew flag.
  */
@@ -14,7 +14,7 @@ import com.lorvelia.wireless.designroot.base.HolderAdapter;
 
 import java.util.List;
 
-class AppointmentAdapter extends HolderAdapter<TAppointment, AppointmentViewHolder> {
+class AppointmentAdapter extends HolderAdapter<AppointmentViewHolder, TAppointment> {
 
     final TMyAppointmentActivity activity;
 
@@ -24,13 +24,13 @@ class AppointmentAdapter extends HolderAdapter<TAppointment, AppointmentViewHold
     }
 
     @Override
-    public AppointmentViewHolder createHolder3(LayoutInflater inflater, int viewType) {
+    public AppointmentViewHolder createHolder(LayoutInflater inflater, int viewType) {
         // Inflated with a null parent, so the root's own layout params from XML are not applied.
         return new AppointmentViewHolder(this,inflater.inflate(R.layout.item_appointment, null));
     }
 
     @Override
-    public void onBindViewHolder(AppointmentViewHolder holder, int position, TAppointment obj) {
+    public void bindHolder(AppointmentViewHolder holder, int position, TAppointment obj) {
         bindAppointment(holder,position,obj);
     }
 

@@ -27,7 +27,7 @@ class AskItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		Intent intent = new Intent(view.getContext(), TAskDetailActivity.class);
 		//因为头的原因所以减一
-		TAskItem item = (TAskItem) owner.loadMoreHelper.getDataList().get(position-1);
+		TAskItem item = (TAskItem) owner.loader.getItems().get(position-1);
 		intent.putExtra("ASK_ID", item.getId());
 
 		// For "ask", the subtraction happens only when the item has unread answers. For example, a

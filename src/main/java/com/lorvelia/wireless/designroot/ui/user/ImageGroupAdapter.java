@@ -24,12 +24,12 @@ class ImageGroupAdapter extends  BaseRecyclerAdapter<ImageGroupViewHolder,TImage
     }
 
     @Override
-    public ImageGroupViewHolder createViewHolder(LayoutInflater inflater, int viewType) {
+    public ImageGroupViewHolder createItemView(LayoutInflater inflater, int viewType) {
         return  new ImageGroupViewHolder(this, inflater.inflate(R.layout.item_collect_group, null));
     }
 
     @Override
-    public void bindItem( ImageGroupViewHolder holder, int position, TImageGroup group) {
+    public void onBindItem( ImageGroupViewHolder holder, int position, TImageGroup group) {
 
             holder.titleView.setText(group.getName());
             int count = group.getImgNum();

@@ -37,7 +37,7 @@ public class ImageGroupAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder baseHolder, int position, Object data) {
+    public void onBindItem(BaseViewHolder baseHolder, int position, Object data) {
         bindItem((ImageGroupViewHolder2) baseHolder, position, (TImageGroup) data);
     }
 

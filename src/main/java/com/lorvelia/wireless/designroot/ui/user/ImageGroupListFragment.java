@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ImageGroupListFragment extends BaseDataFragment<List<TImageGroup>> implements View.OnClickListener,
         CloseListener,
-        ViewClickListener, PageActionListener {
+        ViewClickListener, TMyCollectsActivity.OnAddImageGroupListener {
 
     Context context;
     List<TImageGroup> imageGroups = new ArrayList<>();
@@ -65,7 +65,7 @@ public class ImageGroupListFragment extends BaseDataFragment<List<TImageGroup>> 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        stateView.showErrorState();
+        stateView.showContent();
 
         context = (TMyCollectsActivity) getActivity();
         //处理图集数据
@@ -107,8 +107,9 @@ public class ImageGroupListFragment extends BaseDataFragment<List<TImageGroup>> 
     @Override
     public void onDataLoaded(TBaseResult<List<TImageGroup>> result) {
         if (result.getData().size() > 0) {
-            stateView.showErrorState();
+            stateView.showContent();
             TUserApi.saveImageGroup2db(result.getData(), UserManager.getInstance().getUidString());
+            imageGroups.clear();
             imageGroups.addAll(result.getData());
             adapter.notifyDataSetChanged();
         } else {
@@ -199,12 +200,12 @@ public class ImageGroupListFragment extends BaseDataFragment<List<TImageGroup>> 
     }
 
     @Override
-    public void initFields() {
+    public void onAddImageGroupClick() {
         togglePanel();
     }
 
     @Override
-    public void onDataCleared() {
+    public void onBackToGroups() {
         if (!panelHidden) {
             panelHelper.slide(false);
             hidePanel();

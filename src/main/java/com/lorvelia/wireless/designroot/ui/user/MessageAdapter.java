@@ -29,12 +29,12 @@ class MessageAdapter extends BaseRecyclerAdapter<MessageViewHolder,TMessage> {
     }
 
     @Override
-    public MessageViewHolder createViewHolder(LayoutInflater inflater, ViewGroup container, int viewType) {
+    public MessageViewHolder createItemView(LayoutInflater inflater, ViewGroup container, int viewType) {
         return new MessageViewHolder(this, inflater.inflate(R.layout.item_message_layout, container, false));
     }
 
     @Override
-    public void bindItem(MessageViewHolder holder, int position, TMessage message) {
+    public void onBindItem(MessageViewHolder holder, int position, TMessage message) {
         if (position == 0) {
             holder.arrowItem.setOnClickListener(new OpenCommentClickListener(this));
             holder.headerView.setVisibility(View.VISIBLE);

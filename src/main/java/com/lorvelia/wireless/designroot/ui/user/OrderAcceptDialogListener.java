@@ -13,6 +13,6 @@ class OrderAcceptDialogListener implements TDialogUtil.onDialogClickListener {
 
     @Override
     public void clickOk() {
-        TOrderAPI.setOrderAccept(UserManager.getInstance().getUidString(), activity.mOrderID, new OrderAcceptResponseListener(this));
+        TOrderAPI.setOrderAccept(UserManager.getInstance().getUidString(), activity.mOrderID, activity.mWin, new OrderAcceptResponseListener(this));
     }
 }

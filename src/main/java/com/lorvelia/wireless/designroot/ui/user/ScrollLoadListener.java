@@ -22,7 +22,7 @@ class ScrollLoadListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         // load the next page when fewer than 5 items remain below the last visible one
-        if((activity.mPicData.size()-activity.gm.findLastVisibleItemPosition() < 5)&&activity.isMore&&activity.isLoading) {
+        if((activity.mPicData.size()-activity.gridLayoutManager.findLastVisibleItemPosition() < 5)&&activity.isMore&&activity.isLoading) {
             // The page number goes up before loadingNet runs, so the request asks for the new
             // page.
             activity.page++;

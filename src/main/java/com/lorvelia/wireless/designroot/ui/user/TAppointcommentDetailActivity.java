@@ -40,7 +40,7 @@ public class TAppointcommentDetailActivity extends TBaseNetActivity<TAppointment
     private Button  btnSeeUserPhone;
     private Button  btnFollowUp;
     private String  appointmentId;
-    private TAppointment  appointment;
+    TAppointment  appointment;
     private ProgressDialog progressDialog;
 
 

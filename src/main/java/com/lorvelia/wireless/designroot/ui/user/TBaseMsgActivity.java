@@ -18,7 +18,7 @@ import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.entity.order.TOrderMsg;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.adapter.MsgAdapter;
-import com.lorvelia.wireless.designroot.base.BaseListAdapter2;
+import com.lorvelia.wireless.designroot.base.OnItemClickListener;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.utils.TLog;
 import com.lorvelia.wireless.designroot.utils.ToastUtils;
@@ -32,7 +32,7 @@ import java.util.List;
  * 订单跟进，预约跟进界面公共部份.
  */
 public abstract class TBaseMsgActivity extends TBaseNetActivity<List<TOrderMsg>> implements TextWatcher, View.OnClickListener,
-        ViewTreeObserver.OnGlobalLayoutListener, BaseListAdapter2.OnItemClickListener {
+        ViewTreeObserver.OnGlobalLayoutListener, OnItemClickListener {
 
     /**
      * Result code set after any non-empty load, so the caller can tell that the messages were
@@ -76,7 +76,7 @@ public abstract class TBaseMsgActivity extends TBaseNetActivity<List<TOrderMsg>>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_order_msg);
+        setContentView(R.layout.activity_base_msg);
         initLoading();
     }
 

@@ -34,19 +34,19 @@ import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
 public class TEdtImageGroupActivity extends TBaseActivity {
 
-    private EditText edtName;
+    EditText edtName;
     private MenuItem menuCompplete;
     private TextView txtDelete;
     /**
      * Group under edit; its name is overwritten before submitEdt, so the same object is both sent
      * and then stored locally.
      */
-    private TImageGroup imageGroup;
+    TImageGroup imageGroup;
     /**
      * Shared by submitEdt and delete; shown before a request starts and dismissed in every
      * callback.
      */
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
 
     @Override
     public void initView() {

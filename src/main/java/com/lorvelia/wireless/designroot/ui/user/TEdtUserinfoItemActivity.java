@@ -33,13 +33,13 @@ import com.lorvelia.wireless.designroot.utils.ToolUtil;
 import java.util.List;
 
 public class TEdtUserinfoItemActivity extends TBaseNetActivity<List<String>> {
-    private String title, VALUE;
-    private EditText edtItem;
+    String title, VALUE;
+    EditText edtItem;
     /**
      * Profile read from the "USERINFO" extra; changeUserinfo mutates it before each request.
      */
-    private TUserInfo userInfo;
-    private ProgressDialog progressDialog;
+    TUserInfo userInfo;
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -34,10 +34,11 @@ import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.entity.user.TImageGroup;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.animation.AnimationCompat;
+import com.lorvelia.wireless.designroot.anim.AnimationCompat;
+import com.lorvelia.wireless.designroot.base.BaseViewHolder;
 import com.lorvelia.wireless.designroot.base.BaseListAdapter2;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
-import com.lorvelia.wireless.designroot.decoration.DividerItemDecoration;
+import com.lorvelia.wireless.designroot.divider.ListDividerDecoration;
 import com.lorvelia.wireless.designroot.session.UserManager;
 import com.lorvelia.wireless.designroot.ui.pic.BaseBottomFragment;
 import com.lorvelia.wireless.designroot.ui.pic.TPicDRightFragment;
@@ -52,16 +53,16 @@ import java.util.List;
 public class TMyCollectActivity extends TBaseNetActivity<List<TImageGroup>> implements View.OnClickListener, BaseBottomFragment.OnFragmentInputListener, BaseBottomFragment.ClickListener {
 
     private RecyclerView recyclerView;
-    private CollectAdapter colllectAdapter;
+    CollectAdapter colllectAdapter;
     /**
      * Backing list shared with the adapter, which is built on this same list in `initData`, so
      * every add or clear here must be followed by `notifyDataSetChanged` for the grid to match.
      */
-    private List<TImageGroup> imageGroups = new ArrayList<TImageGroup>();
-    private View createimgGroupView;
+    List<TImageGroup> imageGroups = new ArrayList<TImageGroup>();
+    View createimgGroupView;
     private TPicDRightFragment createimgGroupFragment;
     private AnimationCompat mAnimationCompat;
-    private View mHoverView;
+    View mHoverView;
     /**
      * True while the create panel is down; `openFragment` and the home button flip it after every
      * show or hide, so it must stay in step with the panel's real position.
@@ -117,7 +118,7 @@ public class TMyCollectActivity extends TBaseNetActivity<List<TImageGroup>> impl
 
             if (ToolUtil.checkNetwork(context) == 0) {
 
-                mHelper.showNetworkError();
+                mHelper.showError();
 
             } else {
 
@@ -201,10 +202,10 @@ public class TMyCollectActivity extends TBaseNetActivity<List<TImageGroup>> impl
         recyclerView.setAdapter(colllectAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
         //创建分割线
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(
+        ListDividerDecoration itemDecoration = new ListDividerDecoration(
                 this, 1);
-        itemDecoration.setColor(getResources().getColor(R.color.main_transparent));
-        itemDecoration.setSize(TDensityUtils.dp2px(context, 12));
+        itemDecoration.setDividerColor(getResources().getColor(R.color.main_transparent));
+        itemDecoration.setDividerSize(TDensityUtils.dp2px(context, 12));
 
     }
 
@@ -255,7 +256,7 @@ public class TMyCollectActivity extends TBaseNetActivity<List<TImageGroup>> impl
     /**
      * 根据列表是否为空显示空页面
      */
-    private void showEmpty() {
+    void showEmpty() {
         // The empty view is decided only by the size of `imageGroups`, so callers must reload the
         // list before calling this.
         if (imageGroups.size() == 0){
@@ -304,7 +305,7 @@ public class TMyCollectActivity extends TBaseNetActivity<List<TImageGroup>> impl
     /**
      * 开启键盘
      */
-    private void openInput() {
+    void openInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         imm.showSoftInput(createimgGroupFragment.inputEdit, InputMethodManager.SHOW_FORCED);

@@ -16,11 +16,12 @@ import android.view.inputmethod.InputMethodManager;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseActivity;
 import com.lorvelia.wireless.designroot.view.TTab;
+import com.lorvelia.wireless.designroot.view.TabItemClickListener;
 
-public class TMyCollectsActivity extends TBaseActivity implements TTab.OnTabItemClickListener {
+public class TMyCollectsActivity extends TBaseActivity implements TabItemClickListener {
 
     private TTab mTab;
-    private FragmentSwitcher mFragmentHelper;
+    private MyCollectPagerAdapter mFragmentHelper;
 
     private OnAddImageGroupListener mOnAddImageGroup;
 
@@ -42,13 +43,13 @@ public class TMyCollectsActivity extends TBaseActivity implements TTab.OnTabItem
         mTab.setTitle(title);
         mTab.setOnItemClickListener(this);
 
-        mFragmentHelper = new FragmentSwitcher(getSupportFragmentManager(), R.id.content_fragment);
+        mFragmentHelper = new MyCollectPagerAdapter(getSupportFragmentManager(), R.id.content_fragment);
 
     }
 
     @Override
     public void initData() {
-
+        mFragmentHelper.switchTo(PIC);
     }
 
 

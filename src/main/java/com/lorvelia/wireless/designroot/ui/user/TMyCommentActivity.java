@@ -25,7 +25,8 @@ import com.lorvelia.design.netsdk.entity.casebean.TCaseComment;
 import com.lorvelia.design.netsdk.entity.user.TMyComment;
 import com.lorvelia.design.netsdk.entity.user.TUser;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.adapter.CommentAdapter2;
+import com.lorvelia.wireless.designroot.adapter.CommentActionListener;
+import com.lorvelia.wireless.designroot.adapter.CommentAdapter;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.base.ErrorCodes;
 import com.lorvelia.wireless.designroot.cache.DiskLruCache;
@@ -45,21 +46,21 @@ import java.util.List;
 
 public class TMyCommentActivity extends TBaseNetActivity<List<TMyComment>> implements TextWatcher, View.OnClickListener
         , View.OnFocusChangeListener, ViewTreeObserver.OnPreDrawListener
-        , CommentAdapter2.CommentAdapterListener, PageLoader, InputSizeChange.InputMethodSizeChangeListener
+        , CommentActionListener, PageLoader, InputSizeChange.InputMethodSizeChangeListener
         , TOnTouchRecycleView.OnClearFocusListener {
 
 
     private TOnTouchRecycleView mRecycleView;
 
-    private CommentAdapter2 mCommentAdapter;
+    private CommentAdapter mCommentAdapter;
 
     private InputSizeChange mSizeView;
 
     private View mInputLayout;
     private EditText mEditText;
-    private TextView mSendBtn, mNormalBtn;
+    TextView mSendBtn, mNormalBtn;
 
-    private TDialogUtil mDialog;
+    TDialogUtil mDialog;
 
     private DiskLruCache mDiskLruCache;
 
@@ -120,8 +121,8 @@ public class TMyCommentActivity extends TBaseNetActivity<List<TMyComment>> imple
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mRecycleView.setOnClearFocusListener(this);
 
-        mCommentAdapter = new CommentAdapter2(mPageResponse.getDataList());
-        mCommentAdapter.setCommentAdapterListener(this);
+        mCommentAdapter = new CommentAdapter(mPageResponse.getDataList());
+        mCommentAdapter.setListener(this);
         mRecycleView.setAdapter(mCommentAdapter);
         mPageResponse.bindAdapter(mCommentAdapter);
 
@@ -238,7 +239,7 @@ public class TMyCommentActivity extends TBaseNetActivity<List<TMyComment>> imple
     /**
      * 隐藏输入框.
      */
-    private void hideEditText() {
+    void hideEditText() {
         hideInputMethod();
         mNormalBtn.bringToFront();
         mSendBtn.setVisibility(View.GONE);
@@ -309,7 +310,7 @@ public class TMyCommentActivity extends TBaseNetActivity<List<TMyComment>> imple
     /**
      * 移除缓存
      */
-    private void removeInputText() {
+    void removeInputText() {
 
         String key = mCaseId + mToId + mToUid + UserManager.getInstance().getUid();
         // key 长度超过120时取前120位

@@ -12,7 +12,7 @@ import com.lorvelia.wireless.designroot.manager.UserManager;
 
 public class TMyFriendsActivity extends TBaseActivity implements View.OnClickListener, UserChangeListener {
 
-    private FriendsFragmentSwitcher friendsFragmentSwitcher;
+    private FocusFansPagerAdapter friendsFragmentSwitcher;
 
     private TextView txtMyCare;
     private TextView txtMyFanse;
@@ -48,7 +48,7 @@ public class TMyFriendsActivity extends TBaseActivity implements View.OnClickLis
 
     @Override
     public void initData() {
-        friendsFragmentSwitcher = new FriendsFragmentSwitcher(getSupportFragmentManager(), R.id.myfrenidcontainer);
+        friendsFragmentSwitcher = new FocusFansPagerAdapter(getSupportFragmentManager(), R.id.myfrenidcontainer);
         // Index 0 or a missing "index" extra opens the follow tab; any other value opens the fans
         // tab. performClick reuses onClick so tab and colors stay in step.
         if (getIntent().getIntExtra("index", 0) == 0) {

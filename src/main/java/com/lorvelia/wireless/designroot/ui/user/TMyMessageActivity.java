@@ -19,10 +19,11 @@ import com.lorvelia.design.netsdk.entity.user.TMessage;
 import com.lorvelia.design.netsdk.entity.user.TUser;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.BaseListAdapter2;
+import com.lorvelia.wireless.designroot.base.BaseViewHolder;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.comm.paging.DefaultPageController;
 import com.lorvelia.wireless.designroot.comm.paging.PageLoader;
-import com.lorvelia.wireless.designroot.decoration.DividerItemDecoration;
+import com.lorvelia.wireless.designroot.divider.ListDividerDecoration;
 import com.lorvelia.wireless.designroot.session.UserChangeListener;
 import com.lorvelia.wireless.designroot.session.UserManager;
 import com.lorvelia.wireless.designroot.ui.web.TWebActivity;
@@ -42,7 +43,7 @@ public class TMyMessageActivity extends TBaseNetActivity<List<TMessage>> impleme
 
     private boolean isloading;
 
-    private MessageAdapter messageAdapter;
+    MessageAdapter messageAdapter;
     DefaultPageController recyclerViewPageResponse;
 
     @Override
@@ -79,7 +80,7 @@ public class TMyMessageActivity extends TBaseNetActivity<List<TMessage>> impleme
             messageAdapter.notifyDataSetChanged();
         } else {
             if (ToolUtil.checkNetwork(context) == 0) {
-                mHelper.showNoNetworkView();
+                mHelper.showError();
             } else {
                 showEmptyView("你还没有收到过系统消息哦");
             }
@@ -109,9 +110,9 @@ public class TMyMessageActivity extends TBaseNetActivity<List<TMessage>> impleme
         recyclerView.setAdapter(messageAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        DividerItemDecoration decoration = new DividerItemDecoration(this, 1);
+        ListDividerDecoration decoration = new ListDividerDecoration(this, 1);
 
-        decoration.setDividerHeight(TDensityUtils.dp2px(this, 10));
+        decoration.setDividerSize(TDensityUtils.dp2px(this, 10));
         //间距颜色
         decoration.setDividerColor(getResources().getColor(R.color.main_bg_onlytext));
         recyclerView.addItemDecoration(decoration);

@@ -16,7 +16,7 @@ import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.entity.user.TOrderAccount;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
-import com.lorvelia.wireless.designroot.decoration.DividerItemDecoration;
+import com.lorvelia.wireless.designroot.divider.ListDividerDecoration;
 import com.lorvelia.wireless.designroot.session.UserManager;
 import com.lorvelia.wireless.designroot.view.TRefreshView;
 
@@ -76,7 +76,7 @@ public class TMyOrderAccountActivity extends TBaseNetActivity<TOrderAccount> {
      @Override
     public void onFailResponse(TErrorEntity error) {
         isLoading = false;
-        mHelper.showErrorView();
+        mHelper.showError();
     }
 
     @Override
@@ -94,10 +94,10 @@ public class TMyOrderAccountActivity extends TBaseNetActivity<TOrderAccount> {
         recyclerView = (RecyclerView) findView(R.id.rv_orderaccount_accountlist);
 
 
-        DividerItemDecoration decoration = new DividerItemDecoration(this, 1);
+        ListDividerDecoration decoration = new ListDividerDecoration(this, 1);
         //间距颜色
         decoration.setDividerColor(getResources().getColor(R.color.main_color_divider));
-        decoration.setDividerHeight(1);
+        decoration.setDividerSize(1);
         recyclerView.addItemDecoration(decoration);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

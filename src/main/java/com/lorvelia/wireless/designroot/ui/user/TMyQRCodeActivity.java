@@ -68,7 +68,7 @@ public class TMyQRCodeActivity extends TBaseActivity {
     }
 
     private void setUserInfo() {
-        imageLoader.b(mUserInfo.getFacePic(), mIvPortrait);
+        imageLoader.displayImage(mUserInfo.getFacePic(), mIvPortrait);
         mTvNick.setText(mUserInfo.getNick());
         mTvCity.setText(mUserInfo.getShen()+"·"+mUserInfo.getCity());
         // If createQRCode returns null, setImageBitmap(null) leaves the QR view empty.

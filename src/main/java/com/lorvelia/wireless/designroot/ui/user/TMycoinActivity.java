@@ -20,7 +20,7 @@ import com.lorvelia.design.netsdk.entity.user.TUser;
 import com.lorvelia.design.netsdk.entity.user.TUserCoinInfo;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
-import com.lorvelia.wireless.designroot.widget.DividerItemDecoration;
+import com.lorvelia.wireless.designroot.divider.ListDividerDecoration;
 import com.lorvelia.wireless.designroot.session.UserManager;
 import com.lorvelia.wireless.designroot.ui.web.TWebActivity;
 import com.lorvelia.wireless.designroot.utils.TDialogUtil;
@@ -35,27 +35,27 @@ import java.util.List;
 public class TMycoinActivity extends TBaseNetActivity<TUserCoinInfo> implements View.OnClickListener {
 
     private RecyclerView recyclerView;
-    private TextView txtMyCoin;
-    private TextView txtSignInfo;
+    TextView txtMyCoin;
+    TextView txtSignInfo;
     /**
      * Index of the next page to request; loadData() increments it before each request, so the
      * first request after a reset asks for page 1.
      */
-    private int page = 0;
+    int page = 0;
     private int pageSize ;
-    private View signLayout;
+    View signLayout;
     /**
      * True while a page request is in flight; blocks loadData() and the scroll trigger from
      * issuing a second request until a response or failure clears it.
      */
-    private boolean isLoading = false;
+    boolean isLoading = false;
     /**
      * Set once the server's total row count is reached; stops the scroll listener from asking for
      * further pages.
      */
-    private boolean noMore;
+    boolean noMore;
     private CoinRecordAdapter coinRecordAdapter;
-    private List<TCoin> coinRecord;
+    List<TCoin> coinRecord;
     private TRefreshView refreshView;
 
     @Override
@@ -119,7 +119,7 @@ public class TMycoinActivity extends TBaseNetActivity<TUserCoinInfo> implements 
         // Cleared so a retry can load; page stays incremented, so a retry asks for the next page
         // rather than the failed one.
         isLoading = false;
-        mHelper.showErrorView();
+        mHelper.showError();
     }
 
     @Override
@@ -137,9 +137,9 @@ public class TMycoinActivity extends TBaseNetActivity<TUserCoinInfo> implements 
         txtMyCoin = (TextView) findView(R.id.mycoin);
         txtSignInfo = (TextView) findView(R.id.txt_sign_info);
         recyclerView = (RecyclerView) findView(R.id.coinrecod);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(this, 1);
         dividerItemDecoration.setDividerColor(getResources().getColor(R.color.main_color_divider));
-        dividerItemDecoration.setDividerHeight(1);
+        dividerItemDecoration.setDividerSize(1);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         signLayout = findViewById(R.id.sign_layout);

@@ -18,7 +18,7 @@ import com.lorvelia.wireless.designroot.base.TBaseActivity;
 import com.lorvelia.wireless.designroot.manager.AppComponents;
 import com.lorvelia.wireless.designroot.manager.UserManager;
 import com.lorvelia.wireless.designroot.ui.web.TWebActivity;
-import com.lorvelia.wireless.designroot.update.checker.UpdateChecker;
+import com.lorvelia.wireless.designroot.update.dialog.UpdateChecker;
 import com.lorvelia.wireless.designroot.utils.TDialogUtil;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
 import com.lorvelia.wireless.designroot.view.TUserinfoItemView;
@@ -30,8 +30,8 @@ import java.util.List;
 public class TSettingActivity extends TBaseActivity implements View.OnClickListener {
 
 
-    private ProgressDialog progressDialog;
-    private TUserinfoItemView userinfoItemView;
+    ProgressDialog progressDialog;
+    TUserinfoItemView userinfoItemView;
     private TUserinfoItemView update;
 
     @Override
@@ -80,7 +80,7 @@ public class TSettingActivity extends TBaseActivity implements View.OnClickListe
         Intent intent = new Intent(this, TWebActivity.class);
         switch (v.getId()) {
             case R.id.checkupdate:
-                UpdateChecker.check(this);
+                UpdateChecker.checkUpdate(this);
                 break;
 
             case R.id.cleanstore:
@@ -148,7 +148,7 @@ public class TSettingActivity extends TBaseActivity implements View.OnClickListe
     /**
      * 格式化单位
      */
-    private String getCacheSizeName(long size) {
+    String getCacheSizeName(long size) {
         // Picks the largest unit the size reaches and keeps two decimals, so 1536 bytes shows as
         // "1.50K" and 3145728 bytes as "3.00M"; sizes under 1024 show as whole bytes with no
         // decimals.
@@ -206,7 +206,7 @@ public class TSettingActivity extends TBaseActivity implements View.OnClickListe
 
     // 清除缓存
     @SuppressWarnings("unchecked")
-    private void clearCache() {
+    void clearCache() {
         // Clicks on this row are removed while clearing runs, and the listener is set again in
         // onClearFinished, so a second clear cannot start until the first one finishes.
         userinfoItemView.setLeftOfArrowTextViewText("清除缓存中...");

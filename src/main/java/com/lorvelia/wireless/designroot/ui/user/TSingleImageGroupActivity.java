@@ -33,33 +33,33 @@ public class TSingleImageGroupActivity extends
         ImageAdapter.ItemClickListener, ImageAdapter.DeleteStateListener {
 
     private RecyclerView mRecyclerView;
-    private ImageAdapter mAdapter;
-    private GridLayoutManager gridLayoutManager;
+    ImageAdapter mAdapter;
+    GridLayoutManager gridLayoutManager;
 
     private Intent intent;
     private View mBar;
     private TextView mBarName;
     private View mBarBackUp;
-    private TextView mBarNum;
+    TextView mBarNum;
 
-    private ProgressDialog progressDialog;
-    private ImageView mImgDelete;
+    ProgressDialog progressDialog;
+    ImageView mImgDelete;
 
-    private String colID;
+    String colID;
     private String colName;
-    private String colImgUrl;
+    String colImgUrl;
     private String mImgIds;
-    private int page = 1;
+    int page = 1;
     private boolean isDeleteBack;
     private boolean isDelete;
-    private boolean isLoading;
-    private boolean isMore;
-    private int mCount;
-    private int mBDNum;
-    private List<TPicData> mPicData;
-    private List<TPicData> mDelete;
-    private RelativeLayout emptyView;
-    private TImageGroup updateNews;
+    boolean isLoading;
+    boolean isMore;
+    int mCount;
+    int mBDNum;
+    List<TPicData> mPicData;
+    List<TPicData> mDelete;
+    RelativeLayout emptyView;
+    TImageGroup updateNews;
 
 
     @Override
@@ -97,7 +97,7 @@ public class TSingleImageGroupActivity extends
 
     @Override
     public void onSuccessResponse(TBaseResult<List<TPicData>> result) {
-        mHelper.e();
+        mHelper.showContent();
         if (result.getData() != null && result.getData().size() > 0) {
             mCount = result.getAllRow();
             mPicData.addAll(result.getData());
@@ -335,7 +335,7 @@ public class TSingleImageGroupActivity extends
      * Leaves delete mode by clearing the selection, hiding the delete counter, and showing the
      * delete icon again. isDeleteBack is reset so the next Back closes the screen.
      */
-    private void ResumeState() {
+    void ResumeState() {
         mBarNum.setText("删除(0)");
         mBarNum.setVisibility(View.GONE);
         mImgDelete.setVisibility(View.VISIBLE);

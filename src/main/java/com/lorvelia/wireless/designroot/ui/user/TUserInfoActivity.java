@@ -23,7 +23,7 @@ import com.lorvelia.wireless.designroot.comm.Identity;
 import com.lorvelia.wireless.designroot.imgloader.TIImageLoader;
 import com.lorvelia.wireless.designroot.session.UserChangeListener;
 import com.lorvelia.wireless.designroot.session.UserManager;
-import com.lorvelia.wireless.designroot.ui.designer.TAllCityListActivity;
+import com.lorvelia.wireless.designroot.ui.discover.TAllCityListActivity;
 import com.lorvelia.wireless.designroot.utils.AESUtils;
 import com.lorvelia.wireless.designroot.utils.TGloablConfig;
 import com.lorvelia.wireless.designroot.utils.ToastUtils;
@@ -37,14 +37,14 @@ public class TUserInfoActivity extends TBaseNetActivity<TUserInfo> implements Vi
     private TUserinfoItemView locationLayout;
     private TUserinfoItemView mobileLayout;
     private TUserinfoItemView qqLayout;
-    private TUserinfoItemView nowstepLayout;
-    private TUserinfoItemView lovestyleLayout;
+    TUserinfoItemView nowstepLayout;
+    TUserinfoItemView lovestyleLayout;
     private ImageView imgChangeuserhead;
     private static final int SELECT_CITY_CODE = 101;
     private String uid;
     private TextView txtNick;
 
-    private TUserInfo userInfo;
+    TUserInfo userInfo;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -171,7 +171,7 @@ public class UserFragment extends BaseDataFragment<TUser> implements
             startActivity(new Intent(getActivity(), TSettingActivity.class));
         }
         else if(v.getId() == R.id.webappzb){
-            SeePhoneListener.logEvent(getActivity(), "own_sbmitproject");
+            dataCenter.onEvent(getActivity(), "own_sbmitproject");
             Intent intent = new Intent(getActivity(), TWebActivity.class);
             // The page URL carries the current uid as a query parameter.
             intent.putExtra("url", "http://m.designapp.example/appZb?uid="+ UserManager.getInstance().getUser().getUid());
@@ -190,7 +190,7 @@ public class UserFragment extends BaseDataFragment<TUser> implements
                 signIn();
             }
             else if(v.getId() == R.id.webordercenter){
-                SeePhoneListener.logEvent(getActivity(), "own_ordercenter");
+                dataCenter.onEvent(getActivity(), "own_ordercenter");
                 Intent intent = new Intent(getActivity(), TWebActivity.class);
                 // This URL carries both the uid and the session token as query parameters.
                 intent.putExtra("url", "https://www.designapp.example/mobile/index.php?module=orderLobby&action=index&uid="+ UserManager.getInstance().getUser().getUid() + "&to8to_token="+UserManager.getInstance().getToken());
@@ -239,7 +239,7 @@ public class UserFragment extends BaseDataFragment<TUser> implements
                 }
             } else if (v.getId() == R.id.lookother) {
                 // 找设计师
-                SeePhoneListener.logEvent(getActivity(), "own_finddesigner");
+                dataCenter.onEvent(getActivity(), "own_finddesigner");
                 Intent intent = new Intent(getActivity(), TDesignerActivity.class);
                 startActivity(intent);
             }

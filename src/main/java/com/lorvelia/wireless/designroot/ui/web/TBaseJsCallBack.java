@@ -1,11 +1,8 @@
 package com.lorvelia.wireless.designroot.ui.web;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
-import com.lorvelia.wireless.designroot.TMainActivity;
-import com.lorvelia.wireless.designroot.session.UserManager;
 import com.lorvelia.wireless.designroot.utils.TDialogUtil;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
@@ -31,22 +28,7 @@ public class TBaseJsCallBack {
 	public void toRelogin(String msg) {
 		TDialogUtil dialog = new TDialogUtil(context);
 		dialog.showDialog(msg, context, "我知道了",
-				new TDialogUtil.onDialogClickListener() {
-
-					@Override
-					public void clickOk() {
-						Intent intent = new Intent(context, TMainActivity.class);
-						// 设置添加此标志位finish掉之上的activity
-						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						intent.putExtra("relogin", true);
-						if (UserManager.getInstance().getUser() != null) {
-							UserManager.getInstance().clearUser();
-						}
-
-						context.startActivity(intent);
-						close();
-					}
-				});
+				new ReloginClickListener(this));
 	}
 
 	@JavascriptInterface

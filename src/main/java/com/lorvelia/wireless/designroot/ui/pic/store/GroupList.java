@@ -21,4 +21,12 @@ public class GroupList<T> {
             this.items.addAll(items);
         }
     }
+
+    public void setList(List<T> items) {
+        setItems(items);
+    }
+
+    public List<T> getList() {
+        return items;
+    }
 }

@@ -24,4 +24,19 @@ public class ImageList<T> {
         }
     }
 
+    public void setImages(List<T> items) {
+        setItems(items);
+    }
+
+    public List<T> getImages() {
+        return items;
+    }
+
+    public void setList(List<T> items) {
+        setItems(items);
+    }
+
+    public List<T> getList() {
+        return items;
+    }
 }

@@ -32,4 +32,33 @@ public class ImageSelection<T> {
             this.items.add(item);
         }
     }
+
+    /** 其他界面的叫法: 同一份选中列表 */
+    public void setImage(T item) {
+        setItem(item);
+    }
+
+    public void setImages(List<T> items) {
+        setItems(items);
+    }
+
+    public void setPics(List<T> items) {
+        setItems(items);
+    }
+
+    public List<T> getPics() {
+        return items;
+    }
+
+    public List<T> getPaths() {
+        return items;
+    }
+
+    public void setList(List<T> items) {
+        setItems(items);
+    }
+
+    public List<T> getList() {
+        return items;
+    }
 }

@@ -21,11 +21,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.b;
-import com.github.barteksc.pdfviewer.a.c;
-import com.github.barteksc.pdfviewer.a.d;
-import com.github.barteksc.pdfviewer.a.e;
-import com.github.barteksc.pdfviewer.a.f;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 import com.lorvelia.design.netsdk.api.TCompactApi;
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
@@ -49,10 +49,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Shows a contract PDF and lets the user reject or sign it. It implements b to f so it can pass
- * itself to the PDF view in loadPDF.
+ * Shows a contract PDF and lets the user reject or sign it. It implements the five PDF view
+ * listeners so it can pass itself to the PDF view in loadPDF.
  */
-public class TContractDetailActivity extends TBaseActivity implements View.OnClickListener, b, c, d, e, f, PdfStatusView.StatusListener {
+public class TContractDetailActivity extends TBaseActivity implements View.OnClickListener, OnErrorListener, OnLoadCompleteListener, OnPageChangeListener, OnPageScrollListener, OnRenderListener, PdfStatusView.StatusListener {
     private PDFView mPdfView;
     private String mPDFUrl;
     /**
@@ -419,16 +419,16 @@ public class TContractDetailActivity extends TBaseActivity implements View.OnCli
         String fileName = mPDFUrl.replace("/", "");
         String path = getCacheDir().getAbsolutePath();
         File reportFile = new File(path, fileName);
-        mPdfView.a(reportFile)
-                .a(0)
-                .a((d) this)
-                .a(true)
-                .a((f) this)
-                .a((c) this)
-                .a((e) this)
-                .a((b) this)
-                .a(pdfStatusView)
-                .a();
+        mPdfView.fromFile(reportFile)
+                .defaultPage(0)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onRender(this)
+                .onLoad(this)
+                .onPageScroll(this)
+                .onError(this)
+                .scrollHandle(pdfStatusView)
+                .load();
 
     }
 
@@ -591,7 +591,7 @@ public class TContractDetailActivity extends TBaseActivity implements View.OnCli
     @Override
     public void onInitiallyRendered(int nbPages, float pageWidth, float pageHeight) {
         //第一次加载
-        mPdfView.g();
+        mPdfView.fitToWidth();
 
     }
 

@@ -1,6 +1,6 @@
 /*
  * Delayed task posted by AcceptOrderResponseListener that asks the fragment to fetch count details
- * for the accepted order, passing 0L as the second argument.
+ * (the detail screen) for the accepted order, passing 0L as the second argument.
  */
 package com.lorvelia.wireless.designroot.ui.user.ordersfragment;
 
@@ -14,7 +14,7 @@ class AcceptOrderRefreshTask implements Runnable {
     @Override
     public void run() {
         final BaseOrdersFragment fragment = parent.fragment;
-        fragment.getCountDetail(parent.order.getId(), 0L);
+        fragment.openDetail(parent.order.getId(), 0L);
     }
 
 }

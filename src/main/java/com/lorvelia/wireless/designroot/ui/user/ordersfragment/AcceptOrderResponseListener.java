@@ -48,7 +48,7 @@ class AcceptOrderResponseListener implements TResponseListener<TOrderAccept> {
         // This check runs after the row update, so the empty message reflects the list with the
         // accepted row already gone.
         if (fragment.adapter.getItemCount() == 0) {
-            fragment.stateView.showEmpty("您暂没有待接受的派单哦");
+            fragment.stateView.showEmptyMessage("您暂没有待接受的派单哦");
         }
     }
 

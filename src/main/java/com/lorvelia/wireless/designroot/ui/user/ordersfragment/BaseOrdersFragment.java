@@ -191,9 +191,9 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
     private void updateNewOrderBadge() {
         // Tab 1 shows a red dot while the cached user has new orders.
         if (user.getNewOrderNum() > 0) {
-            activity3.getTab().showRedDot(1,true);
+            activity3.getTab().setTabDrawPoint(1,true);
         } else {
-            activity3.getTab().showRedDot(1,false);
+            activity3.getTab().setTabDrawPoint(1,false);
         }
     }
 
@@ -203,9 +203,9 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
      */
     private void updateNewReceiveBadge() {
         if (user.getNewOrdRecNum() > 0) {
-            activity3.getTab().showRedDot(2,true);
+            activity3.getTab().setTabDrawPoint(2,true);
         } else {
-            activity3.getTab().showRedDot(2,false);
+            activity3.getTab().setTabDrawPoint(2,false);
         }
     }
 
@@ -321,6 +321,17 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
         }
     }
 
+    /**
+     * 列表按钮确认后：1 拒单，2/3 设为跟进/不跟进
+     */
+    void confirmPositionOrder(int index, int id, TOrderList order) {
+        if (index == 1) {
+            refuseOrder(id, order);
+        } else if (index == 2 || index == 3) {
+            setOrderFollow(index, id, order);
+        }
+    }
+
     void setOrderFollow(int index, int follow, TOrderList mOrder) {
         // The response, together with the order and index, is handled by
         // FollowOrderResponseListener.
@@ -381,7 +392,7 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
      */
     void acceptOrder(int id, TOrderList mOrder) {
         // The result is handled by AcceptOrderResponseListener with the accepted order.
-        TOrderAPI.setOrderAccept(UserManager.getInstance().getUidString(), id,new AcceptOrderResponseListener(this,mOrder));
+        TOrderAPI.setOrderAccept(UserManager.getInstance().getUidString(), id, mOrder.getWid(), new AcceptOrderResponseListener(this,mOrder));
     }
 
     /**

@@ -38,16 +38,16 @@ class FollowOrderResponseListener implements TResponseListener<TOrderFollow> {
             order.setBtn1Status(btn1staus);
             order.setBtn1Text(btn1Text);
             fragment.adapter.updateOrder(order);
-            fragment.follow(position);
+            fragment.updateOrderCount(position);
             OrdersTabState.getInstance().setOngoingDirty(true);
         }
-        // With orderType 2, follow(position) is called before the row is removed. If the list is
+        // With orderType 2, updateOrderCount(position) is called before the row is removed. If the list is
         // then empty, the state view shows its empty message, and the wait tab is flagged stale.
         if (fragment.orderType == 2) {
-            fragment.follow(position);
+            fragment.updateOrderCount(position);
             fragment.adapter.removeOrder(order, null);
             if (fragment.adapter.getItemCount() == 0) {
-                fragment.stateView.showEmpty("您暂时没有跟进中派单哦");
+                fragment.stateView.showEmptyMessage("您暂时没有跟进中派单哦");
             }
             OrdersTabState.getInstance().setWaitDirty(true);
         }

@@ -42,7 +42,7 @@ class OrderStatusResponseListener implements TResponseListener {
         fragment.waitNum--;
         fragment.updateReceiveTab(fragment.waitNum);
         if (fragment.adapter.getItemCount() == 0) {
-            fragment.stateView.showEmpty("您暂没有待接受的派单哦");
+            fragment.stateView.showEmptyMessage("您暂没有待接受的派单哦");
         }
     }
 

@@ -20,10 +20,10 @@ public class TCountdownView extends TextView {
     /**
      * Handed back to the finish listener so a list can tell which order expired.
      */
-    private TOrderList order; //倒计时结束时回传给监听
+    TOrderList order; //倒计时结束时回传给监听
 
     // == 剩余时间(毫秒) ==
-    private long remainingTime;
+    long remainingTime;
 
     public void setData(TOrderList order) {
         this.order = order;
@@ -128,7 +128,7 @@ public class TCountdownView extends TextView {
         void onFinish(TOrderList data);
     }
 
-    private OnFinishListener finishListener;
+    OnFinishListener finishListener;
 
     public void setOnFinishListener(OnFinishListener listener) {
         this.finishListener = listener;

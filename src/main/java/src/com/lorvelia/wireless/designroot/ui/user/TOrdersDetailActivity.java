@@ -72,7 +72,7 @@ public class TOrdersDetailActivity extends TBaseNetActivity<TOrderDetail> implem
     private String mPhoneNum;
     private String mQQ;
     private long mCountdownTime;
-    private int mWin;
+    int mWin;
     /**
      * Order status codes as returned by getStatus; they also index the order_state string array in
      * setLayoutsInfo.
