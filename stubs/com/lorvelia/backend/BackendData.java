@@ -30,7 +30,7 @@ public class BackendData {
     public final String host;
     public final JsonObject db;
     private final File dir;
-    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     /** SMS codes sent, by mobile (or by uid for contract signing). */
     final Map<String, String> smsCodes = new HashMap<>();
     private int uploads;

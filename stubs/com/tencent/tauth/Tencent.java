@@ -60,8 +60,4 @@ public class Tencent {
     public long getExpiresIn() {
         return token.getExpireTimeInSecond();
     }
-
-    public boolean isSessionValid() {
-        return token.isSessionValid();
-    }
 }

@@ -2,16 +2,13 @@
 package com.tencent.connect.auth;
 
 public class QQToken {
-    private final String appId;
     private String openId;
     private String accessToken;
     private long expireAt;
 
     public QQToken(String appId) {
-        this.appId = appId;
     }
 
-    public String getAppId() { return appId; }
     public String getOpenId() { return openId; }
     public void setOpenId(String openId) { this.openId = openId; }
     public String getAccessToken() { return accessToken; }
@@ -24,9 +21,5 @@ public class QQToken {
     /** seconds left */
     public long getExpireTimeInSecond() {
         return Math.max(0, (expireAt - System.currentTimeMillis()) / 1000);
-    }
-
-    public boolean isSessionValid() {
-        return accessToken != null && System.currentTimeMillis() < expireAt;
     }
 }

@@ -5,7 +5,6 @@ package com.lorvelia.social;
  */
 public class PLatFormInf {
     private String appid;
-    public String appKey;
     public String scope;
     public String redirectUrl;
     /** 本站账号登录的账号 */

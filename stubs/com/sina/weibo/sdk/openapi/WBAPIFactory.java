@@ -20,11 +20,8 @@ public class WBAPIFactory {
     }
 
     static class Api implements IWBAPI {
-        AuthInfo authInfo;
-
         @Override
         public void registerApp(Context context, AuthInfo authInfo) {
-            this.authInfo = authInfo;
         }
 
         @Override

@@ -30,7 +30,6 @@ public class LoginService {
 
     public void supportPlatformSina(int platform, String appKey, String appSecret, String redirectUrl, String scope) {
         PLatFormInf inf = new PLatFormInf(appKey);
-        inf.appKey = appSecret;
         inf.redirectUrl = redirectUrl;
         inf.scope = scope;
         platforms.put(platform, inf);

@@ -1,7 +1,7 @@
 /*
  * Handles the server's answer to a sent comment. A reply is added under its parent in the loaded
- * list, and a top-level comment goes to the head and is counted. After either, the disk cache's c
- * is called with a key built from the target and the user. The edit view is then reset, and the
+ * list, and a top-level comment goes to the head and is counted. After either, the draft saved under
+ * the activity's draftKey is removed from the disk cache. The edit view is then reset, and the
  * content view is shown when the list holds one item. An error only shows the server's message,
  * and the dialog is hidden in the final callback.
  */

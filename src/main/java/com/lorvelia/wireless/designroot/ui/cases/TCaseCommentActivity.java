@@ -231,9 +231,6 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
      */
     final void restoreEdit() {
         try {
-            // The four int fields are added arithmetically before the user id is appended, so the
-            // key holds their sum: case 10, toId 3, toUid 5, reply 3 gives "21" followed by the
-            // user id. Any reply target with the same sum maps to the same cached draft.
             String key = draftKey();
             DiskLruCache.Snapshot snapshot = mDiskLruCache.get(key);
             if (snapshot != null) {

@@ -1,7 +1,7 @@
 /*
  * Picks a province: it clears the hot-city selection with -1, selects the tapped province, shows
- * its name, sets it as the "city" filter, closes the popup and reloads the list. Province and hot
- * city therefore share the one "city" key in the query map.
+ * its name, sets it as the "shen" (province) filter with no city filter, closes the popup and
+ * reloads the list.
  */
 package com.lorvelia.wireless.designroot.ui.discover;
 
@@ -20,7 +20,8 @@ class ProvinceClickListener implements AdapterView.OnItemClickListener {
         activity.cityadapter.setSelected(-1);
         activity.allprovinceadapter.setSelected(position);
         activity.textView_city.setText(activity.allprovince.get(position));
-        activity.map.put("city", activity.allprovince.get(position));
+        activity.map.put("shen", activity.allprovince.get(position));
+        activity.map.put("city", "0");
         activity.cityPop.dismiss();
         activity.updataListView();
     }

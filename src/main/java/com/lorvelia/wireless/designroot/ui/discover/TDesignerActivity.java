@@ -176,9 +176,9 @@ public class TDesignerActivity extends TBaseActivity implements
 	}
 
 	private void popDismissListener() {
-		cityPop.setOnDismissListener(new CityPopDismissListener(this));
-		spacePop.setOnDismissListener(new SpacePopDismissListener(this));
-		sortPop.setOnDismissListener(new SortPopDismissListener(this));
+		cityPop.setOnDismissListener(new DismissUnselectListener(this));
+		spacePop.setOnDismissListener(new DismissUnselectListener2(this));
+		sortPop.setOnDismissListener(new DismissUnselectListener3(this));
 	}
 
 	private void getLocation() {
@@ -353,38 +353,6 @@ public class TDesignerActivity extends TBaseActivity implements
 		all_province.setOnItemClickListener(new ProvinceClickListener(this));
 	}
 
-	// 设计师listview 适配器
-	// listview
-	class PagedDesignerAdapter extends PagedListAdapter<TDesigner> {
-		/**
-		 * Last page loaded; it starts at 1 because updataListView always requests page 1.
-		 */
-		int page = 1;
-
-		public PagedDesignerAdapter(List<TDesigner> list) {
-			super(list);
-		}
-
-		@Override
-		public ListQuery createParams() {
-			DesignerQuery query = new DesignerQuery();
-			if (sortPosition == 0) {
-				query.setSortPosition(sortPosition);
-			}
-			return query;
-		}
-
-		@Override
-		protected void loadNextPage() {
-			// Advances before the request, so the first call fetches page 2 with the same filters
-			// from the shared map.
-			page++;
-			map.put("page", page + "");
-			TDesignerAPI.getDesignerData(map, new LoadMoreCallback(this));
-		}
-
-	}
-
 	final void updataListView() {
 		// Hides the empty view and shows the spinner before a fresh first-page request; every
 		// filter change goes through here.
@@ -392,7 +360,7 @@ public class TDesignerActivity extends TBaseActivity implements
 		mLoadingImg.setVisibility(View.VISIBLE);
 		mLoadingImg.startLoading();
 		map.put("page", "1");
-		TDesignerAPI.getDesignerData(map, new DesignerListCallback(this));
+		TDesignerAPI.getDesignerData(map, new DesignerListResponse(this));
 	}
 
 }

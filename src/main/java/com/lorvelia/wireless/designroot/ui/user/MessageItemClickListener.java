@@ -22,7 +22,7 @@ class MessageItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TMessage message = adapter.activity.recyclerViewPageResponse.getData().get(position);
+        TMessage message = (TMessage) adapter.activity.recyclerViewPageResponse.getData().get(position);
         Intent intent = new Intent(adapter.activity.context,
                 TWebActivity.class);
         intent.putExtra("msg", (Serializable) adapter.activity.recyclerViewPageResponse.getData().get(position));

@@ -28,5 +28,6 @@ class OrderRefuseResponseListener implements TResponseListener {
 
     @Override
     public void onFinalizeResponse() {
+        listener.activity.mProgressDialog.dismiss();
     }
 }

@@ -48,10 +48,6 @@ public class TAppointcommentDetailActivity extends TBaseNetActivity<TAppointment
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appointcommentdetail);
-
-        // initView must run before initData, because loading the data fills the views bound here.
-        initView();
-        initData();
     }
 
     @Override

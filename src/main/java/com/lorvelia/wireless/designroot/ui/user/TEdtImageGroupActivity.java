@@ -117,8 +117,11 @@ public class TEdtImageGroupActivity extends TBaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The item id is not checked, so any selected item triggers the save when the name is
-        // non-empty; an empty name only shows a toast and sends nothing.
+        // Only the menu's save item sends the rename; an empty name only shows a toast and sends
+        // nothing.
+        if (item.getItemId() != R.id.action_deletegroupimg) {
+            return super.onOptionsItemSelected(item);
+        }
         if(!TextUtils.isEmpty(edtName.getText().toString())){
             progressDialog.show();
             imageGroup.setName(edtName.getText().toString());

@@ -22,8 +22,6 @@ public class TMessageDetailActivity extends TBaseNetActivity<TMessage> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_messagedetail);
-        initView();
-        initData();
 
     }
 

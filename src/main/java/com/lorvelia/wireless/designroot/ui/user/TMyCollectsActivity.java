@@ -49,7 +49,7 @@ public class TMyCollectsActivity extends TBaseActivity implements TabItemClickLi
 
     @Override
     public void initData() {
-        mFragmentHelper.switchTo(PIC);
+
     }
 
 

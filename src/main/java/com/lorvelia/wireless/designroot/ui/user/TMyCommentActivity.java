@@ -263,10 +263,8 @@ public class TMyCommentActivity extends TBaseNetActivity<List<TMyComment>> imple
      */
     private void saveInputText() {
 
-        // The key is built by integer addition before the string concatenation, so it is the
-        // decimal sum of case id, reply id, reply uid and the current uid when getUid returns a
-        // number; different reply targets with equal sums share one draft.
-        String key = mCaseId + mToId + mToUid + UserManager.getInstance().getUid();
+        // The key joins case id, reply id, reply uid and the current uid, one draft per reply target.
+        String key = "" + mCaseId + mToId + mToUid + UserManager.getInstance().getUid();
         // key 长度超过120时取前120位
         if (key.length() > 120) {
             key = key.substring(0, 120);
@@ -287,7 +285,7 @@ public class TMyCommentActivity extends TBaseNetActivity<List<TMyComment>> imple
      */
     private void restoreInputText() {
 
-        String key = mCaseId + mToId + mToUid + UserManager.getInstance().getUid();
+        String key = "" + mCaseId + mToId + mToUid + UserManager.getInstance().getUid();
         // key 长度超过120时取前120位
         if (key.length() > 120) {
             key = key.substring(0, 120);
@@ -312,7 +310,7 @@ public class TMyCommentActivity extends TBaseNetActivity<List<TMyComment>> imple
      */
     void removeInputText() {
 
-        String key = mCaseId + mToId + mToUid + UserManager.getInstance().getUid();
+        String key = "" + mCaseId + mToId + mToUid + UserManager.getInstance().getUid();
         // key 长度超过120时取前120位
         if (key.length() > 120) {
             key = key.substring(0, 120);

@@ -24,9 +24,6 @@ public class TMyFriendsActivity extends TBaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myfriends);
-
-        initView();
-        initData();
     }
 
     @Override

@@ -38,8 +38,6 @@ public class TMyOrderAccountActivity extends TBaseNetActivity<TOrderAccount> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tmy_order_account);
-        initView();
-        initData();
     }
 
     @Override

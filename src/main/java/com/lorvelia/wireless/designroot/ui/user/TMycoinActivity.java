@@ -62,8 +62,6 @@ public class TMycoinActivity extends TBaseNetActivity<TUserCoinInfo> implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mycoin);
-        initView();
-        initData();
     }
 
     @Override

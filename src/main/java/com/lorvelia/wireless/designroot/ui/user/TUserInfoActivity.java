@@ -50,8 +50,6 @@ public class TUserInfoActivity extends TBaseNetActivity<TUserInfo> implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userinfo);
-        initView();
-        initData();
         onReLoad();
     }
 

@@ -142,6 +142,12 @@ public class UserFragment extends BaseDataFragment<TUser> implements
     }
 
     @Override
+    public void onDetach() {
+        UserManager.getInstance().removeListener(this);
+        super.onDetach();
+    }
+
+    @Override
     public void onDataLoaded(TBaseResult<TUser> data) {
         // The fetched user replaces the cached one, and the notification that follows redraws this
         // fragment through bindUser.

@@ -149,7 +149,7 @@ public class TContractDetailActivity extends TBaseActivity implements View.OnCli
     private void onLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
 
-        TCompactApi.getContract(SessionManager.getInstance().getToken(), mCode, new TResponseListener<TCompactDetail>() {
+        TCompactApi.getContract(SessionManager.getInstance().getUserId(), mCode, new TResponseListener<TCompactDetail>() {
             @Override
             public void onResponse(TBaseResult<TCompactDetail> response) {
                 if (response.getData().getCode() == 200) {
@@ -317,7 +317,7 @@ public class TContractDetailActivity extends TBaseActivity implements View.OnCli
                     dialog.dismiss();
 
                     // The id goes out as a string. When the "id" extra is absent it becomes "0".
-                    TCompactApi.sighTurnDown(SessionManager.getInstance().getToken(), mId + "", new TResponseListener<TCompactDetail>() {
+                    TCompactApi.sighTurnDown(SessionManager.getInstance().getUserId(), mId + "", new TResponseListener<TCompactDetail>() {
                         @Override
                         public void onResponse(TBaseResult<TCompactDetail> response) {
 
@@ -350,7 +350,7 @@ public class TContractDetailActivity extends TBaseActivity implements View.OnCli
                 Log.e("ying>>>","onClick: getRz"+user.getRz());
                 //公司法人 直接申请CA证书
                 mLayoutLoading.setVisibility(View.VISIBLE);
-                TCompactApi.doSignForCompany(SessionManager.getInstance().getToken(), mCode, new TResponseListener<TCompactDetail>() {
+                TCompactApi.doSignForCompany(SessionManager.getInstance().getUserId(), mCode, new TResponseListener<TCompactDetail>() {
                     @Override
                     public void onResponse(TBaseResult<TCompactDetail> response) {
                         if("1".equals(response.getData().getResult())){//请求成功跳转到签约成功页面 签约成功页面点击确定回调onActivityResult

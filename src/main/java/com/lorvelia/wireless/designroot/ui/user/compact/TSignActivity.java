@@ -86,7 +86,6 @@ public class TSignActivity extends TBaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contract_sign);
-        initView();
     }
 
     @Override

@@ -21,7 +21,6 @@ public class TSignCompleteActivity extends TBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contract_sign_complete);
-        initView();
     }
 
     @Override
