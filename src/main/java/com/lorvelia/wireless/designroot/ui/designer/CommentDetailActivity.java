@@ -12,7 +12,9 @@ import com.lorvelia.design.netsdk.basenet.TSimpleResponse;
 import com.lorvelia.design.netsdk.entity.designerbean.TDesignerComment;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
-import com.lorvelia.wireless.designroot.ui.designer.holder.CommentViewHolder;
+import com.lorvelia.wireless.designroot.ui.discover.BaseItemView;
+import com.lorvelia.wireless.designroot.ui.discover.PagedListAdapter;
+import com.lorvelia.wireless.designroot.ui.discover.designer.CommentItem;
 import com.lorvelia.wireless.designroot.utils.ToastUtils;
 
 import java.util.List;
@@ -106,11 +108,11 @@ public class CommentDetailActivity extends TBaseNetActivity<List<TDesignerCommen
 
     }
 
-    class CommentListAdapter extends BaseListAdapter<TDesignerComment> {
+    class CommentListAdapter extends PagedListAdapter<TDesignerComment> {
 
         /**
          * Starts at 1 because the first page arrives with the adapter's construction; each
-         * loadMore moves on one page.
+         * requestPage moves on one page.
          */
         int pageIndex = 1;
 
@@ -119,12 +121,12 @@ public class CommentDetailActivity extends TBaseNetActivity<List<TDesignerCommen
         }
 
         @Override
-        public ItemViewCreator createViewCreator() {
-            return new CommentViewHolder();
+        public BaseItemView createHolder() {
+            return new CommentItem();
         }
 
         @Override
-        protected void loadMore() {
+        protected void requestPage() {
             // Increments before the request, so a failed request still advances and that page is
             // not asked for again.
             pageIndex++;
@@ -132,7 +134,7 @@ public class CommentDetailActivity extends TBaseNetActivity<List<TDesignerCommen
                 @Override
                 public void onResponse(TBaseResult<List<TDesignerComment>> listTBaseResult) {
                     // 30 is passed with each page, presumably a page size for the base adapter.
-                    addData(listTBaseResult.getData(), 30);
+                    onPageLoaded(listTBaseResult.getData(), 30);
                 }
 
                 @Override

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.database.dbentity.SearchHistoryBean;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseActivity;
+import com.lorvelia.wireless.designroot.ui.discover.SearchHistoryFragment;
+import com.lorvelia.wireless.designroot.ui.discover.SearchResultFragment;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
 /**

@@ -11,8 +11,8 @@ import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseActivity;
 import com.lorvelia.wireless.designroot.imgloader.glide.GlideImageLoader;
 import com.lorvelia.wireless.designroot.session.AppComponents;
-import com.lorvelia.wireless.designroot.ui.designer.anima.PicAnimationHelper;
-import com.lorvelia.wireless.designroot.ui.designer.anima.TPicAnimInfo;
+import com.lorvelia.wireless.designroot.ui.discover.anima.PicAnimationHelper;
+import com.lorvelia.wireless.designroot.ui.discover.anima.TPicAnimInfo;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
 import com.lorvelia.wireless.designroot.view.gestureImageView.GestureImageView;
 

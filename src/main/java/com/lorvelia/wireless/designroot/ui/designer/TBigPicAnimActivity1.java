@@ -7,8 +7,8 @@ import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseActivity;
 import com.lorvelia.wireless.designroot.imgloader.glide.GlideImageLoader;
 import com.lorvelia.wireless.designroot.session.AppComponents;
-import com.lorvelia.wireless.designroot.ui.designer.view.ImgLocation;
-import com.lorvelia.wireless.designroot.ui.designer.view.SmoothImageView;
+import com.lorvelia.wireless.designroot.ui.discover.view.ImgLocation;
+import com.lorvelia.wireless.designroot.ui.discover.view.SmoothImageView;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
 import com.lorvelia.wireless.designroot.view.gestureImageView.GestureImageView;
 

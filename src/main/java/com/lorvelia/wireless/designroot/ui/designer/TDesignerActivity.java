@@ -24,9 +24,14 @@ import com.lorvelia.design.netsdk.entity.designerbean.TDesigner;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseActivity;
 import com.lorvelia.wireless.designroot.session.AppComponents;
-import com.lorvelia.wireless.designroot.ui.designer.adapter.DesignerFilterData;
-import com.lorvelia.wireless.designroot.ui.designer.adapter.SortAdapter;
-import com.lorvelia.wireless.designroot.ui.designer.adapter.TextGridAdapter;
+import com.lorvelia.wireless.designroot.ui.discover.BaseItemView;
+import com.lorvelia.wireless.designroot.ui.discover.DesignerViewHolder;
+import com.lorvelia.wireless.designroot.ui.discover.PagedListAdapter;
+import com.lorvelia.wireless.designroot.ui.discover.TAllCityListActivity;
+import com.lorvelia.wireless.designroot.ui.discover.TDesignerDetailActivity;
+import com.lorvelia.wireless.designroot.ui.discover.adapter.DesignerFilterData;
+import com.lorvelia.wireless.designroot.ui.discover.adapter.SortAdapter;
+import com.lorvelia.wireless.designroot.ui.discover.adapter.TextListAdapter;
 import com.lorvelia.wireless.designroot.utils.S;
 import com.lorvelia.wireless.designroot.utils.TSPUtil;
 import com.lorvelia.wireless.designroot.utils.ToastUtils;
@@ -73,8 +78,8 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
 
     private String[] sort;
     private SortAdapter sortAdapter;
-    private TextGridAdapter cityadapter;
-    private TextGridAdapter allprovinceadapter;
+    private TextListAdapter cityadapter;
+    private TextListAdapter allprovinceadapter;
     private ImageView iv_city, iv_space, iv_sort;
     private List<View> titles = new ArrayList<View>();
     /**
@@ -351,7 +356,7 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
         // transparent.
         spacePop.setBackgroundDrawable(new ColorDrawable(0));
 
-        final TextGridAdapter spaceAdapter = new TextGridAdapter(space);
+        final TextListAdapter spaceAdapter = new TextListAdapter(space);
         spaceGridView.setAdapter(spaceAdapter);
         spaceGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -415,8 +420,8 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
         contentView.findViewById(R.id.tv_city_shadow).setOnClickListener(this);
         TMGridView hotCityGrid = (TMGridView) contentView.findViewById(R.id.gridView);
         TMGridView allProvinceGrid = (TMGridView) contentView.findViewById(R.id.gv_allprovince);
-        cityadapter = new TextGridAdapter(hotCity);
-        allprovinceadapter = new TextGridAdapter(allprovince);
+        cityadapter = new TextListAdapter(hotCity);
+        allprovinceadapter = new TextListAdapter(allprovince);
         hotCityGrid.setAdapter(cityadapter);
         hotCityGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -494,7 +499,7 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
 
     List<TDesigner> datas;
 
-    class DesignerAdapter extends BaseListAdapter<TDesigner> {
+    class DesignerAdapter extends PagedListAdapter<TDesigner> {
 
         /**
          * The last page number requested by this adapter. Each new adapter starts again at 1.
@@ -506,18 +511,18 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
         }
 
         @Override
-        public ItemViewCreator createItemView() {
-            DesignerItemHolder holder = new DesignerItemHolder(TDesignerActivity.this);
+        public BaseItemView createHolder() {
+            DesignerViewHolder holder = new DesignerViewHolder();
             // Only the first sort option passes a sort position to the holder. For other options
             // the holder keeps its own default.
             if (sortPosition == 0) {
-                holder.setSortPosition(sortPosition);
+                holder.setMode(sortPosition);
             }
             return holder;
         }
 
         @Override
-        protected void loadNextPage() {
+        protected void requestPage() {
             // Incremented before the request and not rolled back on error, so a failed load skips
             // that page on the next attempt.
             pageIndex++;
@@ -529,7 +534,7 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
                 @Override
                 public void onResponse(TBaseResult<List<TDesigner>> response) {
                     // 30 is passed to addPage together with the page data.
-                    addPage(response.getData(), 30);
+                    onPageLoaded(response.getData(), 30);
                 }
 
                 @Override

@@ -23,7 +23,7 @@ class CityAdapter extends HolderAdapter{
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position, Object data) {
+    public void bindHolder(ViewHolder holder, int position, Object data) {
         // The data is cast to String, so the list passed in must hold only name strings; any other
         // element throws ClassCastException.
         bindCity((CityHolder) holder, position, (String) data);

@@ -11,7 +11,6 @@ import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.entity.designerbean.TDesignerComment;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
-import com.lorvelia.wireless.designroot.ui.discover.holder.CommentViewHolder;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ public class CommentDetailActivity extends TBaseNetActivity<List<TDesignerCommen
         if (commentBeen == null || commentBeen.size() <= 0) {
             empty_view.setVisibility(View.VISIBLE);
         } else {
-            CommentAdapter adapter = new CommentAdapter(commentBeen);
+            CommentListAdapter adapter = new CommentListAdapter(this, commentBeen);
             listView.setAdapter(adapter);
         }
     }
@@ -75,33 +74,5 @@ public class CommentDetailActivity extends TBaseNetActivity<List<TDesignerCommen
         }
 
         initLoading();
-    }
-
-    private void showComment() {
-        TDesignerAPI.getDesignerCommentData(uid, "1", new CommentPageCallback(this));
-    }
-
-    class CommentAdapter extends PagingListAdapter<TDesignerComment> {
-
-        public CommentAdapter(List<TDesignerComment> dataList) {
-            super(dataList);
-        }
-
-        @Override
-        public ListItemHolder createViewHolder() {
-            return new CommentViewHolder();
-        }
-
-        /**
-         * Starts at 1 because the first page was already loaded; it is incremented before each
-         * request, so the next one asks for "2".
-         */
-        int pageNo = 1;
-
-        @Override
-        protected void loadNextPage() {
-            pageNo++;
-            TDesignerAPI.getDesignerCommentData(CommentDetailActivity.this.uid, "" + pageNo, new NextCommentPageCallback(this));
-        }
     }
 }

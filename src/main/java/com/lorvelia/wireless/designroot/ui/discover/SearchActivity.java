@@ -118,7 +118,7 @@ public class SearchActivity extends TBaseActivity implements View.OnClickListene
         }
     }
 
-    private void save2History(String keywords) {
+    void save2History(String keywords) {
         SearchHistoryBean historyBean = new SearchHistoryBean();
         historyBean.setName(keywords);
         historyBean.save();

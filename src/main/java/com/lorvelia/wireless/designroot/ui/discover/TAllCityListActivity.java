@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public class TAllCityListActivity extends TBaseActivity
     public void initView()
     {
         expandableListView = (ExpandableListView) findView(R.id.expandableListView);
-        expandableListView.setOnGroupClickListener(new GroupClickListener(this));
+        expandableListView.setOnGroupClickListener(new AllCityGroupClickListener(this));
     }
 
     @Override
@@ -239,6 +240,27 @@ private List<CityGroup> filledData(List<TCities.City> tCities )
             return true;
         }
     }
+    /**
+     * 选中城市: 省份和城市放进 intent 返回
+     */
+    class ChildItemClickListener implements AdapterView.OnItemClickListener {
+        final CityExpandableAdapter adapter;
+        final int group;
+
+        ChildItemClickListener(CityExpandableAdapter adapter, int group) {
+            this.adapter = adapter;
+            this.group = group;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            intent.putExtra("province", adapter.groups.get(group).getProvince());
+            intent.putExtra("city", adapter.groups.get(group).cities.get(position));
+            setResult(RESULT_OK, intent);
+            finish();
+        }
+    }
+
     static class GroupViewHolder{
         TextView cityTextView;
         ImageView arrowImage;

@@ -56,15 +56,15 @@ public class TBigPicAnimActivity extends TBaseActivity {
         picAnimationHelper.setPicContentView(picContentView);
         // animInfo is passed as it is here, without being set from the intent in this class.
         picAnimationHelper.setAnimData(animInfo, imgurl);
-        picAnimationHelper.setAnimationListener(new AnimPicAnimationListener(this));
+        picAnimationHelper.setAnimationListener(new BigPicCallback(this));
 
 
     }
 
     @Override
     public void initData() {
-        findViewById(R.id.img_download).setOnClickListener(new AnimPicDownloadClickListener(this));
+        findViewById(R.id.img_download).setOnClickListener(new PicDownloadListener(this));
         //对图片点击事件的
-        img_gest.setOnClickListener(new AnimPicClickListener(this));
+        img_gest.setOnClickListener(new PicBackListener(this));
     }
 }

@@ -40,7 +40,7 @@ public class TBigPicAnimActivity1 extends TBaseActivity {
         }
 
 		smoothImageView.setOriginalInfo(imgLocation);
-		smoothImageView.setOnTransformListener(new SmoothTransformListener(this));
+		smoothImageView.setOnTransformListener(new GestureCallback(this));
 
         // Starts the enter transition from the thumbnail's original position.
         smoothImageView.transformIn();
@@ -49,9 +49,9 @@ public class TBigPicAnimActivity1 extends TBaseActivity {
 
     @Override
     public void initData() {
-        findViewById(R.id.img_download).setOnClickListener(new SmoothPicDownloadClickListener(this));
+        findViewById(R.id.img_download).setOnClickListener(new Pic1DownloadListener(this));
         //对图片点击事件的
-        img_gest.setOnClickListener(new SmoothPicClickListener(this));
+        img_gest.setOnClickListener(new SmoothCloseListener(this));
 	}
 
 	@Override

@@ -29,21 +29,19 @@ import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.entity.designerbean.TDesignerDetailInf;
 import com.lorvelia.design.netsdk.entity.user.TUser;
 import com.lorvelia.design.netsdk.entity.user.TUserInfo;
-import com.lorvelia.social.platform.AuthorizedSharePlatform;
-import com.lorvelia.social.platform.SharePlatform;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.base.TabFragment;
 import com.lorvelia.wireless.designroot.manager.LoginManager;
 import com.lorvelia.wireless.designroot.manager.UserChangeListener;
-import com.lorvelia.wireless.designroot.ui.discover.fragment.BlogFragment;
-import com.lorvelia.wireless.designroot.ui.discover.fragment.CaseFragment;
-import com.lorvelia.wireless.designroot.ui.discover.fragment.CommentFragment;
-import com.lorvelia.wireless.designroot.ui.discover.holder.DesignerInfoHolder;
-import com.lorvelia.wireless.designroot.ui.discover.holder.DesignerIntroHolder;
-import com.lorvelia.wireless.designroot.ui.discover.holder.PagerHeaderView;
+import com.lorvelia.wireless.designroot.ui.designer.view.TViewPagerIndicator;
+import com.lorvelia.wireless.designroot.ui.discover.b.DesignerBlogFragment;
+import com.lorvelia.wireless.designroot.ui.discover.b.DesignerCaseFragment;
+import com.lorvelia.wireless.designroot.ui.discover.b.DesignerCommentFragment;
+import com.lorvelia.wireless.designroot.ui.discover.designer.DesignerDetailItem;
+import com.lorvelia.wireless.designroot.ui.discover.designer.DetailPagerItem;
+import com.lorvelia.wireless.designroot.ui.discover.designer.QrCodeItem;
 import com.lorvelia.wireless.designroot.ui.discover.view.TStickyNavLayout;
-import com.lorvelia.wireless.designroot.ui.discover.view.TViewPagerIndicator;
 import com.lorvelia.wireless.designroot.ui.login.TLoginActivity;
 import com.lorvelia.wireless.designroot.utils.S;
 
@@ -70,24 +68,24 @@ public class TDesignerDetailActivity extends TBaseNetActivity<TDesignerDetailInf
      * Created only after the profile loads; while it is null, the follow state is unknown and the
      * menu and share actions are ignored.
      */
-    MoreMenuPopup hintPopupWindow;
+    TextInputPopup hintPopupWindow;
     // =============================
-    private TStickyNavLayout mLayout; //粘性滚动布局
+    TStickyNavLayout mLayout; //粘性滚动布局
     private TextView mBarTitle;// actionbar标题
     private TViewPagerIndicator mIndicator;// viewpager指示器
     private ViewPager mViewPager; // 切换案例，博文，评论的切换布局
 
-    private DesignerInfoHolder page1Holder;// 第一页内容布局
-    private DesignerIntroHolder page2Holder; // 第二页内容布局
+    private DesignerDetailItem page1Holder;// 第一页内容布局
+    private QrCodeItem page2Holder; // 第二页内容布局
     /**
      * The two header pages in swipe order, with info first and intro second.
      */
     List<View> pages = new ArrayList<>(); // pagerHeaderView 的 header数据
     private FragmentStatePagerAdapter mAdapter; // 案例，博文，评价的 viewpager Adapter
 
-    private CaseFragment caseFragment;
-    private BlogFragment blogFragment;
-    private CommentFragment commentFragment;
+    private DesignerCaseFragment caseFragment;
+    private DesignerBlogFragment blogFragment;
+    private DesignerCommentFragment commentFragment;
     TabFragment[] fragments;
     private SharePopupWindow sharepopupWindow; // 分享的popupWindow
 
@@ -123,9 +121,9 @@ public class TDesignerDetailActivity extends TBaseNetActivity<TDesignerDetailInf
     }
 
     private void initFragment() {
-        caseFragment = CaseFragment.newInstance(uid, fromown);
-        blogFragment = BlogFragment.newInstance(uid, fromown);
-        commentFragment = CommentFragment.newInstance(uid, fromown);
+        caseFragment = DesignerCaseFragment.newInstance(uid, fromown);
+        blogFragment = DesignerBlogFragment.newInstance(uid, fromown);
+        commentFragment = DesignerCommentFragment.newInstance(uid, fromown);
         // Same order as mTabTitle: cases, blog, comments.
         fragments = new TabFragment[]{caseFragment, blogFragment, commentFragment};
         mAdapter = new DetailPagerAdapter(this, getSupportFragmentManager());
@@ -136,15 +134,15 @@ public class TDesignerDetailActivity extends TBaseNetActivity<TDesignerDetailInf
 
     private void inittop() {
         FrameLayout topViewContainer = (FrameLayout) findView(R.id.id_stickynavlayout_topview);
-        PagerHeaderView pagerHeaderView = new PagerHeaderView(this);
+        DetailPagerItem pagerHeaderView = new DetailPagerItem(this);
         // The info holder receives fromown and uid now, while the intro holder gets its content
         // only later through bindData.
-        page1Holder = new DesignerInfoHolder(this, fromown, uid);
-        page2Holder = new DesignerIntroHolder(this);
-        pages.add(page1Holder.getContentView());
-        pages.add(page2Holder.getContentView());
-        pagerHeaderView.setPages(pages);
-        topViewContainer.addView(pagerHeaderView.getContentView());
+        page1Holder = new DesignerDetailItem(this, fromown, uid);
+        page2Holder = new QrCodeItem(this);
+        pages.add(page1Holder.getItemView());
+        pages.add(page2Holder.getItemView());
+        pagerHeaderView.setImages(pages);
+        topViewContainer.addView(pagerHeaderView.getItemView());
     }
 
     @Override
@@ -184,7 +182,7 @@ public class TDesignerDetailActivity extends TBaseNetActivity<TDesignerDetailInf
     }
 
     private void setFocus() {
-        hintPopupWindow = new MoreMenuPopup();
+        hintPopupWindow = new TextInputPopup();
         // An isFocus of 0 means not followed, so the menu offers 关注; any other value offers 取消关注.
         if (detailInf.isFocus == 0) {
             hintPopupWindow.setFocusText("关注");
@@ -195,8 +193,8 @@ public class TDesignerDetailActivity extends TBaseNetActivity<TDesignerDetailInf
 
     private void initHeadData(TDesignerDetailInf t) {
         // Both header pages are rebound from the same profile object.
-        page1Holder.bindData(t);
-        page2Holder.bindData(t);
+        page1Holder.setData(t);
+        page2Holder.setData(t);
     }
 
     @Override
@@ -228,7 +226,7 @@ public class TDesignerDetailActivity extends TBaseNetActivity<TDesignerDetailInf
 
     private void morepop() {
         hintPopupWindow.showPopup(mViewPager);
-        hintPopupWindow.setOnMenuClickListener(new MoreMenuActionListener(this));
+        hintPopupWindow.setOnMenuClickListener(new DetailActionListener(this));
     }
 
     final void makeFriends() {
@@ -249,11 +247,13 @@ public class TDesignerDetailActivity extends TBaseNetActivity<TDesignerDetailInf
     void postNomakeFriends(String userId) {
         // Action code 2 unfollows the designer uid for the given user, while postmakeFriends sends
         // 1 to follow.
-        TDesignerAPI.makeFriends(userId, uid, 2, new UnfollowCallback(this));
+        // FollowResponse handles the unfollow result: it puts the label back to 关注.
+        TDesignerAPI.makeFriends(userId, uid, 2, new FollowResponse(this));
     }
 
     void postmakeFriends(String userId) {
-        TDesignerAPI.makeFriends(userId, uid, 1, new FollowCallback(this));
+        // UnfollowResponse handles the follow result: it sets the label to 取消关注.
+        TDesignerAPI.makeFriends(userId, uid, 1, new UnfollowResponse(this));
 
     }
 
@@ -262,7 +262,7 @@ public class TDesignerDetailActivity extends TBaseNetActivity<TDesignerDetailInf
         // onActivityResult can reach its share task.
         sharepopupWindow = new SharePopupWindow(this);
         sharepopupWindow.showPopup(mViewPager);
-        sharepopupWindow.setOnShareListener(new ShareActionListener(this));
+        sharepopupWindow.setOnShareListener(new DesignerShareProvider(this));
     }
 
     @Override
@@ -271,15 +271,8 @@ public class TDesignerDetailActivity extends TBaseNetActivity<TDesignerDetailInf
 
         // Results are forwarded only when a share task exists, its platform needs authorization
         // and data is present, so that platform's authorization can complete.
-        if (sharepopupWindow != null && sharepopupWindow.getShareHelper() != null && sharepopupWindow.getShareHelper().getShareTask() != null) {
-            SharePlatform platform = sharepopupWindow.getShareHelper().getShareTask().platform;
-            if (platform != null && platform instanceof AuthorizedSharePlatform) {
-                AuthorizedSharePlatform authorizedSharePlatform = (AuthorizedSharePlatform) platform;
-                if (authorizedSharePlatform != null && authorizedSharePlatform.authHandler != null)
-                    if (data != null) {
-                        authorizedSharePlatform.authHandler.authorizeCallBack(requestCode, resultCode, data);
-                    }
-            }
+        if (sharepopupWindow != null && data != null) {
+            sharepopupWindow.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
@@ -295,7 +288,7 @@ public class TDesignerDetailActivity extends TBaseNetActivity<TDesignerDetailInf
                 i.nick = userInfo.getNick();
                 i.shen = userInfo.getShen();
                 i.city = userInfo.getCity();
-                page1Holder.bindData(i);
+                page1Holder.setData(i);
             }
         }
     }

@@ -95,4 +95,26 @@ public class TextInputPopup implements View.OnClickListener {
     public void setListener(TextInputListener listener) {
         this.listener = listener;
     }
+
+    // 设计师详情页的"更多"菜单使用的名字: 文字即关注状态(关注/取消关注)
+
+    public void setFocusText(String text) {
+        setText(text);
+    }
+
+    public void setFollowText(String text) {
+        setText(text);
+    }
+
+    public String getFocusText() {
+        return getText();
+    }
+
+    public void showPopup(View target) {
+        show(target);
+    }
+
+    public void setOnMenuClickListener(TextInputListener listener) {
+        setListener(listener);
+    }
 }

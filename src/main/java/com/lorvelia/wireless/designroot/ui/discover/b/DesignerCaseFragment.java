@@ -15,10 +15,10 @@ import android.widget.ListView;
 
 import com.lorvelia.design.netsdk.api.TDesignerAPI;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.base.BaseFragment;
+import com.lorvelia.wireless.designroot.base.TabFragment;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
-public class DesignerCaseFragment extends BaseFragment {
+public class DesignerCaseFragment extends TabFragment {
 
     /**
      * The "uid" and "fromown" keys must match the ones read back in onCreate.

@@ -15,11 +15,11 @@ import android.widget.ListView;
 
 import com.lorvelia.design.netsdk.api.TDesignerAPI;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.base.BaseFragment;
+import com.lorvelia.wireless.designroot.base.TabFragment;
 import com.lorvelia.wireless.designroot.ui.discover.TDesignerDetailActivity;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
-public class DesignerCommentFragment extends BaseFragment {
+public class DesignerCommentFragment extends TabFragment {
 
 
     /**

@@ -14,7 +14,7 @@ import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
 import java.util.List;
 
-public class ChipAdapter extends HolderAdapter<String, AskViewHolder> {
+public class ChipAdapter extends HolderAdapter<AskViewHolder, String> {
     /**
      * -1 matches no position, so no chip is selected until setSelected is called.
      */
