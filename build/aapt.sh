@@ -6,15 +6,15 @@
 set -e
 root=$(pwd)
 t=${1:-$root/target}
-mkdir -p "$t/classes" "$t/aar-x" "$t/generated-sources/r"
+mkdir -p "$t/classes" "$t/aars-x" "$t/generated-sources/r"
 res_args=()
 packages=(com.lorvelia.media com.lorvelia.tianeye com.lorvelia.t_godeye com.lorvelia.t_log
   com.lorvelia.t_easy_verify com.lorvelia.tbloginandshareplugin com.lorvelia.t_jpush com.lorvelia.t_pay
   com.lorvelia.flutter.permission com.lorvelia.qa_proxy_assistant com.ixrenix.flutterto8totoast)
-for aar in "$t"/aar/*.aar; do
+for aar in "$t"/aars/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
-  x=$t/aar-x/$name
+  x=$t/aars-x/$name
   if [ ! -e "$x/.done" ]; then
     rm -rf "$x"; mkdir -p "$x"
     unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$x" 2>/dev/null || true

@@ -147,9 +147,9 @@ public class BackendData {
         return find("users", "uid", "" + uid);
     }
 
-    /** A token that stays valid across restarts and ends when the password changes. */
+    /** A token that stays valid across restarts; finding a password (new tokenSalt) ends it. */
     String token(JsonObject u) {
-        return md5("designroot-" + i(u, "uid") + "-" + s(u, "password")).substring(0, 24);
+        return md5("designroot-" + i(u, "uid") + "-" + s(u, "tokenSalt")).substring(0, 24);
     }
 
     /** The caller, from its uid parameter (10008 when missing); a stale to8to_token gives 10007. */
@@ -164,8 +164,22 @@ public class BackendData {
     JsonObject optMe(BackendServer.Req r) {
         String uid = r.str("uid");
         if (uid.isEmpty()) return null;
-        for (JsonObject u : rows("users")) if (s(u, "uid").equals(uid) || (u.has("password") && token(u).equals(uid))) return u;
+        for (JsonObject u : rows("users")) if (s(u, "uid").equals(uid) || token(u).equals(uid)) return u;
         return null;
+    }
+
+    /** A contact field as the app decrypts it: AES/ECB, zero-filled, key = the user's token's first 16 chars, Base64. */
+    String encrypt(String text, JsonObject u) {
+        try {
+            byte[] b = text.getBytes(StandardCharsets.UTF_8);
+            byte[] in = new byte[Math.max(16, (b.length + 15) / 16 * 16)];
+            System.arraycopy(b, 0, in, 0, b.length);
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/NoPadding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(token(u).substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"));
+            return java.util.Base64.getEncoder().encodeToString(c.doFinal(in));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String md5(String s) {

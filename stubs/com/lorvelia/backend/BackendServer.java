@@ -74,12 +74,20 @@ public class BackendServer {
         ContentHandlers.register(routes, data);
         ServiceHandlers.register(routes, data);
         http.createContext("/", this::serve);
+        http.createContext("/sendAppData", new AppDataCollector(data));
         http.setExecutor(Executors.newFixedThreadPool(4));
     }
 
     /** Starts a server on a free loopback port. */
     public static BackendServer start() throws IOException {
         return start(0);
+    }
+
+    /** Starts on a free port and points the app's back-end setting (designroot.backend) at it. */
+    public static BackendServer startForApp() throws IOException {
+        BackendServer s = start(0);
+        System.setProperty("designroot.backend", s.baseUrl());
+        return s;
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -10,13 +10,8 @@ import com.lorvelia.backend.BackendServer.ApiError;
 import com.lorvelia.backend.BackendServer.Handler;
 import com.lorvelia.backend.BackendServer.Req;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import static com.lorvelia.backend.BackendData.descNum;
 import static com.lorvelia.backend.BackendData.eq;
@@ -53,8 +48,8 @@ class ServiceHandlers {
             res.addProperty("useJidian", i(o, "order_fee"));
             boolean open = i(o, "status") == 1 || i(o, "status") == 3;
             JsonObject u = pick(o, "name");
-            u.addProperty("mobile", open ? aes(s(o, "mobile"), d.token(me)) : "");
-            u.addProperty("qq", open ? aes(s(o, "qq"), d.token(me)) : "");
+            u.addProperty("mobile", open ? d.encrypt(s(o, "mobile"), me) : "");
+            u.addProperty("qq", open ? d.encrypt(s(o, "qq"), me) : "");
             res.add("uInfo", u);
             res.add("pInfo", pick(o, "title", "area", "city", "homeType", "price", "designNeed"));
             res.add("oInfo", pick(o, "id", "orderSource", "createTime"));
@@ -113,15 +108,16 @@ class ServiceHandlers {
 
         // ---- appointments ----
         t.put("my/appointment", r -> {
-            int me = i(d.me(r), "uid");
+            JsonObject meUser = d.me(r);
+            int me = i(meUser, "uid");
             List<JsonObject> list = d.rows("appointments", a -> eq(a, "sjsUid", me) || eq(a, "ownerUid", me));
             list.sort(descNum("id"));
-            return page(r, list, 15, ServiceHandlers::appointment);
+            return page(r, list, 15, a -> appointment(d, a, meUser));
         });
         t.put("my/appointmentdetail", r -> {
             JsonObject a = myAppointment(d, r);
             a.addProperty("isNew", 0);
-            return appointment(a);
+            return appointment(d, a, d.me(r));
         });
         t.put("my/viewyzcontact", r -> {
             myAppointment(d, r).addProperty("isSee", 1);
@@ -143,7 +139,7 @@ class ServiceHandlers {
             JsonObject me = d.optMe(r);
             if (me == null) throw new ApiError(10008, "请先登录");
             JsonObject o = new JsonObject();
-            o.addProperty("mobile", s(me, "mobile"));
+            o.addProperty("mobile", d.encrypt(s(me, "mobile"), me));
             return o;
         });
         t.put("my/sendsms", r -> {
@@ -299,20 +295,6 @@ class ServiceHandlers {
         return e;
     }
 
-    /** The order's contact as the app decrypts it: AES/ECB without padding (zero-filled), key = token's first 16 chars, Base64. */
-    private static String aes(String text, String token) {
-        try {
-            byte[] b = text.getBytes(StandardCharsets.UTF_8);
-            byte[] in = new byte[(b.length + 15) / 16 * 16];
-            System.arraycopy(b, 0, in, 0, b.length);
-            Cipher c = Cipher.getInstance("AES/ECB/NoPadding");
-            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(token.substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"));
-            return Base64.getEncoder().encodeToString(c.doFinal(in));
-        } catch (java.security.GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static JsonArray logs(BackendData d, Req r, String key) {
         owner(d, r, key);
         List<JsonObject> list = d.rows("traceLogs", l -> eq(l, key, r.str(key)));
@@ -360,13 +342,15 @@ class ServiceHandlers {
         return a;
     }
 
-    private static JsonObject appointment(JsonObject a) {
-        JsonObject o = pick(a, "city", "shen", "homeType", "name", "note", "paramters", "createDate", "createTime", "statusDesc", "qq",
+    /** TAppointment; the contact is masked until seen, and sent encrypted as the app expects. */
+    private static JsonObject appointment(BackendData d, JsonObject a, JsonObject me) {
+        JsonObject o = pick(a, "city", "shen", "homeType", "name", "note", "paramters", "createDate", "createTime", "statusDesc",
                 "isNew", "isSee", "status", "sjsLevel", "totalFee", "authority", "depositStatus");
         o.addProperty("id", s(a, "id"));
         o.addProperty("createDateTime", s(a, "createDate") + " " + s(a, "createTime"));
         String m = s(a, "mobile");
-        o.addProperty("mobile", i(a, "isSee") == 1 || m.length() < 11 ? m : m.substring(0, 3) + "****" + m.substring(7));
+        o.addProperty("mobile", d.encrypt(i(a, "isSee") == 1 || m.length() < 11 ? m : m.substring(0, 3) + "****" + m.substring(7), me));
+        o.addProperty("qq", d.encrypt(i(a, "isSee") == 1 ? s(a, "qq") : "****", me));
         return o;
     }
 

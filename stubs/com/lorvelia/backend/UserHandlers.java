@@ -103,6 +103,7 @@ class UserHandlers {
             checkCode(d, mobile, r.str("smsCode"));
             JsonObject u = d.get("users", "mobile", mobile, "用户");
             u.addProperty("password", r.str("password").toLowerCase());
+            u.addProperty("tokenSalt", System.currentTimeMillis());
             d.smsCodes.remove(mobile);
             return new JsonArray();
         });
@@ -115,7 +116,12 @@ class UserHandlers {
 
         // profile
         t.put("my/index", r -> userView(d, d.me(r)));
-        t.put("my/userdata", r -> infoView(d.me(r)));
+        t.put("my/userdata", r -> {
+            JsonObject u = d.me(r), o = infoView(u);
+            o.addProperty("mobile", d.encrypt(s(u, "mobile"), u));
+            o.addProperty("qq", d.encrypt(s(u, "qq"), u));
+            return o;
+        });
         t.put("sjs/indexyz", r -> {
             JsonObject u = d.get("users", "uid", r.str("id"), "用户");
             JsonObject o = infoView(u);
@@ -206,7 +212,7 @@ class UserHandlers {
     // ---- views ----
 
     static JsonObject infoView(JsonObject u) {
-        JsonObject o = pick(u, "nick", "facePic", "shen", "city", "mobile", "qq", "loveStyle", "nowStep");
+        JsonObject o = pick(u, "nick", "facePic", "shen", "city", "loveStyle", "nowStep");
         if (i(u, "identity") == 1) o.addProperty("sjsUrl", "{host}/mobile/index.php?module=sjs&action=index&id=" + i(u, "uid"));
         return o;
     }

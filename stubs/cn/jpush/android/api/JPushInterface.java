@@ -15,6 +15,17 @@ public class JPushInterface {
     public static void reportNotificationOpened(Context context, String msgId) {
     }
 
+    /** reports a click on a vendor-channel notification; the service is off here */
+    public static void reportNotificationOpened(Context context, String msgId, byte whichPushSDK) {
+    }
+
+    /** starts the SDK; the service is off here, so no registration id ever arrives */
+    public static void init(Context context) {
+    }
+
+    public static void setDebugMode(boolean debug) {
+    }
+
     /** page statistics of the SDK; the service is off here */
     public static void onResume(Context context) {
     }

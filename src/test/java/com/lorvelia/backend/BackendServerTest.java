@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.lorvelia.design.netsdk.api.TAdApi;
 import com.lorvelia.design.netsdk.api.TAskAPI;
 import com.lorvelia.design.netsdk.api.TCaseAPI;
+import com.lorvelia.design.netsdk.api.TCompactApi;
 import com.lorvelia.design.netsdk.api.TConfigAPI;
 import com.lorvelia.design.netsdk.api.TDesignerAPI;
 import com.lorvelia.design.netsdk.api.TLoginAPI;
@@ -35,6 +36,8 @@ import com.lorvelia.design.netsdk.entity.order.TOrders;
 import com.lorvelia.design.netsdk.entity.picbean.TPicCreateCol;
 import com.lorvelia.design.netsdk.entity.picbean.TPicData;
 import com.lorvelia.design.netsdk.entity.update.TApkInfo;
+import com.lorvelia.design.netsdk.entity.user.TCompactDetail;
+import com.lorvelia.design.netsdk.entity.user.TMessage;
 import com.lorvelia.design.netsdk.entity.user.TUser;
 import com.lorvelia.design.netsdk.entity.user.TUserCoinInfo;
 import com.lorvelia.design.netsdk.entity.user.ThirdLoginInf;
@@ -141,6 +144,18 @@ public class BackendServerTest {
         TOrders orders = this.<TOrders>ok(l -> TOrderAPI.getOrderList("ing", "2001", 1, l)).getData();
         assertEquals(0, orders.getWaitNum());
         assertEquals(2, orders.getList().size());
+    }
+
+    @Test
+    public void messagesPageAndContractSign() {
+        TBaseResult<List<TMessage>> page2 = ok(l -> TUserApi.getUserMessage("1001", 2, 1, l));
+        assertEquals(2, page2.getAllRow());
+        assertEquals(1, page2.getData().size());
+        TCompactDetail pdf = this.<TCompactDetail>ok(l -> TCompactApi.getContract("1001", "HT202612001", l)).getData();
+        assertEquals(200, pdf.getCode());
+        assertTrue(pdf.getResult().endsWith("/files/contract-HT202612001.pdf"));
+        assertEquals("1", this.<TCompactDetail>ok(l -> TCompactApi.doSignForCompany("1001", "HT202612001", l)).getData().getResult());
+        assertEquals(1, error(l -> TCompactApi.sighTurnDown("1001", "1", l)).getErrorCode());
     }
 
     @Test

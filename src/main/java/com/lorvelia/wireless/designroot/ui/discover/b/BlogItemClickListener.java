@@ -6,6 +6,7 @@ package com.lorvelia.wireless.designroot.ui.discover.b;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.entity.designerbean.TDesignerBolg;
 import com.lorvelia.wireless.designroot.ui.web.TWebActivity;
@@ -28,7 +29,7 @@ class BlogItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String url = "http://www.blog-host.example/mobile/index.php?module=sjs&action=blogDetailH5&id="
+        String url = TApiHost.url("http://www.blog-host.example/mobile/index.php?module=sjs&action=blogDetailH5&id=")
                 + ((TDesignerBolg) ((List) result.getData()).get(position)).id;
         // The host activity is reached through the callback's fragment.
         TWebActivity.StartActivity(callback.fragment.getActivity(), url, "博文详情");

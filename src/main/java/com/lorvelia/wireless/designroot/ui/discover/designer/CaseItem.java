@@ -42,6 +42,7 @@ public class CaseItem extends BaseItemView<TDesignerCase> {
         // Each later part is appended after a slash only when it is present, so the line grows
         // left to right. For area "A", style "B", an empty space and 12 pictures, it reads
         // "A/B/12图".
+        detailView.setText("");
         if (!TextUtils.isEmpty(designerCase.areaName)) {
             detailView.setText(designerCase.areaName);
         }

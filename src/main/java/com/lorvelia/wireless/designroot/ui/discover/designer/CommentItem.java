@@ -64,7 +64,7 @@ public class CommentItem extends BaseItemView<TDesignerComment> {
             case 1:
                 creditTextView.setText("好评");
                 creditTextView.setTextColor(0xFFDF3031);
-                creditIconView.setBackgroundResource(R.mipmap.designer_bad);
+                creditIconView.setBackgroundResource(R.mipmap.designer_well);
                 break;
             case 2:
                 creditTextView.setText("中评");
@@ -74,7 +74,7 @@ public class CommentItem extends BaseItemView<TDesignerComment> {
             case 3:
                 creditTextView.setText("差评");
                 creditTextView.setTextColor(0xFF666666);
-                creditIconView.setBackgroundResource(R.mipmap.designer_well);
+                creditIconView.setBackgroundResource(R.mipmap.designer_bad);
                 break;
         }
     }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.design.netsdk.entity.designerbean.TDesignerDetailInf;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseActivity;
@@ -197,7 +198,7 @@ public class DesignerDetailItem extends BaseItemView<TDesignerDetailInf> impleme
     {
         if(UserManager.getInstance().isLoggedIn())
         {
-            String index = "https://www.appserver.example/mobile/index.php?module=sjs&action=yuyueH5";
+            String index = TApiHost.url("https://www.appserver.example/mobile/index.php?module=sjs&action=yuyueH5");
             String uri = "";
             UserManager userManager = UserManager.getInstance();
             // identity "1" marks a designer account, which cannot book
