@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.lorvelia.supreme.sdk.utils.TSDKSPUtils;
 import com.lorvelia.tianeye.TianEye;
 import com.lorvelia.tianeye.annotation.ProxyManager;
+import com.lorvelia.tianeye.internal.ActivityLifecycleTracker;
 import com.lorvelia.tianeye.internal.AppLaunchEvent;
 import com.lorvelia.tianeye.util.DeviceInfo;
 import com.lorvelia.tianeye.util.OpenDeviceId;
@@ -117,43 +118,49 @@ public class TGodeyePlugin implements FlutterPlugin, MethodChannel.MethodCallHan
         }
       });
       TianEye.getInstance().sdkInitialize(application);
+      // The host activity was started before setup; it is tracked from here on.
+      ActivityLifecycleTracker.trackStartedActivity(activity);
 
       AppLaunchEvent.logEvent(activity);
       AppLaunchEvent.reportLanchEvent();
+      result.success(null);
     } else if (call.method.equals("retryInitMsaSDK")) {
       // Retries when no usable OAID exists, counting "null" text as missing, or when the current
       // one is the Umeng fallback.
       if (OpenDeviceId.getOAID() == null || Objects.equals(OpenDeviceId.getOAID(), "") || Objects.equals(OpenDeviceId.getOAID(), "null") || _isUmengOaid) {
         OpenDeviceId.retryInitMsaSDK(application);
       }
+      result.success(null);
     } else if (call.method.equals("setUserId")) {
       String uid = call.arguments();
       TianEye.setUserID(uid);
+      result.success(null);
     } else if (call.method.equals("setChannel")) {
       String channel = call.arguments();
       TianEye.setChannel(channel);
+      result.success(null);
     } else if (call.method.equals("reportEvent")) {
       String event = call.argument("event");
       Map<Object, Object> properties = call.argument("properties");
-      // Unboxing throws if the argument is missing, so Flutter must always send isRealReport.
-      boolean isRealReport = call.argument("isRealReport");
+      Boolean isRealReport = call.argument("isRealReport");
 
       Bundle bundle = new Bundle();
-      // Every property value is flattened to its string form; a null value or null map throws
-      // here.
-      for (Map.Entry<Object, Object> e : properties.entrySet()) {
-        bundle.putString((String) e.getKey(), e.getValue().toString());
+      // Every property value is flattened to its string form.
+      if (properties != null) {
+        for (Map.Entry<Object, Object> e : properties.entrySet()) {
+          bundle.putString((String) e.getKey(), String.valueOf(e.getValue()));
+        }
       }
-      TianEye.getInstance().logEvent(event, bundle, isRealReport);
+      TianEye.getInstance().logEvent(event, bundle, isRealReport != null && isRealReport);
+      result.success(null);
     } else if (call.method.equals("getFirstId")) {
       String firstId = OpenDeviceId.getDeviceId(application.getApplicationContext());
       result.success(firstId);
     } else if (call.method.equals("isPolicyGranted")) {
-      boolean isPolicyGranted = call.arguments();
-      TSDKSPUtils.getInstance().put("isPolicyGranted", isPolicyGranted);
+      Boolean isPolicyGranted = call.arguments();
+      TSDKSPUtils.getInstance().put("isPolicyGranted", isPolicyGranted != null && isPolicyGranted);
+      result.success(null);
     } else {
-      // Only getPlatformVersion, getFirstId and unknown methods reply; the other branches never
-      // complete the result.
       result.notImplemented();
     }
   }

@@ -39,9 +39,11 @@ class TLogPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         when (call.method) {
             "init" -> {
                 flutterInit(call)
+                result.success(null)
             }
             "log" -> {
                 flutterLog(call)
+                result.success(null)
             }
             "flushLog" -> {
                 flutterFlushLog(call, result)
@@ -49,6 +51,7 @@ class TLogPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             "readLogFile" -> {
                 flutterReadLogFile(call, result)
             }
+            else -> result.notImplemented()
         }
     }
 

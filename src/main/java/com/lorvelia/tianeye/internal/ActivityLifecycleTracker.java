@@ -58,8 +58,22 @@ public class ActivityLifecycleTracker {
 
 
 
+    private static Application.ActivityLifecycleCallbacks activityCallbacks;
+
+    /**
+     * SDK 初始化晚于 activity 启动时（如 Flutter 的 setup），补记这个已显示的 activity 的创建、启动与显示
+     */
+    public static void trackStartedActivity(Activity activity) {
+        if (activity == null || activityCallbacks == null || createActivityCount.get() > 0) {
+            return;
+        }
+        activityCallbacks.onActivityCreated(activity, null);
+        activityCallbacks.onActivityStarted(activity);
+        activityCallbacks.onActivityResumed(activity);
+    }
+
     public static void startTracking(Application application, String appId) {
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        application.registerActivityLifecycleCallbacks(activityCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 SimplePageHandler.onPageStart(activity);

@@ -151,6 +151,7 @@ public class StartApp {
         }
         report();
         if (failure != null) throw failure;
+        if (top() == null) throw new AssertionError("no activity on screen");
     }
 
     private ActivityController<? extends Activity> top() {
@@ -193,7 +194,8 @@ public class StartApp {
     private void report() throws Exception {
         ActivityController<? extends Activity> top = top();
         if (top == null) {
-            throw new AssertionError("no activity on screen");
+            out.println("no activity on screen");
+            return;
         }
         Activity a = top.get();
         View decor = a.getWindow().getDecorView();

@@ -40,6 +40,7 @@ public class TStickyNavLayout extends LinearLayout {
     private final int mTouchSlop;
     private final int mMaximumVelocity, mMinimumVelocity;
     private float mLastY;
+    private float mDownX;
     private boolean mDragging;
 
     private StickyNavAnimListener animListener;
@@ -148,6 +149,7 @@ public class TStickyNavLayout extends LinearLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = y;
+                mDownX = ev.getX();
                 mDragging = false;
                 if (!mScroller.isFinished()) {
                     mScroller.abortAnimation();
@@ -155,7 +157,7 @@ public class TStickyNavLayout extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = y - mLastY;
-                if (Math.abs(dy) > mTouchSlop) {
+                if (Math.abs(dy) > mTouchSlop && Math.abs(dy) > Math.abs(ev.getX() - mDownX)) {
                     boolean up = dy < 0 && getScrollY() < mTopViewHeight;
                     boolean down = dy > 0 && getScrollY() > 0 && !innerCanScrollUp();
                     if (up || down) {
@@ -212,7 +214,7 @@ public class TStickyNavLayout extends LinearLayout {
             default:
                 break;
         }
-        return super.onTouchEvent(event);
+        return true;
     }
 
     private void recycleVelocityTracker() {
