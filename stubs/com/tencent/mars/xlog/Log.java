@@ -48,6 +48,10 @@ public class Log {
         write(LEVEL_FATAL, tag, msg);
     }
 
+    /** each line is written at once here, so there is nothing left to close */
+    public static void appenderClose() {
+    }
+
     public static void appenderFlush(boolean isSync) {
         LogImp imp = logImp;
         if (imp != null) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Tencent Mars xlog's Xlog (com.tencent.mars.xlog, native marsxlog, not served). It
  * writes each line as plain text, at once, to the file xlog names: <logDir>/<prefix>_yyyyMMdd.xlog,
- * keeping lines below the level given to open; with the console open it also prints to logcat.
+ * dropping lines below the level given to open; with the console open it also prints to logcat.
  */
 package com.tencent.mars.xlog;
 
@@ -28,6 +28,11 @@ public class Xlog implements Log.LogImp {
         Xlog.logDir = logDir;
         Xlog.prefix = nameprefix;
         new File(logDir).mkdirs();
+    }
+
+    public static void appenderOpen(int level, int mode, String cacheDir, String logDir, String nameprefix,
+                                    int cacheDays, String pubkey) {
+        open(true, level, mode, cacheDir, logDir, nameprefix, pubkey);
     }
 
     public static void setConsoleLogOpen(boolean isOpen) {

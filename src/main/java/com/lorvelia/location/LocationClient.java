@@ -17,11 +17,13 @@ import java.util.Locale;
 /**
  * 定位: 位置取自系统的 LocationManager(先用最近一次的位置, 没有就等一次新位置),
  * 再由 Geocoder 逆地理得到省、市. 结果在主线程回调.
+ * (Robolectric 下由运行设置: ShadowLocationManager 的位置, shadowOf(getGeocoder()) 的地址)
  */
 public class LocationClient {
     private static final long TIMEOUT = 15000;
 
     private final Context context;
+    private final Geocoder geocoder;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TLocationListener locationListener;
     private LocationCallback callback;
@@ -30,6 +32,14 @@ public class LocationClient {
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.geocoder = new Geocoder(this.context, Locale.CHINA);
+    }
+
+    /**
+     * 逆地理用的 Geocoder(所有请求共用这一个)
+     */
+    public Geocoder getGeocoder() {
+        return geocoder;
     }
 
     public void setLocationListener(TLocationListener listener) {
@@ -55,7 +65,7 @@ public class LocationClient {
         try {
             Location last = lastKnownLocation();
             if (last != null) {
-                resolve(ctx, last);
+                resolve(last);
                 return;
             }
             String provider = null;
@@ -68,7 +78,7 @@ public class LocationClient {
                 postFailed("定位服务未开启");
                 return;
             }
-            updateListener = new SingleUpdateListener(ctx);
+            updateListener = new SingleUpdateListener();
             locationManager.requestLocationUpdates(provider, 0, 0, updateListener, Looper.getMainLooper());
             handler.postDelayed(timeout, TIMEOUT);
         } catch (SecurityException e) {
@@ -109,16 +119,10 @@ public class LocationClient {
     };
 
     private class SingleUpdateListener implements LocationListener {
-        private final Context ctx;
-
-        SingleUpdateListener(Context ctx) {
-            this.ctx = ctx;
-        }
-
         @Override
         public void onLocationChanged(Location location) {
             stopUpdates();
-            resolve(ctx, location);
+            resolve(location);
         }
 
         @Override
@@ -137,15 +141,14 @@ public class LocationClient {
     /**
      * 逆地理在后台线程进行(可能访问网络)
      */
-    private void resolve(final Context ctx, final Location location) {
+    private void resolve(final Location location) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String province = null;
                 String city = null;
                 try {
-                    List<Address> addresses = new Geocoder(ctx, Locale.CHINA)
-                            .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                     if (addresses != null && !addresses.isEmpty()) {
                         Address address = addresses.get(0);
                         province = trim(address.getAdminArea(), "省");

@@ -11,7 +11,11 @@ import com.sina.weibo.sdk.auth.WbAuthListener;
 public interface IWBAPI {
     void registerApp(Context context, AuthInfo authInfo);
 
+    void registerApp(Context context, AuthInfo authInfo, SdkListener listener);
+
     boolean isWBAppInstalled();
+
+    void shareMessage(Activity activity, com.sina.weibo.sdk.api.WeiboMultiMessage message, boolean clientOnly);
 
     void authorize(Activity activity, WbAuthListener listener);
 

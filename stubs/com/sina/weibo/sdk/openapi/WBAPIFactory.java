@@ -25,6 +25,16 @@ public class WBAPIFactory {
         }
 
         @Override
+        public void registerApp(Context context, AuthInfo authInfo, SdkListener listener) {
+            listener.onInitSuccess();
+        }
+
+        /** without the Weibo app (and not client-only) the SDK would open its web page: nothing here */
+        @Override
+        public void shareMessage(Activity activity, com.sina.weibo.sdk.api.WeiboMultiMessage message, boolean clientOnly) {
+        }
+
+        @Override
         public boolean isWBAppInstalled() {
             return false;
         }

@@ -119,13 +119,13 @@ class TUpgradeActivity : FragmentActivity() {
             }
         })
 
-        val tvTitle = findViewById<TextView>(a.tv_title)
-        val tvVersionCode = findViewById<TextView>(a.tv_versioncode)
-        val tvUpdateTime = findViewById<TextView>(a.tv_updatetime)
-        val tvMessage = findViewById<TextView>(a.tv_message)
-        val tvAppSize = findViewById<TextView>(a.tv_appsize)
+        val tvTitle = findViewById<TextView>(a.tv_title)!!
+        val tvVersionCode = findViewById<TextView>(a.tv_versioncode)!!
+        val tvUpdateTime = findViewById<TextView>(a.tv_updatetime)!!
+        val tvMessage = findViewById<TextView>(a.tv_message)!!
+        val tvAppSize = findViewById<TextView>(a.tv_appsize)!!
 
-        val tvVersion = findViewById<TextView>(a.tv_version)
+        val tvVersion = findViewById<TextView>(a.tv_version)!!
         val upgradeInfo: UpgradeInfo? = Beta.getUpgradeInfo()
         tvVersion.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {

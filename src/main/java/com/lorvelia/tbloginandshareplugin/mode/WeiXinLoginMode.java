@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.lorvelia.social.Login.LoginCallback;
 import com.lorvelia.social.Login.LoginService;
 import com.lorvelia.social.TSConstans;
-import com.lorvelia.wireless.designroot.wx.WinXinLogin;
+import com.lorvelia.gongzhang.wx.WinXinLogin;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -279,7 +279,8 @@ public class Utils {
 
     @SuppressLint("MissingPermission")
     private static Location lastLocation(Context context) {
-        if (!hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                && !hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             return null;
         }
         try {

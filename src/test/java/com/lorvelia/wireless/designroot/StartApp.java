@@ -131,10 +131,10 @@ public class StartApp {
         RuntimeException failure = null;
         try {
             launch(intent);
-            int steps = (int) (Double.parseDouble(System.getProperty("seconds", "8")) * 4);
+            int steps = (int) (Double.parseDouble(System.getProperty("seconds", "8")) * 10);
             for (int i = 0; i < steps && top() != null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-                Thread.sleep(30); // the network threads answer in real time
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100); // the clock keeps pace with the network threads, as on a device
                 for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                     launch(next);
                 }

@@ -79,14 +79,14 @@ public class ResponseFactory {
                         totalCount = temp.size();
                     }
                 }
-                return Response.buildSuccessResponse(reqParams.getRequestId(), result, totalCount);
+                return Response.buildSuccessResponse(reqParams.getRequestId(), (T) result, totalCount);
             } else {
                 Object result = decodeBody(reqParams.depackParams(json), type);
                 int totalCount = reqParams.depackArrayTotalParams(json);
                 if (totalCount != 0) {
-                    return Response.buildSuccessResponse(reqParams.getRequestId(), result, totalCount);
+                    return Response.buildSuccessResponse(reqParams.getRequestId(), (T) result, totalCount);
                 } else {
-                    return Response.buildSuccessResponse(reqParams.getRequestId(), result);
+                    return Response.buildSuccessResponse(reqParams.getRequestId(), (T) result);
                 }
             }
         } else {

@@ -14,6 +14,7 @@ import com.database.dbentity.SearchHistoryBean;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.TBaseActivity;
 import com.lorvelia.wireless.designroot.ui.discover.SearchHistoryFragment;
+import com.lorvelia.wireless.designroot.ui.discover.SearchHost;
 import com.lorvelia.wireless.designroot.ui.discover.SearchResultFragment;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
@@ -21,7 +22,7 @@ import com.lorvelia.wireless.designroot.utils.ToolUtil;
  * Search screen that switches the one frame between the history list and results for the typed
  * keywords.
  */
-public class SearchActivity extends TBaseActivity implements View.OnClickListener {
+public class SearchActivity extends TBaseActivity implements View.OnClickListener, SearchHost {
 
     private EditText editText;
 

@@ -1,8 +1,8 @@
 /*
  * Receives the location result for the designer screen. On success, the city is stored on the
  * activity, printed, shown in the current-city label and saved in preferences under "city". It
- * also becomes the "city" filter and label, but only when islocation is set; otherwise the filter
- * is "0". On failure, both labels show default texts and the filter is "0".
+ * also becomes the "city" filter and label, and the list is loaded again, but only when islocation
+ * is set; otherwise the filter is "0". On failure, both labels show default texts and the filter is "0".
  */
 package com.lorvelia.wireless.designroot.ui.discover;
 
@@ -23,6 +23,8 @@ class LocationCallback implements TLocationListener {
         if (activity.islocation) {
             activity.textView_city.setText(activity.city);
             activity.map.put("city", activity.city);
+            // the first page went out before the city was known: load it again for this city
+            activity.updataListView();
         } else {
             // "0" is the same value SpaceItemClickListener writes when its filter is cleared.
             activity.map.put("city", 0 + "");

@@ -19,7 +19,7 @@ import com.lorvelia.wireless.designroot.utils.ToolUtil;
  * Search screen: an empty box shows the history fragment, and a submitted query shows the results
  * fragment in the same frame.
  */
-public class SearchActivity extends TBaseActivity implements View.OnClickListener {
+public class SearchActivity extends TBaseActivity implements View.OnClickListener, SearchHost {
 
     private EditText editText;
 

@@ -2,7 +2,7 @@
  * Shows up to five of the most recent search terms from LitePal in a plain ListView; the adapter
  * adds a trailing delete row. historyItems, adapter and activity are package fields:
  * SearchHistoryAdapter reads the list through them, and HistoryItemClickListener uses them to
- * clear history or start a search. The host activity must be a SearchActivity because of the cast.
+ * clear history or start a search. The host activity must be a SearchHost because of the cast.
  */
 package com.lorvelia.wireless.designroot.ui.discover;
 
@@ -32,13 +32,13 @@ public class SearchHistoryFragment extends Fragment {
 
     SearchHistoryAdapter adapter;
     List<SearchHistoryBean> historyItems;
-    SearchActivity activity;
+    SearchHost activity;
     private List<SearchHistoryBean> recentItems;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        activity = (SearchActivity) getActivity();
+        activity = (SearchHost) getActivity();
         ListView listView = new ListView(ToolUtil.getContext());
         listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
