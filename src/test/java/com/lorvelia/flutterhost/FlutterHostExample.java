@@ -189,5 +189,6 @@ public class FlutterHostExample {
         ShadowLooper.idleMainLooper();
         call(engine, "t_jpush", "getRegId", null);
         engine.destroy();
+        com.lorvelia.t_godeye.TGodeyePlugin.onUmengOaidListener = null; // set by appInit, static
     }
 }

@@ -42,13 +42,17 @@ public class TBaseAppPluginTest {
         assertNull(call(engine, ch, "channelMethodName_reportError", map("type", "StateError", "message", "bad", "stack", "#0")));
 
         TGodeyePlugin.onUmengOaidListener = null;
-        // init never replies; without a key it does nothing, with one it hooks the OAID source
-        assertEquals(NO_REPLY, call(engine, ch, "channelMethodName_appInit", null));
-        assertNull(TGodeyePlugin.onUmengOaidListener);
-        assertEquals(NO_REPLY, call(engine, ch, "channelMethodName_appInit", map("umeng", map("androidKey", "5f00"))));
-        assertNotNull(TGodeyePlugin.onUmengOaidListener);
-        // no OAID provider answers here: an empty OAID
-        assertEquals("", TGodeyePlugin.onUmengOaidListener.getUmengOaid());
+        try {
+            // init never replies; without a key it does nothing, with one it hooks the OAID source
+            assertEquals(NO_REPLY, call(engine, ch, "channelMethodName_appInit", null));
+            assertNull(TGodeyePlugin.onUmengOaidListener);
+            assertEquals(NO_REPLY, call(engine, ch, "channelMethodName_appInit", map("umeng", map("androidKey", "5f00"))));
+            assertNotNull(TGodeyePlugin.onUmengOaidListener);
+            // no OAID provider answers here: an empty OAID
+            assertEquals("", TGodeyePlugin.onUmengOaidListener.getUmengOaid());
+        } finally {
+            TGodeyePlugin.onUmengOaidListener = null; // static: other tests' godeye must not see it
+        }
         assertEquals(NO_REPLY, call(engine, ch, "noSuchMethod", null));
     }
 }

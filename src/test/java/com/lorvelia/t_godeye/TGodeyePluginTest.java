@@ -54,6 +54,7 @@ public class TGodeyePluginTest {
     @Before
     public void attach() throws Exception {
         server = BackendServer.start();
+        TGodeyePlugin.onUmengOaidListener = null; // no Umeng fallback installed by this host
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         engine = new FlutterEngine(home.get());
         engine.setDartHandler(CHANNEL, (call, result) -> {

@@ -67,11 +67,10 @@ public class StartApp {
         public Runner(Class<?> c) throws InitializationError {
             super(c, defaultInjector().bind(GlobalConfigProvider.class, Runner::globalConfig).build());
             try {
-                server = BackendServer.start();
+                server = BackendServer.startForApp();
             } catch (java.io.IOException e) {
                 throw new InitializationError(e);
             }
-            System.setProperty(TApiHost.PROPERTY, server.baseUrl());
         }
 
         /** Until the manifest's Application class is built, a plain Application stands in for it. */
@@ -106,13 +105,12 @@ public class StartApp {
 
     // Surefire keeps System.out for its report files: the screen goes to the console
     private static final PrintStream OUT = new PrintStream(new FileOutputStream(FileDescriptor.err), true);
-    private final PrintStream out = OUT;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        out.println("application " + app.getClass().getName() + ", back end " + TApiHost.getBase());
+        OUT.println("application " + app.getClass().getName() + ", back end " + TApiHost.getBase());
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -147,7 +145,7 @@ public class StartApp {
             }
         } catch (RuntimeException e) {
             failure = e;
-            e.printStackTrace(out);
+            e.printStackTrace(OUT);
         }
         report();
         if (failure != null) throw failure;
@@ -163,7 +161,7 @@ public class StartApp {
         if (c == null) {
             ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (r == null || r.activityInfo == null) {
-                out.println("-> no screen of the app for " + intent);
+                OUT.println("-> no screen of the app for " + intent);
                 return;
             }
             c = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
@@ -173,10 +171,10 @@ public class StartApp {
         try {
             cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            out.println("-> " + c.getClassName() + ": class not built");
+            OUT.println("-> " + c.getClassName() + ": class not built");
             return;
         }
-        out.println("-> " + c.getClassName() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+        OUT.println("-> " + c.getClassName() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
         ActivityController<? extends Activity> prev = top();
         if (prev != null) prev.pause();
         ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, intent);
@@ -194,7 +192,7 @@ public class StartApp {
     private void report() throws Exception {
         ActivityController<? extends Activity> top = top();
         if (top == null) {
-            out.println("no activity on screen");
+            OUT.println("no activity on screen");
             return;
         }
         Activity a = top.get();
@@ -216,12 +214,12 @@ public class StartApp {
         try (FileOutputStream f = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
-        out.print(sb.append("picture ").append(png.getAbsolutePath()).append('\n'));
+        OUT.print(sb.append("picture ").append(png.getAbsolutePath()).append('\n'));
     }
 
     /** One line per visible view: class, #id name, text; children indented. */
     private static void dump(View v, String indent, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
+        if (v.getVisibility() != View.VISIBLE || v.getAlpha() == 0 || !v.getGlobalVisibleRect(new Rect())) return;
         sb.append(indent).append(v.getClass().getSimpleName().isEmpty() ? v.getClass().getName() : v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) {
             try {

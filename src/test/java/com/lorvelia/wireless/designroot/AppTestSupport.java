@@ -1,0 +1,60 @@
+package com.lorvelia.wireless.designroot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lorvelia.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared by the app's screen tests: the back-end replacement started once (call {@link #server()} in
+ * a @BeforeClass, before Robolectric creates TApplication), screens started as the app starts them,
+ * and the main looper run beside the network threads.
+ */
+public final class AppTestSupport {
+    private static BackendServer server;
+
+    public static synchronized BackendServer server() throws IOException {
+        if (server == null) server = BackendServer.startForApp();
+        return server;
+    }
+
+    /** Starts the activity of the intent (as startActivity would), created, started, resumed and visible. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    public static <T extends Activity> ActivityController<T> start(Class<T> cls) {
+        return start(cls, new Intent());
+    }
+
+    /** Runs the main looper and its clock, 100 ms a step, until done holds or 10 s of steps passed. */
+    public static boolean runUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The next activity the app asked to start, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,157 @@
+package com.lorvelia.wireless.designroot.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lorvelia.backend.BackendServer;
+import com.lorvelia.design.netsdk.basenet.TNetPublicParamterUtil;
+import com.lorvelia.wireless.designroot.AppTestSupport;
+import com.lorvelia.wireless.designroot.R;
+import com.lorvelia.wireless.designroot.TMainActivity;
+import com.lorvelia.wireless.designroot.manager.UserManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class TLoginActivityTest {
+    static BackendServer server;
+
+    @BeforeClass
+    public static void up() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        UserManager.getInstance().clear();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String toast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    static String smsCode(String mobile) throws Exception {
+        java.lang.reflect.Field f = server.data().getClass().getDeclaredField("smsCodes");
+        f.setAccessible(true);
+        return ((Map<String, String>) f.get(server.data())).get(mobile);
+    }
+
+    static JsonObject user(String mobile) {
+        for (com.google.gson.JsonElement e : server.data().db.getAsJsonArray("users")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("mobile") && o.get("mobile").getAsString().equals(mobile)) return o;
+        }
+        return null;
+    }
+
+    /** Job 1: the user tab asks for login; account login returns to it and it shows the user. */
+    @Test
+    public void loginFromUserTab() {
+        TMainActivity main = AppTestSupport.start(TMainActivity.class).get();
+        ((android.view.ViewGroup) main.findViewById(R.id.ttablayout)).getChildAt(4).performClick();
+        AppTestSupport.runUntil(() -> main.findViewById(R.id.action) != null);
+        main.findViewById(R.id.action).performClick();
+        Intent asked = AppTestSupport.nextStarted();
+        assertEquals(TLoginActivity.class.getName(), asked.getComponent().getClassName());
+
+        TLoginActivity login = AppTestSupport.start(TLoginActivity.class, asked).get();
+        type(login, R.id.et_username, "13800000001");
+        type(login, R.id.et_password_user, "123456");
+        login.findViewById(R.id.btn_user_login).performClick();
+        assertTrue(AppTestSupport.runUntil(login::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
+        AppTestSupport.runUntil(() -> false);
+        assertEquals("1001", UserManager.getInstance().getUid());
+        assertEquals(UserManager.getInstance().getUser().getNick(), ((TextView) main.findViewById(R.id.nick)).getText().toString());
+        assertNotNull(user("13800000001").get("lastLogin"));
+    }
+
+    /** Login's rules: empty fields and a wrong password keep the screen with their message; a session survives a restart. */
+    @Test
+    public void loginRules() throws Exception {
+        TLoginActivity login = AppTestSupport.start(TLoginActivity.class).get();
+        login.findViewById(R.id.btn_user_login).performClick();
+        assertEquals("请输入正确的用户名或者密码", toast());
+
+        type(login, R.id.et_username, "13800000001");
+        type(login, R.id.et_password_user, "654321");
+        login.findViewById(R.id.btn_user_login).performClick();
+        AppTestSupport.runUntil(() -> "账号或密码错误".equals(toast()));
+        assertEquals("账号或密码错误", toast());
+        assertTrue(!login.isFinishing() && !UserManager.getInstance().isLoggedIn());
+
+        type(login, R.id.et_password_user, "123456");
+        login.findViewById(R.id.btn_user_login).performClick();
+        assertTrue(AppTestSupport.runUntil(login::isFinishing));
+        String token = UserManager.getInstance().getToken();
+        java.lang.reflect.Field f = UserManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        TNetPublicParamterUtil.removeAboutUserParam();
+        assertEquals("1001", UserManager.getInstance().getUid());
+        assertEquals(token, UserManager.getInstance().getToken());
+    }
+
+    /** Job 2: owner registration in three steps, then logged in; retrieve password, then login with the new one. */
+    @Test
+    public void registerAndRetrievePassword() throws Exception {
+        TLoginActivity login = AppTestSupport.start(TLoginActivity.class).get();
+        login.findViewById(R.id.pager_shangjia_register).performClick();
+        Intent asked = AppTestSupport.nextStarted();
+        RegisterActivity reg = AppTestSupport.start(RegisterActivity.class, asked).get();
+        type(reg, R.id.phone, "13900000009");
+        reg.findViewById(R.id.phone_confirm).performClick();
+        AppTestSupport.runUntil(() -> reg.viewpager.getCurrentItem() == 1);
+        type(reg, R.id.ed_yzm, smsCode("13900000009"));
+        reg.findViewById(R.id.yzm_confirm).performClick();
+        AppTestSupport.runUntil(() -> reg.viewpager.getCurrentItem() == 2);
+        type(reg, R.id.ed_password, "abc123");
+        reg.findViewById(R.id.password_confirm).performClick();
+        assertTrue(AppTestSupport.runUntil(reg::isFinishing));
+        shadowOf(login).receiveResult(asked, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
+        assertTrue(AppTestSupport.runUntil(login::isFinishing));
+        assertEquals(user("13900000009").get("uid").getAsString(), UserManager.getInstance().getUid());
+
+        UserManager.getInstance().clear();
+        RetrievePasswordActivity ret = AppTestSupport.start(RetrievePasswordActivity.class).get();
+        type(ret, R.id.phone, "13900000009");
+        ret.findViewById(R.id.phone_confirm).performClick();
+        AppTestSupport.runUntil(() -> ret.viewpager.getCurrentItem() == 1);
+        type(ret, R.id.ed_yzm, smsCode("13900000009"));
+        ret.findViewById(R.id.yzm_confirm).performClick();
+        type(ret, R.id.ed_password, "new999");
+        ret.findViewById(R.id.password_confirm).performClick();
+        assertTrue(AppTestSupport.runUntil(ret::isFinishing));
+        assertEquals("修改密码成功", toast());
+
+        TLoginActivity again = AppTestSupport.start(TLoginActivity.class).get();
+        type(again, R.id.et_username, "13900000009");
+        type(again, R.id.et_password_user, "new999");
+        again.findViewById(R.id.btn_user_login).performClick();
+        assertTrue(AppTestSupport.runUntil(again::isFinishing));
+        assertTrue(UserManager.getInstance().isLoggedIn());
+    }
+}
