@@ -129,6 +129,11 @@ public class BackendServer {
             Req r = new Req();
             parseQuery(ex.getRequestURI().getRawQuery(), r.params);
             byte[] body = readAll(ex.getRequestBody());
+            if (path.contains("/user/aurora/regOrLogin")) {
+                send(ex, 200, "application/json; charset=UTF-8",
+                        GSON.toJson(UserHandlers.quickLogin(new String(body, StandardCharsets.UTF_8), data)));
+                return;
+            }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).trim(), r);

@@ -329,4 +329,25 @@ class UserHandlers {
         }
         return v;
     }
+
+    /** The one-tap login gateway: a JSON body {"args":{"loginToken":...}}; "aurora-token-UID" logs UID in. */
+    static JsonObject quickLogin(String body, BackendData d) {
+        JsonObject args = com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("args");
+        String token = args == null || !args.has("loginToken") ? "" : args.get("loginToken").getAsString();
+        JsonObject u = token.startsWith("aurora-token-") ? d.user(Integer.parseInt("0" + token.substring(13).replaceAll("\\D", ""))) : null;
+        JsonObject o = new JsonObject();
+        if (u == null) {
+            o.addProperty("status", 4001);
+            o.addProperty("message", "loginToken无效");
+            return o;
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("uid", BackendData.i(u, "uid"));
+        res.addProperty("to8to_token", d.token(u));
+        res.addProperty("phone", BackendData.s(u, "mobile"));
+        res.addProperty("isNew", 0);
+        o.addProperty("status", 200);
+        o.add("result", res);
+        return o;
+    }
 }

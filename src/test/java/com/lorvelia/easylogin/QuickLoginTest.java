@@ -42,11 +42,10 @@ public class QuickLoginTest {
     }
 
     @Test
-    public void quickLoginReachesTheGateway() throws Exception {
-        // the gateway's own answer (success, or its error code), not a client-side -1/-2
+    public void quickLoginLogsTheTokensUserIn() throws Exception {
         Object[] reply = {null};
         int[] code = {0};
-        new LoginRepository().quickLogin("token-1", new ReqCallback<String>() {
+        new LoginRepository().quickLogin("aurora-token-1001", new ReqCallback<String>() {
             @Override
             public void onError(Error e) {
                 code[0] = e.getErrorCode();
@@ -63,6 +62,6 @@ public class QuickLoginTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue("no answer", reply[0] != null);
-        assertTrue(String.valueOf(reply[0]), code[0] >= 0);
+        assertTrue(String.valueOf(reply[0]), String.valueOf(reply[0]).contains("\"uid\":1001"));
     }
 }
