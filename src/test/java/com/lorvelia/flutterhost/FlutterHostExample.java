@@ -147,6 +147,9 @@ public class FlutterHostExample {
         call(engine, "tb_to8to_login_plugin", "third_init_appkey_method", map("appKey", "3000000", "platform", 1, "redirectUrl", "http://127.0.0.1/"));
         call(engine, "tb_to8to_login_plugin", "third_isInstall_method", map("platform", 1));
         call(engine, "tb_to8to_login_plugin", "third_login_method", map("platform", 1));
+        call(engine, "tb_to8to_login_plugin", "third_login_method", map("platform", 0));
+        call(engine, "tb_to8to_login_plugin", "third_login_method", map("platform", 2));
+        System.out.println("    toast shown: " + ShadowToast.getTextOfLatestToast());
         call(engine, "tb_to8to_login_plugin", "miniProgram", map("userName", "gh_0123456789ab", "path", "pages/index"));
         call(engine, "tb_to8to_login_plugin", "share_method", map("sharePlatform", 0, "title", "案例", "thumbUrl", "", "url", "http://127.0.0.1/case/1", "description", "一个案例"));
         call(engine, "tb_to8to_login_plugin", "no_such_method", null);

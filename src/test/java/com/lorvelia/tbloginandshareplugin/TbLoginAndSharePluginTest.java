@@ -23,7 +23,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * "tb_to8to_login_plugin": keys are set without a reply; with no Weibo app a Weibo login answers
- * null. Named by class so that it compiles while the social glue is not yet in the default build.
+ * null. Named by class, as the example attaches it; skipped in a build without the plugin.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,14 +37,9 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The app's start command (README "Start the app"); not a test, Surefire runs it only by name:
@@ -65,31 +59,11 @@ public class StartApp {
         private final BackendServer server;
 
         public Runner(Class<?> c) throws InitializationError {
-            super(c, defaultInjector().bind(GlobalConfigProvider.class, Runner::globalConfig).build());
+            super(c);
             try {
                 server = BackendServer.startForApp();
             } catch (java.io.IOException e) {
                 throw new InitializationError(e);
-            }
-        }
-
-        /** Until the manifest's Application class is built, a plain Application stands in for it. */
-        private static Config globalConfig() {
-            try {
-                Properties p = new Properties();
-                p.load(Runner.class.getResourceAsStream("/com/android/tools/test_config.properties"));
-                String manifest = new String(Files.readAllBytes(Paths.get(p.getProperty("android_merged_manifest"))), "UTF-8");
-                Matcher m = Pattern.compile("<application[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
-                if (m.find()) {
-                    String name = m.group(1).startsWith(".") ? p.getProperty("android_custom_package") + m.group(1) : m.group(1);
-                    Class.forName(name, false, Runner.class.getClassLoader());
-                }
-                return new Config.Builder().build();
-            } catch (ClassNotFoundException e) {
-                OUT.println("application " + e.getMessage() + " not built: android.app.Application stands in");
-                return new Config.Builder().setApplication(Application.class).build();
-            } catch (java.io.IOException e) {
-                throw new RuntimeException(e);
             }
         }
 
@@ -136,11 +110,13 @@ public class StartApp {
                 for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                     launch(next);
                 }
-                ActivityController<? extends Activity> top = top();
-                if (top != null && top.get().isFinishing()) {
-                    top.pause().stop().destroy();
-                    stack.remove(top);
-                    if (top() != null) top().resume();
+                for (ActivityController<? extends Activity> ctl : new ArrayList<>(stack)) {
+                    if (!ctl.get().isFinishing()) continue;
+                    boolean wasTop = ctl == top();
+                    if (wasTop) ctl.pause();
+                    ctl.stop().destroy();
+                    stack.remove(ctl);
+                    if (wasTop && top() != null) top().resume();
                 }
             }
         } catch (RuntimeException e) {
@@ -180,13 +156,7 @@ public class StartApp {
         ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, intent);
         stack.add(ctl);
         ctl.setup();
-        if (prev != null) {
-            prev.stop();
-            if (prev.get().isFinishing()) {
-                prev.destroy();
-                stack.remove(prev);
-            }
-        }
+        if (prev != null) prev.stop();
     }
 
     private void report() throws Exception {
@@ -199,22 +169,28 @@ public class StartApp {
         View decor = a.getWindow().getDecorView();
         StringBuilder sb = new StringBuilder("screen " + a.getClass().getName() + " (" + decor.getWidth() + "x" + decor.getHeight() + ")\n");
         dump(decor, "  ", sb);
+        sb.append("picture ").append(save(decor, a.getClass().getSimpleName())).append('\n');
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             sb.append("dialog\n");
             dump(dialog.getWindow().getDecorView(), "  ", sb);
+            sb.append("picture ").append(save(dialog.getWindow().getDecorView(), a.getClass().getSimpleName() + "-dialog")).append('\n');
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) sb.append("toast \"").append(toast).append("\"\n");
+        OUT.print(sb);
+    }
+
+    private static String save(View window, String name) throws Exception {
         File dir = new File(System.getProperty("screens", System.getProperty("build.dir", "target") + "/screens"));
         dir.mkdirs();
-        File png = new File(dir, a.getClass().getSimpleName() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        File png = new File(dir, name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
         try (FileOutputStream f = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
-        OUT.print(sb.append("picture ").append(png.getAbsolutePath()).append('\n'));
+        return png.getAbsolutePath();
     }
 
     /** One line per visible view: class, #id name, text; children indented. */

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelia.design.netsdk.api.TCaseAPI;
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseDetail;
@@ -229,7 +230,7 @@ public class TCaseDetailActivity
         imageLoader.displayImage(mCaseDetail.getImgUrl(), mListView.getHeaderImageView());
 
         //修改收藏icon
-        if (mCaseDetail.getIsCollect() == 1) {
+        if (mCaseDetail.getIsCollect() == 1 && mCollectMenu != null) {
             mCollectMenu.setIcon(R.mipmap.ic_shoucang_full);
         }
 
@@ -244,7 +245,7 @@ public class TCaseDetailActivity
                 drawable = ToolUtil.generatorCountIcon(this, R.mipmap.ic_comment_num, mCaseDetail.getCommentNum() + "");
             }
 
-            if (drawable != null) {
+            if (drawable != null && mCommentMenu != null) {
                 mCommentMenu.setIcon(drawable);
             }
         }
@@ -268,6 +269,10 @@ public class TCaseDetailActivity
         getMenuInflater().inflate(R.menu.share_white_menu, menu);
         mCollectMenu = menu.findItem(R.id.id_menu_collect);
         mCommentMenu = menu.findItem(R.id.id_menu_comment);
+        // 详情可能先于菜单到达
+        if (mCaseDetail != null && mCaseDetail.getIsCollect() == 1) {
+            mCollectMenu.setIcon(R.mipmap.ic_shoucang_full);
+        }
         return true;
     }
 
@@ -461,7 +466,7 @@ public class TCaseDetailActivity
     }
 
     private void onLine() {
-        String url = String.format("https://www.homedesign.example/mobile/index.php?module=sjs&action=yuyueH5&uid=%s&to8to_token=%s&sjsId=%d",
+        String url = String.format(TApiHost.url("https://www.homedesign.example/mobile/index.php?module=sjs&action=yuyueH5&uid=%s&to8to_token=%s&sjsId=%d"),
                 LoginManager.getInstance().getUid(),
                 LoginManager.getInstance().getToken(),
                 mCaseDetail.getUid()

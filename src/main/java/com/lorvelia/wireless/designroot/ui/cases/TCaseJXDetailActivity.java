@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvelia.design.netsdk.api.TCaseAPI;
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseJXDetail;
@@ -180,7 +181,7 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_case_jx_detail_bottom_btn:
-                TWebActivity.StartActivity(this, "http://m.homedesign.example/appZb", "申请定制设计");
+                TWebActivity.StartActivity(this, TApiHost.url("http://m.homedesign.example/appZb"), "申请定制设计");
                 statistical.onEvent(context, "case_jx_detail_design_btn");
                 break;
             case R.id.id_jx_case_detail_icon:

@@ -39,6 +39,9 @@ public class TLoginActivityTest {
     @Before
     public void loggedOut() {
         UserManager.getInstance().clear();
+        com.tencent.tauth.Tencent.loginResult = null;
+        com.tencent.connect.UserInfo.userInfoResult = null;
+        com.sina.weibo.sdk.openapi.WBAPIFactory.authorizeResult = null;
     }
 
     static void type(Activity a, int id, String text) {
@@ -153,5 +156,41 @@ public class TLoginActivityTest {
         again.findViewById(R.id.btn_user_login).performClick();
         assertTrue(AppTestSupport.runUntil(again::isFinishing));
         assertTrue(UserManager.getInstance().isLoggedIn());
+    }
+
+    /** Job 3: a known QQ openid logs in; an unknown Weibo one registers as owner and binds a phone. */
+    @Test
+    public void thirdPartyLogin() throws Exception {
+        com.tencent.tauth.Tencent.loginResult = new org.json.JSONObject("{\"openid\":\"qq-openid-2001\",\"access_token\":\"qqat\",\"expires_in\":\"7776000\"}");
+        com.tencent.connect.UserInfo.userInfoResult = new org.json.JSONObject("{\"nickname\":\"阿周\",\"figureurl_qq_2\":\"\"}");
+        TLoginActivity login = AppTestSupport.start(TLoginActivity.class).get();
+        login.findViewById(R.id.pager_qq_login).performClick();
+        assertTrue(AppTestSupport.runUntil(login::isFinishing));
+        assertEquals("2001", UserManager.getInstance().getUid());
+
+        UserManager.getInstance().clear();
+        com.sina.weibo.sdk.auth.Oauth2AccessToken token = new com.sina.weibo.sdk.auth.Oauth2AccessToken();
+        token.setUid("wb-new-7");
+        token.setScreenName("微博新人");
+        com.sina.weibo.sdk.openapi.WBAPIFactory.authorizeResult = token;
+        TLoginActivity login2 = AppTestSupport.start(TLoginActivity.class).get();
+        login2.findViewById(R.id.pager_weibo_login).performClick();
+        assertTrue(AppTestSupport.runUntil(login2::isFinishing));
+        Intent third = AppTestSupport.nextStarted();
+        assertEquals("wb-new-7", third.getStringExtra("openid"));
+        RegisterActivity reg = AppTestSupport.start(RegisterActivity.class, third).get();
+        reg.findViewById(R.id.other_register_proprietor).performClick();
+        assertTrue(AppTestSupport.runUntil(reg::isFinishing));
+        BindPhoneActivity bind = AppTestSupport.start(BindPhoneActivity.class, AppTestSupport.nextStarted()).get();
+        type(bind, R.id.et_bindphone_phone, "13900000017");
+        bind.findViewById(R.id.tv_bindphone_getverification).performClick();
+        AppTestSupport.runUntil(() -> "验证码获取成功".equals(toast()));
+        System.err.println("DEBUG toast " + toast() + " " + bind.findViewById(R.id.et_bindphone_phone).isEnabled());
+        type(bind, R.id.et_bindphone_checkcode, smsCode("13900000017"));
+        type(bind, R.id.et_bindphone_password, "abc12345");
+        bind.findViewById(R.id.tv_bindphone_tologin_able).performClick();
+        assertTrue(AppTestSupport.runUntil(bind::isFinishing));
+        assertEquals(user("13900000017").get("uid").getAsString(), UserManager.getInstance().getUid());
+        assertEquals("微博新人", UserManager.getInstance().getUser().getNick());
     }
 }

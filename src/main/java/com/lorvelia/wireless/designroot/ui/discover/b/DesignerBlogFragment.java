@@ -47,7 +47,8 @@ public class DesignerBlogFragment extends TabFragment {
         listView = (ListView) contentView.findViewById(R.id.list_view);
         // The footer is added before any adapter is set, which older Android versions require of
         // ListView footers.
-        listView.addFooterView(ToolUtil.inflate(R.layout.list_footer));
+        // It is not selectable, so a tap on it reaches no item listener.
+        listView.addFooterView(ToolUtil.inflate(R.layout.list_footer), null, false);
         // The request is sent only after listView is assigned, because the callback sets its
         // adapter. The page goes as the string "1", and DesignerBlogAdapter also starts its
         // counter at 1.

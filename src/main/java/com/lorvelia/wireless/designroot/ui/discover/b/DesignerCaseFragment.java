@@ -48,7 +48,8 @@ public class DesignerCaseFragment extends TabFragment {
         listView = (ListView) contentView.findViewById(R.id.list_view);
         // The footer is added before the callback sets an adapter, which older Android versions
         // require of ListView footers.
-        listView.addFooterView(ToolUtil.inflate(R.layout.list_footer));
+        // It is not selectable, so a tap on it reaches no item listener.
+        listView.addFooterView(ToolUtil.inflate(R.layout.list_footer), null, false);
         // listView must already be assigned here, since the callback sets the adapter on it. The
         // page goes as the string "1", matching the starting value of DesignerCaseAdapter.page.
         TDesignerAPI.getDesignerCaseData(designerUid, "1", new DesignerCaseCallback(this));

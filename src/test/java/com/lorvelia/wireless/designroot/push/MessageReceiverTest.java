@@ -1,0 +1,101 @@
+package com.lorvelia.wireless.designroot.push;
+
+import static com.lorvelia.wireless.designroot.AppTestSupport.awaitStarted;
+import static com.lorvelia.wireless.designroot.AppTestSupport.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.lorvelia.design.netsdk.api.TLoginAPI;
+import com.lorvelia.design.netsdk.basenet.TBaseResult;
+import com.lorvelia.design.netsdk.basenet.TSimpleResponse;
+import com.lorvelia.design.netsdk.entity.user.TUser;
+import com.lorvelia.wireless.designroot.AppTestSupport;
+import com.lorvelia.wireless.designroot.R;
+import com.lorvelia.wireless.designroot.TMainActivity;
+import com.lorvelia.wireless.designroot.manager.UserManager;
+import com.lorvelia.wireless.designroot.ui.ask.TAskDetailActivity;
+import com.lorvelia.wireless.designroot.ui.launch.TLauncherActivity;
+import com.lorvelia.wireless.designroot.utils.TSPUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppTask;
+
+import java.util.Collections;
+
+import cn.jpush.android.api.JPushInterface;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageReceiverTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppTestSupport.server();
+    }
+
+    /** Signed in as the owner 1001, as the login screen leaves it. */
+    @Before
+    public void login() {
+        UserManager.getInstance().clear();
+        TLoginAPI.getUserInf("13800000001", "123456", new TSimpleResponse<TUser>() {
+            @Override
+            public void onResponse(TBaseResult<TUser> r) {
+                UserManager.getInstance().setUser(r.getData());
+            }
+
+            @Override
+            public void onErrorResponse(com.lorvelia.design.netsdk.basenet.TErrorEntity e) {
+                System.out.println("LOGINERR " + e.getErrorCode() + " " + e.getErrorMsg());
+            }
+        });
+        assertTrue(runUntil(() -> UserManager.getInstance().getUser() != null));
+    }
+
+    /** The broadcast JPush sends to the app's package when a notification arrives or is tapped. */
+    static void push(String action, String extra) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i = new Intent(action);
+        i.addCategory(app.getPackageName());
+        i.setPackage(app.getPackageName());
+        i.putExtra(JPushInterface.EXTRA_MSG_ID, "20261218");
+        i.putExtra(JPushInterface.EXTRA_EXTRA, extra);
+        app.sendBroadcast(i);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Job 1: a question push raises the user's count and the main screen badges the user tab. */
+    @Test
+    public void receivedPushBadgesTheUserTab() {
+        TMainActivity main = AppTestSupport.start(TMainActivity.class).get();
+        ViewGroup userTab = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ttablayout)).getChildAt(4);
+        int asks = UserManager.getInstance().getUser().getNewAskNum();
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":1,\"id\":1}");
+        assertEquals(asks + 1, UserManager.getInstance().getUser().getNewAskNum());
+        assertEquals(android.view.View.VISIBLE, userTab.getChildAt(1).getVisibility());
+    }
+
+    /** Job 2: tapping a question push while the app is closed goes through the launcher to the question. */
+    @Test
+    public void openedPushStartsTheAppAndOpensItsScreen() {
+        TSPUtil.putInt("ACTION_NUM", 1);
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":1,\"id\":1}");
+        Intent launcher = awaitStarted();
+        assertEquals(TLauncherActivity.class.getName(), launcher.getComponent().getClassName());
+        AppTestSupport.start(launcher);
+        assertEquals(TMainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        Intent ask = awaitStarted();
+        assertEquals(TAskDetailActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals(1, ask.getIntExtra("ASK_ID", -1));
+    }
+}
