@@ -66,6 +66,8 @@ public class BackendServer {
     private final HttpServer http;
     private final BackendData data;
     private final Map<String, Handler> routes = new HashMap<>();
+    /** The parameters of every module/action call, in the order they came. */
+    public final java.util.List<Map<String, String>> calls = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -140,8 +142,17 @@ public class BackendServer {
             } else if (body.length > 0) {
                 parseQuery(new String(body, StandardCharsets.UTF_8), r.params);
             }
+            if (path.startsWith("/2/statuses/")) {
+                send(ex, 200, "application/json", GSON.toJson(ServiceHandlers.weibo(r, data)));
+                return;
+            }
             if (path.startsWith("/sns/")) {
                 send(ex, 200, "application/json", data.fill(GSON.toJson(ServiceHandlers.wechat(path, r, data))));
+                return;
+            }
+            String page = ContentHandlers.webPage(path, r, data);
+            if (page != null) {
+                send(ex, 200, "text/html; charset=UTF-8", page);
                 return;
             }
             send(ex, 200, "application/json; charset=UTF-8", data.fill(GSON.toJson(call(r))));
@@ -156,6 +167,7 @@ public class BackendServer {
         String module = r.str("module").isEmpty() ? r.str("model") : r.str("module");
         String key = (module + "/" + r.str("action")).toLowerCase();
         JsonObject env = new JsonObject();
+        calls.add(r.params);
         Handler h = routes.containsKey(key) ? routes.get(key) : routes.get(module.toLowerCase() + "/*");
         try {
             if (h == null) throw new ApiError(404, "未知接口 " + key);

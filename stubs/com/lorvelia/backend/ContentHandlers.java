@@ -295,7 +295,7 @@ class ContentHandlers {
             JsonObject o = pick(u, "nick", "facePic", "phoneNum400", "extensionNum", "feeRand", "goodlevel", "goodlevelCN", "rz", "rzCN",
                     "yuyueNum", "qiandanNum", "city", "shen", "spaceTags");
             List<JsonObject> reviews = d.rows("reviews", v -> eq(v, "sjsUid", uid));
-            int good = (int) reviews.stream().filter(v -> i(v, "credits") >= 4).count();
+            int good = (int) reviews.stream().filter(v -> i(v, "credits") == 1).count();
             o.addProperty("uid", "" + uid);
             o.addProperty("appraiseNum", reviews.size());
             o.addProperty("goodAppraise", good);
@@ -325,7 +325,7 @@ class ContentHandlers {
         t.put("sjs/tradecomment", r -> {
             JsonObject u = sjs(d, r.str("sjsId"));
             List<JsonObject> reviews = reviews(d, i(u, "uid")), trades = trades(d, i(u, "uid"));
-            int good = (int) reviews.stream().filter(v -> i(v, "credits") >= 4).count();
+            int good = (int) reviews.stream().filter(v -> i(v, "credits") == 1).count();
             JsonObject o = new JsonObject();
             o.addProperty("qiandanNum", i(u, "qiandanNum"));
             o.addProperty("appraiseNum", reviews.size());
@@ -340,7 +340,7 @@ class ContentHandlers {
 
         // ---- search ----
         t.put("search/designer", r -> page(r, d.rows("users", u -> i(u, "identity") == 1 && matches(u, r.str("keywords"), "nick", "city", "spaceTags")),
-                30, u -> {
+                10, u -> {
                     JsonObject o = designer(d, u);
                     o.addProperty("uid", s(u, "uid"));
                     o.addProperty("priceUnit", s(u, "priceUnit"));
@@ -348,13 +348,29 @@ class ContentHandlers {
                 }));
         t.put("search/images", r -> page(r, d.rows("pics", p -> matches(p, r.str("keywords"), "name", "comment")), 30, ContentHandlers::picItem));
         t.put("search/cases", r -> page(r, d.rows("cases", c -> matches(c, r.str("keywords"), "name", "styleName", "spaceName", "comment")),
-                30, c -> caseItem(d, c)));
-        t.put("search/ask", r -> page(r, d.rows("asks", a -> matches(a, r.str("keywords"), "title", "desc")), 30, a -> {
+                10, c -> caseItem(d, c)));
+        t.put("search/ask", r -> page(r, d.rows("asks", a -> matches(a, r.str("keywords"), "title", "desc")), 10, a -> {
             JsonObject o = askItem(d, a, 0);
             o.addProperty("facePic", s(d.user(i(a, "uid")), "facePic"));
             o.addProperty("createTime", s(a, "createTime"));
             return o;
         }));
+    }
+
+    /** The pages the app opens in its web screen (blog, booking, custom design); null for an API call. */
+    static String webPage(String path, Req r, BackendData d) {
+        String body;
+        if (r.str("action").equals("blogDetailH5")) {
+            JsonObject b = d.get("blogs", "id", r.str("id"), "博文");
+            body = "<h1>" + s(b, "title") + "</h1><p>" + s(b, "content") + "</p>";
+        } else if (r.str("action").equals("yuyueH5")) {
+            body = "<h1>在线预约</h1><p>" + s(sjs(d, r.str("sjsId")), "nick") + "</p>";
+        } else if (path.endsWith("/appZb")) {
+            body = "<h1>申请定制设计</h1><p>留下电话，设计顾问会联系您。</p>";
+        } else {
+            return null;
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>";
     }
 
     // ---- views and look-ups ----

@@ -255,6 +255,20 @@ class ServiceHandlers {
         return o;
     }
 
+    /** Weibo's open API statuses/upload(_url_text): the post is kept in weiboPosts and echoed as Weibo does. */
+    static JsonObject weibo(Req r, BackendData d) {
+        JsonObject o = new JsonObject();
+        o.addProperty("created_at", BackendData.now());
+        o.addProperty("text", r.str("status"));
+        o.addProperty("original_pic", r.params.containsKey("url") ? r.str("url") : r.files.containsKey("pic") ? "pic" : "");
+        synchronized (d) {
+            if (!d.db.has("weiboPosts")) d.db.add("weiboPosts", new com.google.gson.JsonArray());
+            o.addProperty("id", d.db.getAsJsonArray("weiboPosts").size() + 1);
+            d.db.getAsJsonArray("weiboPosts").add(o);
+        }
+        return o;
+    }
+
     // ---- helpers ----
 
     private static JsonObject toJson(Req r) {

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.wireless.designroot.base.BaseFragment;
 import com.lorvelia.wireless.designroot.ui.discover.SearchActivity;
 import com.lorvelia.wireless.designroot.ui.discover.TDesignerActivity;
@@ -59,7 +60,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
             case R.id.layout_send_demand_1:
                 dataCenter.onEvent(ToolUtil.getContext(), "discover_submit");
                 // Opens the request form page in a web screen with its own title.
-                TWebActivity.StartActivity(activity, "http://m.design.example/appZb", "申请定制设计");
+                TWebActivity.StartActivity(activity, TApiHost.url("http://m.design.example/appZb"), "申请定制设计");
                 break;
             case R.id.layout_really_place_1:
                 dataCenter.onEvent(ToolUtil.getContext(), "discover_hot_designer");

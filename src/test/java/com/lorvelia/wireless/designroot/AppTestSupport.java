@@ -72,7 +72,7 @@ public final class AppTestSupport {
     /** Runs the looper until the app starts an activity; that intent, or null after 10 s. */
     public static Intent awaitStarted() {
         Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = nextStarted()) != null);
+        runUntil(() -> next[0] != null || (next[0] = nextStarted()) != null);
         return next[0];
     }
 

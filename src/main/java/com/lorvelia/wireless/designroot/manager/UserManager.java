@@ -146,8 +146,10 @@ public class UserManager {
         saveUser();
     }
 
+    /** 保存并通知监听者(资料、金币、新单数改动后各页面重画) */
     public void save() {
         saveUser();
+        notifyListeners();
     }
 
     public void persist() {

@@ -6,11 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvelia.design.netsdk.api.TLoginAPI;
@@ -31,9 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAppTask;
-
-import java.util.Collections;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -44,19 +40,14 @@ public class MessageReceiverTest {
         AppTestSupport.server();
     }
 
-    /** Signed in as the owner 1001, as the login screen leaves it. */
+    /** Signed in as the owner 1001 (the app sends the password's MD5). */
     @Before
     public void login() {
         UserManager.getInstance().clear();
-        TLoginAPI.getUserInf("13800000001", "123456", new TSimpleResponse<TUser>() {
+        TLoginAPI.getUserInf("13800000001", "e10adc3949ba59abbe56e057f20f883e", new TSimpleResponse<TUser>() {
             @Override
             public void onResponse(TBaseResult<TUser> r) {
                 UserManager.getInstance().setUser(r.getData());
-            }
-
-            @Override
-            public void onErrorResponse(com.lorvelia.design.netsdk.basenet.TErrorEntity e) {
-                System.out.println("LOGINERR " + e.getErrorCode() + " " + e.getErrorMsg());
             }
         });
         assertTrue(runUntil(() -> UserManager.getInstance().getUser() != null));
@@ -71,7 +62,7 @@ public class MessageReceiverTest {
         i.putExtra(JPushInterface.EXTRA_MSG_ID, "20261218");
         i.putExtra(JPushInterface.EXTRA_EXTRA, extra);
         app.sendBroadcast(i);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Job 1: a question push raises the user's count and the main screen badges the user tab. */
@@ -82,7 +73,7 @@ public class MessageReceiverTest {
         int asks = UserManager.getInstance().getUser().getNewAskNum();
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":1,\"id\":1}");
         assertEquals(asks + 1, UserManager.getInstance().getUser().getNewAskNum());
-        assertEquals(android.view.View.VISIBLE, userTab.getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, userTab.getChildAt(1).getVisibility());
     }
 
     /** Job 2: tapping a question push while the app is closed goes through the launcher to the question. */
@@ -93,9 +84,11 @@ public class MessageReceiverTest {
         Intent launcher = awaitStarted();
         assertEquals(TLauncherActivity.class.getName(), launcher.getComponent().getClassName());
         AppTestSupport.start(launcher);
-        assertEquals(TMainActivity.class.getName(), awaitStarted().getComponent().getClassName());
-        Intent ask = awaitStarted();
+        Intent a = awaitStarted(), b = awaitStarted();
+        Intent ask = TAskDetailActivity.class.getName().equals(a.getComponent().getClassName()) ? a : b;
+        assertEquals(TMainActivity.class.getName(), (ask == a ? b : a).getComponent().getClassName());
         assertEquals(TAskDetailActivity.class.getName(), ask.getComponent().getClassName());
-        assertEquals(1, ask.getIntExtra("ASK_ID", -1));
+        View screen = AppTestSupport.start(ask).getWindow().getDecorView();
+        assertTrue(runUntil(() -> AppTestSupport.texts(screen).contains("小户型客厅怎么放沙发？")));
     }
 }

@@ -232,7 +232,7 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
         imageLoader.displayImage(mCaseDetail.getImgUrl(), mListView.getHeaderImageView());
 
         // Only the filled icon is set here; a 0 value keeps whatever icon the menu inflated with.
-        if (mCaseDetail.getIsCollect() == 1) {
+        if (mCaseDetail.getIsCollect() == 1 && mCollectMenu != null) {
             mCollectMenu.setIcon(R.mipmap.ic_shoucang_full);
         }
 
@@ -247,7 +247,7 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
             } else {
                 drawable = ToolUtil.generatorCountIcon(this, R.mipmap.ic_comment_num, mCaseDetail.getCommentNum() + "");
             }
-            if (drawable != null) {
+            if (drawable != null && mCommentMenu != null) {
                 mCommentMenu.setIcon(drawable);
             }
         }
@@ -269,7 +269,10 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
         getMenuInflater().inflate(R.menu.share_white_menu, menu);
         mCollectMenu = menu.findItem(R.id.id_menu_collect);
         mCommentMenu = menu.findItem(R.id.id_menu_comment);
-
+        // 详情可能先于菜单到达
+        if (mCaseDetail != null && mCaseDetail.getIsCollect() == 1) {
+            mCollectMenu.setIcon(R.mipmap.ic_shoucang_full);
+        }
         return true;
     }
 
@@ -526,7 +529,7 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
     private void onLine() {
         // Placeholders are filled in order: user uid, login token, then the designer uid as an
         // integer.
-        String link = "https://www.casebook.example/mobile/index.php?module=sjs&action=yuyueH5&uid=%s&to8to_token=%s&sjsId=%d";
+        String link = com.lorvelia.design.netsdk.basenet.TApiHost.url("https://www.casebook.example/mobile/index.php?module=sjs&action=yuyueH5&uid=%s&to8to_token=%s&sjsId=%d");
         link = String.format(link,
                 UserManager.getInstance().getUid(),
                 UserManager.getInstance().getToken(),

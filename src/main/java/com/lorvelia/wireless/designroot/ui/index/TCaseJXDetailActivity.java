@@ -183,7 +183,7 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_case_jx_detail_bottom_btn:
-                TWebActivity.StartActivity(this, "http://m.designsite.example/appZb", "申请定制设计");
+                TWebActivity.StartActivity(this, com.lorvelia.design.netsdk.basenet.TApiHost.url("http://m.designsite.example/appZb"), "申请定制设计");
                 statistical.onEvent(context, "case_jx_detail_design_btn");
                 break;
             case R.id.id_jx_case_detail_icon:

@@ -3,6 +3,7 @@ package com.lorvelia.wireless.designroot.ui.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.os.CountDownTimer;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
@@ -104,7 +105,7 @@ public class BindPhoneActivity extends TBaseActivity {
 
     @Override
     public void initData() {
-        t8t_device_id = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();// 获取设备唯一标识
+        t8t_device_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);// 获取设备唯一标识(API 29起getDeviceId不再给应用)
 
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.lorvelia.wireless.designroot.adapter.PicItemListener;
 import com.lorvelia.wireless.designroot.ui.pic.store.PicSettings;
+import com.lorvelia.wireless.designroot.ui.pic.store.PicStore;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
 /**
@@ -34,6 +35,7 @@ class PicItemClickListener implements PicItemListener {
             // PicStore selection.
             PicSettings.getInstance().setSortType(0);
             PicSettings.getInstance().setPageIndex(pos);
+            PicStore.getInstance().getGroupList().setItems(owner.picList);
             Intent intent = new Intent(owner.getActivity(), TPicDetailActivity.class);
             owner.startActivity(intent);
         }

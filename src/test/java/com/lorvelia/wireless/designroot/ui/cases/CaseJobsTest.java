@@ -23,6 +23,7 @@ import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.TMainActivity;
 import com.lorvelia.wireless.designroot.manager.UserManager;
 import com.lorvelia.wireless.designroot.ui.login.TLoginActivity;
+import com.lorvelia.wireless.designroot.ui.web.TBaseJsCallBack;
 import com.lorvelia.wireless.designroot.ui.web.TWebActivity;
 
 import org.junit.Before;
@@ -52,12 +53,17 @@ public class CaseJobsTest {
     /** Logs in through the login screen the app opened for a result, and hands the result back. */
     public static void login(Activity from, Intent asked) {
         assertEquals(TLoginActivity.class.getName(), asked.getComponent().getClassName());
+        TLoginActivity login = login(asked);
+        shadowOf(from).receiveResult(asked, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+    }
+
+    public static TLoginActivity login(Intent asked) {
         TLoginActivity login = AppTestSupport.start(TLoginActivity.class, asked).get();
         ((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_password_user)).setText("123456");
         login.findViewById(R.id.btn_user_login).performClick();
         assertTrue(AppTestSupport.runUntil(login::isFinishing));
-        shadowOf(from).receiveResult(asked, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        return login;
     }
 
     static String toast() {
@@ -87,7 +93,7 @@ public class CaseJobsTest {
 
         View style = ((android.view.ViewGroup) list.findViewById(R.id.id_case_left_select)).getChildAt(0);
         style.performClick();
-        assertEquals(View.VISIBLE, list.mFilterView.getVisibility());
+        assertTrue(AppTestSupport.runUntil(() -> list.mFilterView.getVisibility() == View.VISIBLE));
         AdapterView<?> grid = list.findViewById(R.id.id_case_list_filter_grid_view);
         assertEquals("现代", list.mFilterList.get(1).getName());
         grid.performItemClick(null, 1, 1);
@@ -185,5 +191,163 @@ public class CaseJobsTest {
         jx.findViewById(R.id.id_case_jx_detail_bottom_btn).performClick();
         Intent web = AppTestSupport.nextStarted();
         assertEquals("申请定制设计", web.getStringExtra("title"));
+    }
+
+    static JsonObject banner(int id, String module, String url, int needLogin) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", id);
+        b.addProperty("module", module);
+        b.addProperty("title", "");
+        b.addProperty("url", url);
+        b.addProperty("imgUrl", server.baseUrl() + "/files/banner.png");
+        b.addProperty("needLogin", needLogin);
+        return b;
+    }
+
+    /** Job 5: each kind of banner on the case home opens its screen; a needLogin banner after login. */
+    @Test
+    public void bannerClicks() {
+        com.google.gson.JsonArray banners = server.data().db.getAsJsonArray("banners");
+        com.google.gson.JsonArray seed = banners.deepCopy();
+        banners.add(banner(3, "ask", "", 0));
+        banners.add(banner(1, "casejx", "", 0));
+        banners.add(banner(0, "", server.baseUrl() + "/files/banner.png", 0));
+        banners.add(banner(2, "case", "", 1));
+        try {
+            TMainActivity main = AppTestSupport.start(TMainActivity.class).get();
+            assertTrue(AppTestSupport.runUntil(() -> main.findViewById(R.id.vp_home_ad) != null
+                    && ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_home_ad)).getAdapter().getCount() >= 6));
+            android.support.v4.view.ViewPager pager = main.findViewById(R.id.vp_home_ad);
+            String[] opens = {"TCaseDetailActivity", "TDesignerDetailActivity", "TAskDetailActivity", "TCaseJXDetailActivity", "TWebActivity"};
+            for (int i = 0; i < opens.length; i++) {
+                View page = (View) pager.getAdapter().instantiateItem(pager, i);
+                page.findViewById(R.id.cover_image).performClick();
+                Intent next = AppTestSupport.nextStarted();
+                assertTrue(opens[i], next.getComponent().getClassName().endsWith("." + opens[i]));
+                if (i == 4) assertEquals("设计空间", next.getStringExtra("title"));
+            }
+            View page = (View) pager.getAdapter().instantiateItem(pager, 5);
+            page.findViewById(R.id.cover_image).performClick();
+            login(main, AppTestSupport.nextStarted());
+            Intent next = AppTestSupport.nextStarted();
+            assertEquals(TCaseDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(2, next.getIntExtra("detailId", 0));
+        } finally {
+            server.data().db.add("banners", seed);
+        }
+    }
+
+    /** Job 6: the ui.index twins run with their extras and show the server's data. */
+    @Test
+    public void indexTwins() {
+        Intent i = new Intent().putExtra("detailId", 1);
+        com.lorvelia.wireless.designroot.ui.index.TCaseDetailActivity d =
+                AppTestSupport.start(com.lorvelia.wireless.designroot.ui.index.TCaseDetailActivity.class, i).get();
+        assertTrue(AppTestSupport.runUntil(() -> "现代简约三居".equals(((TextView) d.findViewById(R.id.id_case_detail_title)).getText().toString())));
+        com.lorvelia.wireless.designroot.ui.index.TCaseCommentActivity c =
+                AppTestSupport.start(com.lorvelia.wireless.designroot.ui.index.TCaseCommentActivity.class, new Intent().putExtra("detailId", 1)).get();
+        RecyclerView comments = c.findViewById(R.id.id_comment_list);
+        assertTrue(AppTestSupport.runUntil(() -> comments.getAdapter().getItemCount() > 0));
+        com.lorvelia.wireless.designroot.ui.index.TCaseJXDetailActivity jx =
+                AppTestSupport.start(com.lorvelia.wireless.designroot.ui.index.TCaseJXDetailActivity.class, new Intent().putExtra("JXDetailId", 1)).get();
+        assertTrue(AppTestSupport.runUntil(() -> "小户型收纳解析".equals(((TextView) jx.findViewById(R.id.id_case_jx_title)).getText().toString())));
+        com.lorvelia.wireless.designroot.ui.index.TCaseListActivity list =
+                AppTestSupport.start(com.lorvelia.wireless.designroot.ui.index.TCaseListActivity.class).get();
+        RecyclerView rv = list.findViewById(R.id.rv_case);
+        assertTrue(AppTestSupport.runUntil(() -> rv.getAdapter().getItemCount() > 1));
+        com.lorvelia.wireless.designroot.ui.index.TJumpScreenAdDialogActivity ad =
+                AppTestSupport.start(com.lorvelia.wireless.designroot.ui.index.TJumpScreenAdDialogActivity.class, new Intent()
+                        .putExtra("adId", "1").putExtra("webUrl", server.baseUrl() + "/files/banner.png").putExtra("imageUrl", server.baseUrl() + "/files/ad.png")).get();
+        JsonObject seeded = (JsonObject) server.data().db.getAsJsonArray("ads").get(0);
+        int clicks = seeded.get("clicks").getAsInt();
+        ad.findViewById(R.id.iv_advertisement).performClick();
+        assertEquals(server.baseUrl() + "/files/banner.png", AppTestSupport.nextStarted().getStringExtra("url"));
+        assertTrue(AppTestSupport.runUntil(() -> seeded.get("clicks").getAsInt() == clicks + 1));
+    }
+
+    /** Job 7: the browser adds uid/token when logged in, opens _blank links anew, and answers the sjb bridge. */
+    @Test
+    public void inAppBrowser() throws Exception {
+        login(new Intent());
+        String url = server.baseUrl() + "/files/banner.png";
+        TWebActivity w = AppTestSupport.start(TWebActivity.class, new Intent().putExtra("url", url).putExtra("title", "活动")).get();
+        android.webkit.WebView wv = w.webView;
+        assertEquals(url + "?&to8to_token=" + UserManager.getInstance().getToken() + "&uid=1001", shadowOf(wv).getLastLoadedUrl());
+
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, url + "?a=1&sjbtarget=_blank&sjbtitle=%E6%B4%BB%E5%8A%A8");
+        Intent blank = AppTestSupport.nextStarted();
+        assertEquals(TWebActivity.class.getName(), blank.getComponent().getClassName());
+        assertEquals("活动", blank.getStringExtra("title"));
+
+        TBaseJsCallBack sjb = (TBaseJsCallBack) shadowOf(wv).getJavascriptInterface("sjb");
+        sjb.callPhone("4001234567");
+        Intent dial = AppTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+        sjb.reLogin("登录已过期");
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent main = AppTestSupport.nextStarted();
+        assertTrue(main.getBooleanExtra("relogin", false));
+        assertTrue(!UserManager.getInstance().isLoggedIn() && w.isFinishing());
+
+        TWebActivity w2 = AppTestSupport.start(TWebActivity.class, new Intent().putExtra("url", url)).get();
+        assertEquals(url, shadowOf(w2.webView).getLastLoadedUrl());
+        ((TBaseJsCallBack) shadowOf(w2.webView).getJavascriptInterface("sjb")).close();
+        assertTrue(w2.isFinishing());
+    }
+
+    /** Paging end: the case list loads 30 a page as it scrolls to the end, then stops at the server's total. */
+    @Test
+    public void casePagingEnd() {
+        com.google.gson.JsonArray cases = server.data().db.getAsJsonArray("cases");
+        com.google.gson.JsonArray seed = cases.deepCopy();
+        for (int i = 0; i < 32; i++) {
+            JsonObject c = cases.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("id", 500 + i);
+            c.addProperty("createTime", "2025-01-01 10:00");
+            cases.add(c);
+        }
+        try {
+            TCaseListActivity list = AppTestSupport.start(TCaseListActivity.class).get();
+            RecyclerView rv = list.findViewById(R.id.rv_case);
+            assertTrue(AppTestSupport.runUntil(() -> rv.getAdapter().getItemCount() == 31));
+            rv.scrollToPosition(30);
+            assertTrue(AppTestSupport.runUntil(() -> rv.getAdapter().getItemCount() == 36)); // header + 35 home cases
+            rv.scrollToPosition(35);
+            AppTestSupport.runUntil(() -> false);
+            assertEquals(36, rv.getAdapter().getItemCount());
+        } finally {
+            server.data().db.add("cases", seed);
+        }
+    }
+
+    /** Draft keys: an unsent comment and an unsent reply are kept apart, per case, target and user, across visits. */
+    @Test
+    public void commentDrafts() {
+        login(new Intent());
+        TCaseCommentActivity c = AppTestSupport.start(TCaseCommentActivity.class, new Intent().putExtra("detailId", 1)).get();
+        assertTrue(AppTestSupport.runUntil(() -> c.mPageResponse.getItems().size() > 0));
+        c.findViewById(R.id.id_edit_comment_btn).performClick();
+        c.mEdit.setText("草稿甲");
+        assertEquals("1_0_0_0_1001", c.draftKey());
+        c.onClearFocus();
+        c.onReplay(1, 1001, "业主小王", 1, 1, 0);
+        assertEquals("", c.mEdit.getText().toString());
+        assertEquals("1_1_1001_1_1001", c.draftKey());
+        c.mEdit.setText("回复乙");
+        c.onClearFocus();
+        c.finish();
+
+        TCaseCommentActivity again = AppTestSupport.start(TCaseCommentActivity.class, new Intent().putExtra("detailId", 1)).get();
+        again.findViewById(R.id.id_edit_comment_btn).performClick();
+        assertEquals("草稿甲", again.mEdit.getText().toString());
+        again.onClearFocus();
+        again.onReplay(1, 1001, "业主小王", 1, 1, 0);
+        assertEquals("回复乙", again.mEdit.getText().toString());
+        again.onClearFocus();
+        TCaseCommentActivity other = AppTestSupport.start(TCaseCommentActivity.class, new Intent().putExtra("detailId", 2)).get();
+        other.findViewById(R.id.id_edit_comment_btn).performClick();
+        assertEquals("", other.mEdit.getText().toString());
     }
 }

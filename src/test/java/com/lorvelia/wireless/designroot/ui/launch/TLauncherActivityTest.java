@@ -73,10 +73,11 @@ public class TLauncherActivityTest {
         runUntil(() -> countDown.getText().toString().equals("2s"));
         assertEquals("2s", countDown.getText().toString());
         a.findViewById(R.id.iv_ad_container).performClick();
+        Intent web = awaitStarted(); // the last started first
         assertEquals(TGuideActivity.class.getName(), awaitStarted().getComponent().getClassName());
-        Intent web = awaitStarted();
         assertEquals(TWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(ad.get("jumpUrl").getAsString().replace("{host}", host), web.getStringExtra("url"));
         assertTrue(runUntil(() -> ad.get("clicks").getAsInt() == clicks + 1));
     }
 }
+

@@ -158,6 +158,24 @@ public class TLoginActivityTest {
         assertTrue(UserManager.getInstance().isLoggedIn());
     }
 
+    /** Register's rules: a registered phone gets no code; a wrong code keeps step 2. */
+    @Test
+    public void registerRules() throws Exception {
+        RegisterActivity reg = AppTestSupport.start(RegisterActivity.class, new Intent().putExtra("register", "1")).get();
+        type(reg, R.id.phone, "13800000002");
+        reg.findViewById(R.id.phone_confirm).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> "该手机号已经注册过了!".equals(toast())));
+        assertEquals(0, reg.viewpager.getCurrentItem());
+
+        type(reg, R.id.phone, "13900000023");
+        reg.findViewById(R.id.phone_confirm).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> reg.viewpager.getCurrentItem() == 1));
+        type(reg, R.id.ed_yzm, "000000".equals(smsCode("13900000023")) ? "111111" : "000000");
+        reg.findViewById(R.id.yzm_confirm).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> "请输入正确的验证码!".equals(toast())));
+        assertEquals(1, reg.viewpager.getCurrentItem());
+    }
+
     /** Job 3: a known QQ openid logs in; an unknown Weibo one registers as owner and binds a phone. */
     @Test
     public void thirdPartyLogin() throws Exception {
@@ -181,11 +199,11 @@ public class TLoginActivityTest {
         RegisterActivity reg = AppTestSupport.start(RegisterActivity.class, third).get();
         reg.findViewById(R.id.other_register_proprietor).performClick();
         assertTrue(AppTestSupport.runUntil(reg::isFinishing));
+        android.provider.Settings.Secure.putString(reg.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f3a9c0e7d21b684");
         BindPhoneActivity bind = AppTestSupport.start(BindPhoneActivity.class, AppTestSupport.nextStarted()).get();
         type(bind, R.id.et_bindphone_phone, "13900000017");
         bind.findViewById(R.id.tv_bindphone_getverification).performClick();
         AppTestSupport.runUntil(() -> "验证码获取成功".equals(toast()));
-        System.err.println("DEBUG toast " + toast() + " " + bind.findViewById(R.id.et_bindphone_phone).isEnabled());
         type(bind, R.id.et_bindphone_checkcode, smsCode("13900000017"));
         type(bind, R.id.et_bindphone_password, "abc12345");
         bind.findViewById(R.id.tv_bindphone_tologin_able).performClick();
