@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.lorvelia.backend.BackendServer;
@@ -74,6 +75,13 @@ public final class AppTestSupport {
         Intent[] next = new Intent[1];
         runUntil(() -> next[0] != null || (next[0] = nextStarted()) != null);
         return next[0];
+    }
+
+    /** The texts of every row an adapter view's adapter gives, shown or scrolled out. */
+    public static String rowTexts(AdapterView<?> list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(texts(list.getAdapter().getView(i, null, list)));
+        return sb.toString();
     }
 
     /** The texts of the shown TextViews under v, one a line. */

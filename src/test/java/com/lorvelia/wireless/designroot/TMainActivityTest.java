@@ -1,6 +1,7 @@
 package com.lorvelia.wireless.designroot;
 
 import static com.lorvelia.wireless.designroot.AppTestSupport.awaitStarted;
+import static com.lorvelia.wireless.designroot.AppTestSupport.rowTexts;
 import static com.lorvelia.wireless.designroot.AppTestSupport.runUntil;
 import static com.lorvelia.wireless.designroot.AppTestSupport.start;
 import static com.lorvelia.wireless.designroot.AppTestSupport.texts;
@@ -26,10 +27,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's five tabs, each on the back-end replacement's data. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TMainActivityTest {
     private static BackendServer server;
     private TMainActivity main;
@@ -53,9 +56,18 @@ public class TMainActivityTest {
         if (!runUntil(() -> texts(page).contains(text))) fail(text + " not in:\n" + texts(page));
     }
 
-    /** The shown view of that id (several fragments share ids). */
+    private static String rows(View page, int id) {
+        AdapterView<?> list = (AdapterView<?>) shown(page, id);
+        return list == null || list.getAdapter() == null ? "" : rowTexts(list);
+    }
+
+    private static boolean lists(AdapterView<?> list, String text) {
+        return runUntil(() -> list.getAdapter() != null && rowTexts(list).contains(text));
+    }
+
+    /** The shown list of that id (several fragments share ids). */
     private static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) return root;
+        if (root.getId() == id && root.isShown() && root instanceof AdapterView) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View v = shown(((ViewGroup) root).getChildAt(i), id);
@@ -81,12 +93,16 @@ public class TMainActivityTest {
         shows(page, "开放厨房"); // curated list: its first entry is hidden
         assertFalse(texts(page).contains("小户型\n"));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_home_ad)).getAdapter().getCount());
-        assertTrue(texts(page).contains("新中式别墅")); // newest home case first
+        AdapterView<?> cases = main.findViewById(R.id.list_present);
+        assertTrue(rowTexts(cases).contains("新中式别墅\n260㎡/中式/别墅/1图\n北欧两居")); // newest home case first
         JsonObject c = server.data().db.getAsJsonArray("cases").get(2).getAsJsonObject();
         c.addProperty("name", "新中式别墅二期");
         try {
-            drag(main.findViewById(R.id.refresh_view), 200, 900);
-            shows(page, "新中式别墅二期");
+            View rv = main.findViewById(R.id.refresh_view);
+            System.err.println("DEBUG before scrollY=" + rv.getScrollY() + " h=" + rv.getHeight() + " state=" + org.robolectric.util.ReflectionHelpers.getField(rv, "refreshState") + " ttop=" + ((View) org.robolectric.util.ReflectionHelpers.getField(rv, "targetView")).getTop());
+            drag(rv, 100, 700);
+            System.err.println("DEBUG after scrollY=" + rv.getScrollY() + " state=" + org.robolectric.util.ReflectionHelpers.getField(rv, "refreshState") + " ttop=" + ((View) org.robolectric.util.ReflectionHelpers.getField(rv, "targetView")).getTop());
+            assertTrue(lists(cases, "新中式别墅二期"));
         } finally {
             c.addProperty("name", "新中式别墅");
         }
@@ -113,13 +129,15 @@ public class TMainActivityTest {
     @Test
     public void askTabShowsActiveNewAndWaitingLists() {
         View page = tab(2);
-        shows(page, "小户型客厅怎么放沙发？");
+        assertTrue(runUntil(() -> rows(page, R.id.list).contains("小户型客厅怎么放沙发？")));
+        // active: the one answered last first
+        assertTrue(rows(page, R.id.list).indexOf("小户型客厅") < rows(page, R.id.list).indexOf("地暖上能铺木地板吗？"));
         ViewGroup tabs = main.findViewById(R.id.header_tab);
         tabs.getChildAt(2).performClick(); // 等待回答: asks nobody answered
-        assertTrue(runUntil(() -> texts(page).contains("地暖上能铺木地板吗？") && !texts(page).contains("小户型客厅")));
+        assertTrue(runUntil(() -> rows(page, R.id.list).contains("地暖上能铺木地板吗？") && !rows(page, R.id.list).contains("小户型客厅")));
         tabs.getChildAt(1).performClick(); // 最新提问: newest first
-        assertTrue(runUntil(() -> texts(page).indexOf("地暖上能铺木地板吗？") >= 0
-                && texts(page).indexOf("地暖上能铺木地板吗？") < texts(page).indexOf("这张图的沙发")));
+        boolean ok = runUntil(() -> rows(page, R.id.list).indexOf("小户型客厅") > rows(page, R.id.list).indexOf("地暖上能铺木地板吗？"));
+        assertTrue(rows(page, R.id.list), ok);
     }
 
     @Test

@@ -78,8 +78,11 @@ public class UpdateTest {
 
     static AlertDialog checkFromSettings() {
         TSettingActivity settings = AppTestSupport.start(TSettingActivity.class).get();
+        int n = server.calls.size();
         settings.findViewById(R.id.checkupdate).performClick();
-        return shownDialog();
+        AlertDialog d = shownDialog();
+        if (d == null) System.err.println("UPDDBG " + server.calls.subList(n, server.calls.size()) + " toast=" + ShadowToast.getTextOfLatestToast());
+        return d;
     }
 
     /** Runs the looper and hands the app's startService intents to TUpdateService, as Android would. */
@@ -132,7 +135,7 @@ public class UpdateTest {
         click(d, DialogInterface.BUTTON_POSITIVE);
         assertEquals("暂停", d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         Intent[] install = new Intent[1];
-        assertTrue(runService(() -> (install[0] = installIntent()) != null));
+        assertTrue(runService(() -> install[0] != null || (install[0] = installIntent()) != null));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(install[0].getData().getPath());
         assertArrayEquals(apk(), java.nio.file.Files.readAllBytes(apk.toPath()));
@@ -188,7 +191,7 @@ public class UpdateTest {
 
         click(d, DialogInterface.BUTTON_POSITIVE);
         Intent[] install = new Intent[1];
-        assertTrue(runService(() -> (install[0] = installIntent()) != null));
+        assertTrue(runService(() -> install[0] != null || (install[0] = installIntent()) != null));
         assertArrayEquals(apk, java.nio.file.Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
     }
 }

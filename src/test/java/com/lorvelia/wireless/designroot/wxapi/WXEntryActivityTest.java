@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lorvelia.wireless.designroot.AppTestSupport;
+import com.lorvelia.wireless.designroot.R;
+import com.lorvelia.wireless.designroot.ui.discover.SharePopupTest;
 import com.lorvelia.wireless.designroot.manager.UserManager;
 import com.lorvelia.wireless.designroot.ui.login.TLoginActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -14,6 +16,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,11 @@ public class WXEntryActivityTest {
         AppTestSupport.server();
     }
 
+    @After
+    public void loggedOut() {
+        UserManager.getInstance().clear();
+    }
+
     /** What WeChat sends back to the app's .wxapi.WXEntryActivity, through the served opensdk. */
     static Intent reply(BaseResp resp) {
         Bundle b = new Bundle();
@@ -42,11 +50,15 @@ public class WXEntryActivityTest {
         return AppTestSupport.nextStarted();
     }
 
-    /** Job 4: WeChat's auth reply goes through the token and user-info calls to the login screen, which logs in. */
+    /** Jobs 3 and 4: the WeChat button asks WeChat to authorize; its reply goes through the token and user-info calls to the login screen, which logs in. */
     @Test
     public void authReplyLogsIn() {
         UserManager.getInstance().clear();
+        SharePopupTest.installWeChat();
         TLoginActivity login = AppTestSupport.start(TLoginActivity.class).get();
+        login.findViewById(R.id.pager_wechat_login).performClick();
+        SendAuth.Req asked = new SendAuth.Req(SharePopupTest.sentToWeChatIntent().getExtras());
+        assertEquals("snsapi_userinfo", asked.scope);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = "wx-code-1001";

@@ -160,4 +160,33 @@ public class AskJobsTest {
         assertEquals(1, last("asks").get("imgId").getAsInt());
         assertEquals(last("asks").get("id").getAsInt(), shadowOf(p).getResultIntent().getIntExtra("QUESTION_ID", 0));
     }
+
+    /** Paging end of the answers: 30 a page, the rest on scrolling to the end, then no more. */
+    @Test
+    public void answerPaging() {
+        com.google.gson.JsonArray answers = server.data().db.getAsJsonArray("answers");
+        com.google.gson.JsonArray seed = answers.deepCopy();
+        int total = 0;
+        for (JsonElement e : answers) if (e.getAsJsonObject().get("qid").getAsInt() == 1) total++;
+        for (int i = 0; i < 32; i++) {
+            JsonObject n = answers.get(0).getAsJsonObject().deepCopy();
+            n.addProperty("answerId", 700 + i);
+            n.addProperty("qid", 1);
+            answers.add(n);
+        }
+        try {
+            TAskDetailActivity d = detail(1);
+            ListView lv = d.findViewById(R.id.id_ask_detail_answer_list);
+            assertEquals(30, answers(d).getCount() - 2);
+            d.onScrollStateChanged(lv, 1);
+            d.onScroll(lv, 0, 32, 32);
+            int all = total + 32;
+            assertTrue(AppTestSupport.runUntil(() -> answers(d).getCount() - 2 == all));
+            d.onScroll(lv, 0, all + 2, all + 2);
+            AppTestSupport.runUntil(() -> false);
+            assertEquals(all, answers(d).getCount() - 2);
+        } finally {
+            server.data().db.add("answers", seed);
+        }
+    }
 }

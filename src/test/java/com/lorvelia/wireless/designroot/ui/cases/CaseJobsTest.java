@@ -129,6 +129,9 @@ public class CaseJobsTest {
         image.performClick();
         assertEquals("com.lorvelia.wireless.designroot.ui.pic.TPicDetailActivity", started());
 
+        d.onOptionsItemSelected(new RoboMenuItem(R.id.id_menu_share));
+        assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
         d.onOptionsItemSelected(new RoboMenuItem(R.id.id_menu_collect));
         login(d, AppTestSupport.nextStarted());
         assertTrue(AppTestSupport.runUntil(() -> d.mCaseDetail.getIsCollect() == 1));

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +30,7 @@ import com.lorvelia.backend.BackendServer;
 import com.lorvelia.wireless.designroot.AppTestSupport;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.TMainActivity;
+import com.lorvelia.wireless.designroot.manager.LocationHelper;
 import com.lorvelia.wireless.designroot.manager.UserManager;
 import com.lorvelia.wireless.designroot.ui.cases.CaseJobsTest;
 import com.lorvelia.wireless.designroot.ui.designer.CommentDetailActivity;
@@ -45,7 +50,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** Discover tab, search and designers (issue B12, jobs 1-5), against the back-end replacement. */
@@ -88,6 +95,10 @@ public class DiscoverJobsTest {
         AppTestSupport.runUntil(() -> false);
     }
 
+    static ListView results(Activity s) {
+        return s.findViewById(R.id.t_list_view);
+    }
+
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -95,18 +106,21 @@ public class DiscoverJobsTest {
     /** Job 1: search from the discover tab; four result tabs with paging; each row opens its screen. */
     @Test
     public void search() {
+        TMainActivity main = AppTestSupport.start(TMainActivity.class).get();
+        assertTrue(AppTestSupport.runUntil(() -> main.findViewById(R.id.btn_search) != null));
+        main.findViewById(R.id.btn_search).performClick(); // the case tab's search
+        assertEquals(SearchActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
         SearchActivity s = (SearchActivity) AppTestSupport.start(fromDiscover(R.id.btn_search_1));
         search(s, "简约");
-        ListView list = s.findViewById(R.id.t_list_view);
-        assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(list).contains("现代简约三居")));
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(results(s)).contains("现代简约三居")));
+        results(s).performItemClick(results(s).getChildAt(0), 0, 0);
         assertEquals(1, AppTestSupport.nextStarted().getIntExtra("detailId", 0));
 
         search(s, "客厅");
 
         s.findViewById(R.id.t_search_designer_tab).performClick();
-        assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(list).contains("设计师阿周")));
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(results(s)).contains("设计师阿周")));
+        results(s).performItemClick(results(s).getChildAt(0), 0, 0);
         assertEquals("2001", AppTestSupport.nextStarted().getStringExtra("uid"));
         s.findViewById(R.id.t_search_pic_tab).performClick();
         GridView grid = s.findViewById(R.id.t_grid_view);
@@ -114,8 +128,8 @@ public class DiscoverJobsTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertTrue(AppTestSupport.nextStarted().getComponent().getClassName().endsWith("TPicDetailActivity"));
         s.findViewById(R.id.t_search_ask_tab).performClick();
-        assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(list).contains("小户型客厅怎么放沙发？")));
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(results(s)).contains("小户型客厅怎么放沙发？")));
+        results(s).performItemClick(results(s).getChildAt(0), 0, 0);
         assertEquals(1, AppTestSupport.nextStarted().getIntExtra("ASK_ID", 0));
 
         // paging: a result page holds 10 rows; the list asks for the next page as it shows them
@@ -133,7 +147,9 @@ public class DiscoverJobsTest {
         try {
             search(s, "收纳问题");
             s.findViewById(R.id.t_search_ask_tab).performClick();
-            assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12));
+            assertTrue(AppTestSupport.runUntil(() -> results(s).getAdapter() != null && results(s).getAdapter().getCount() == 10));
+            results(s).setSelection(9); // scrolled to the end
+            assertTrue(AppTestSupport.runUntil(() -> results(s).getAdapter().getCount() == 12));
             assertEquals("2", lastCall("ask").get("page"));
         } finally {
             synchronized (server.data()) {
@@ -176,6 +192,28 @@ public class DiscoverJobsTest {
         assertEquals("深圳", ((TextView) d.findViewById(R.id.textView_city)).getText().toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals("2001", AppTestSupport.nextStarted().getStringExtra("uid"));
+    }
+
+    /** Job 2, 'same city': the located city becomes the filter and the popup's current city. */
+    @Test
+    public void sameCity() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(22.54);
+        here.setLongitude(114.06);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("广东省");
+        address.setLocality("深圳市");
+        shadowOf(LocationHelper.getInstance().getLocationClient().getGeocoder()).setFromLocation(Collections.singletonList(address));
+
+        TDesignerActivity d = (TDesignerActivity) AppTestSupport.start(fromDiscover(R.id.layout_local_designer_1));
+        ListView list = d.findViewById(R.id.listview);
+        assertTrue(AppTestSupport.runUntil(() -> "深圳".equals(lastCall("list").get("city")) && list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        assertEquals("深圳", ((TextView) d.findViewById(R.id.textView_city)).getText().toString());
+        assertEquals("深圳", d.currentcity.getText().toString());
     }
 
     /** Rule: the filters sent to sjs/list: 'hot' sorts by bookings, province, space, sort, a city from the full list; next page. */

@@ -54,7 +54,8 @@ public class SharePopupTest {
         wm.getRootView(roots[roots.length - 1]).findViewById(button).performClick();
     }
 
-    static void installWeChat() {
+    /** WeChat as installed on a phone, so that the served opensdk sends to it. */
+    public static void installWeChat() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         wechat.applicationInfo = new ApplicationInfo();
@@ -63,14 +64,19 @@ public class SharePopupTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
-    static SendMessageToWX.Req sentToWeChat() {
+    /** The request the served opensdk last sent to WeChat, as WeChat reads it. */
+    public static Intent sentToWeChatIntent() {
         AtomicReference<Intent> sent = new AtomicReference<>();
         AppTestSupport.runUntil(() -> {
             for (Intent i; (i = AppTestSupport.nextStarted()) != null; )
                 if (i.getComponent() != null && "com.tencent.mm".equals(i.getComponent().getPackageName())) sent.set(i);
             return sent.get() != null;
         });
-        return new SendMessageToWX.Req(sent.get().getExtras());
+        return sent.get();
+    }
+
+    static SendMessageToWX.Req sentToWeChat() {
+        return new SendMessageToWX.Req(sentToWeChatIntent().getExtras());
     }
 
     /** Job 5: from the designer screen, WeChat chat and timeline, Weibo and copy link each get the designer's title, text, link and image. */

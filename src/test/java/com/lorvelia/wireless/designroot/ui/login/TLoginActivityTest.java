@@ -18,6 +18,7 @@ import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.TMainActivity;
 import com.lorvelia.wireless.designroot.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,7 @@ public class TLoginActivityTest {
     }
 
     @Before
+    @After
     public void loggedOut() {
         UserManager.getInstance().clear();
         com.tencent.tauth.Tencent.loginResult = null;
@@ -86,9 +88,9 @@ public class TLoginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
-        AppTestSupport.runUntil(() -> false);
+        TextView nick = main.findViewById(R.id.nick);
+        assertTrue(AppTestSupport.runUntil(() -> "业主小林".equals(nick.getText().toString())));
         assertEquals("1001", UserManager.getInstance().getUid());
-        assertEquals(UserManager.getInstance().getUser().getNick(), ((TextView) main.findViewById(R.id.nick)).getText().toString());
         assertNotNull(user("13800000001").get("lastLogin"));
     }
 
