@@ -131,7 +131,10 @@ public class TMainActivityTest {
         View page = tab(2);
         assertTrue(runUntil(() -> rows(page, R.id.list).contains("小户型客厅怎么放沙发？")));
         // active: the one answered last first
-        assertTrue(rows(page, R.id.list).indexOf("小户型客厅") < rows(page, R.id.list).indexOf("地暖上能铺木地板吗？"));
+        AdapterView<?> dbg = (AdapterView<?>) shown(page, R.id.list);
+        System.err.println("DEBUG count=" + dbg.getAdapter().getCount() + " " + dbg.getAdapter().getClass() + " " + dbg.getClass());
+        for (int i = 0; i < dbg.getAdapter().getCount(); i++) { View r = dbg.getAdapter().getView(i, null, dbg); System.err.println("DEBUG row " + i + " " + r.getClass().getSimpleName() + " vis=" + r.getVisibility() + " " + texts(r).replace('\n', '|')); }
+        assertTrue(rows(page, R.id.list), rows(page, R.id.list).indexOf("小户型客厅") < rows(page, R.id.list).indexOf("地暖上能铺木地板吗？"));
         ViewGroup tabs = main.findViewById(R.id.header_tab);
         tabs.getChildAt(2).performClick(); // 等待回答: asks nobody answered
         assertTrue(runUntil(() -> rows(page, R.id.list).contains("地暖上能铺木地板吗？") && !rows(page, R.id.list).contains("小户型客厅")));

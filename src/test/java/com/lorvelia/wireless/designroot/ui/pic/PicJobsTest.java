@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -147,7 +146,7 @@ public class PicJobsTest {
 
             ((ViewGroup) main.findViewById(R.id.spaceLayout)).getChildAt(0).performClick();
             ViewGroup filters = main.findViewById(R.id.filterView);
-            assertTrue(main.findViewById(R.id.reset).isShown());
+            assertTrue(AppTestSupport.runUntil(() -> main.findViewById(R.id.reset).isShown()));
             assertEquals("卧室", ((TextView) filters.getChildAt(2).findViewById(R.id.filterNameTextView)).getText());
             filters.getChildAt(2).findViewById(R.id.filterNameTextView).performClick();
             assertTrue(AppTestSupport.runUntil(() -> cells(main, 0) == 1));
@@ -211,8 +210,10 @@ public class PicJobsTest {
         f.getView().findViewById(R.id.avatarImg).performClick();
         assertEquals("2001", AppTestSupport.awaitStarted().getStringExtra("uid"));
         f.getView().findViewById(R.id.call_layout).performClick();
-        AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(AppTestSupport.texts(call.getWindow().getDecorView()).contains("拨打 4000000000 转 801"));
+        String dialogs = "";
+        for (android.app.Dialog g : ShadowDialog.getShownDialogs()) dialogs += AppTestSupport.texts(g.getWindow().getDecorView());
+        System.err.println("DBG call " + dialogs);
+        assertTrue(dialogs.contains("拨打 4000000000 转 801"));
 
         ((ViewGroup) f.getTab()).getChildAt(1).performClick();
         assertTrue(AppTestSupport.runUntil(() -> texts(f).contains("作品备选") && texts(f).contains("我的客厅")));
@@ -253,16 +254,23 @@ public class PicJobsTest {
     /** Job 6: question and answer images open the big image screen; it pages and downloads one. */
     @Test
     public void bigImage() {
-        Activity ask = AppTestSupport.start(TAskDetailActivity.class, new Intent().putExtra("ASK_ID", 1)).get();
-        AppTestSupport.runUntil(() -> shown(ask.getWindow().getDecorView(), R.id.image) != null);
-        System.err.println("DBG ask " + AppTestSupport.texts(ask.getWindow().getDecorView()));
-        assertTrue(AppTestSupport.runUntil(() -> shown(ask.getWindow().getDecorView(), R.id.image) != null));
-        shown(ask.getWindow().getDecorView(), R.id.image).performClick();
-        TBigImageActivity big = (TBigImageActivity) AppTestSupport.start(AppTestSupport.awaitStarted());
-        assertEquals("1/1", ((TextView) big.findViewById(R.id.txt_big_image_index)).getText().toString());
-        AppTestSupport.runUntil(() -> false);
-        shown(big.getWindow().getDecorView(), R.id.d_big_btnDownload).performClick();
-        assertTrue(AppTestSupport.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到")));
+        JsonArray askPics = server.data().db.getAsJsonArray("asks").get(0).getAsJsonObject().getAsJsonArray("pics");
+        askPics.add(askPics.get(0).getAsString().replace("pic1", "case1"));
+        try {
+            Activity ask = AppTestSupport.start(TAskDetailActivity.class, new Intent().putExtra("ASK_ID", 1)).get();
+            assertTrue(AppTestSupport.runUntil(() -> shown(ask.getWindow().getDecorView(), R.id.pic_image) != null));
+            shown(ask.getWindow().getDecorView(), R.id.pic_image).performClick();
+            TBigImageActivity big = (TBigImageActivity) AppTestSupport.start(AppTestSupport.awaitStarted());
+            TextView index = big.findViewById(R.id.txt_big_image_index);
+            assertEquals("1/2", index.getText().toString());
+            big.mViewPager.setCurrentItem(1);
+            assertEquals("2/2", index.getText().toString());
+            AppTestSupport.runUntil(() -> false);
+            shown(big.getWindow().getDecorView(), R.id.d_big_btnDownload).performClick();
+            assertTrue(AppTestSupport.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到")));
+        } finally {
+            askPics.remove(1);
+        }
     }
 
     /** Rule: an album's picture count follows adds and deletes. */

@@ -57,7 +57,7 @@ public class UserCentreJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
-    static TMainActivity userTab() {
+    static TMainActivity openUserTab() {
         TMainActivity main = start(TMainActivity.class).get();
         ((ViewGroup) main.findViewById(R.id.ttablayout)).getChildAt(4).performClick();
         assertTrue(runUntil(() -> main.findViewById(R.id.nick) != null && text(main, R.id.nick).equals(UserManager.getInstance().getUser().getNick())));
@@ -114,7 +114,7 @@ public class UserCentreJobsTest {
     @Test
     public void userTab() {
         login("13800000001");
-        TMainActivity main = userTab();
+        TMainActivity main = openUserTab();
         assertEquals("业主小林", text(main, R.id.nick));
         assertEquals("ID1001   |   金币20", text(main, R.id.id));
         TUser u = UserManager.getInstance().getUser();
@@ -136,7 +136,7 @@ public class UserCentreJobsTest {
     @Test
     public void badgeCounts() {
         login("13800000002");
-        TMainActivity main = userTab();
+        TMainActivity main = openUserTab();
         TUser u = UserManager.getInstance().getUser();
         u.setNewMsgNum(2);
         u.setNewComNum(3);
