@@ -127,8 +127,8 @@ class ServiceHandlers {
         // ---- contracts ----
         t.put("my/contractlist", r -> {
             int me = i(d.me(r), "uid");
-            int state = r.num("state", -1);
-            return page(r, d.rows("contracts", c -> (eq(c, "uid", me) || eq(c, "sjsUid", me)) && (state < 0 || i(c, "signed") == state)),
+            int state = r.num("state", 0); // 1 待签署, 2 已签署, 0 全部
+            return page(r, d.rows("contracts", c -> (eq(c, "uid", me) || eq(c, "sjsUid", me)) && (state == 0 || i(c, "signed") == state - 1)),
                     10, c -> pick(c, "id", "contractCode", "signed", "rejected"));
         });
         t.put("my/contractpdf", r -> {

@@ -98,10 +98,7 @@ public class TMainActivityTest {
         JsonObject c = server.data().db.getAsJsonArray("cases").get(2).getAsJsonObject();
         c.addProperty("name", "新中式别墅二期");
         try {
-            View rv = main.findViewById(R.id.refresh_view);
-            System.err.println("DEBUG before scrollY=" + rv.getScrollY() + " h=" + rv.getHeight() + " state=" + org.robolectric.util.ReflectionHelpers.getField(rv, "refreshState") + " ttop=" + ((View) org.robolectric.util.ReflectionHelpers.getField(rv, "targetView")).getTop());
-            drag(rv, 100, 700);
-            System.err.println("DEBUG after scrollY=" + rv.getScrollY() + " state=" + org.robolectric.util.ReflectionHelpers.getField(rv, "refreshState") + " ttop=" + ((View) org.robolectric.util.ReflectionHelpers.getField(rv, "targetView")).getTop());
+            drag(main.findViewById(R.id.refresh_view), 100, 700);
             assertTrue(lists(cases, "新中式别墅二期"));
         } finally {
             c.addProperty("name", "新中式别墅");
@@ -131,13 +128,12 @@ public class TMainActivityTest {
         View page = tab(2);
         assertTrue(runUntil(() -> rows(page, R.id.list).contains("小户型客厅怎么放沙发？")));
         // active: the one answered last first
-        AdapterView<?> dbg = (AdapterView<?>) shown(page, R.id.list);
-        System.err.println("DEBUG count=" + dbg.getAdapter().getCount() + " " + dbg.getAdapter().getClass() + " " + dbg.getClass());
-        for (int i = 0; i < dbg.getAdapter().getCount(); i++) { View r = dbg.getAdapter().getView(i, null, dbg); System.err.println("DEBUG row " + i + " " + r.getClass().getSimpleName() + " vis=" + r.getVisibility() + " " + texts(r).replace('\n', '|')); }
         assertTrue(rows(page, R.id.list), rows(page, R.id.list).indexOf("小户型客厅") < rows(page, R.id.list).indexOf("地暖上能铺木地板吗？"));
         ViewGroup tabs = main.findViewById(R.id.header_tab);
         tabs.getChildAt(2).performClick(); // 等待回答: asks nobody answered
         assertTrue(runUntil(() -> rows(page, R.id.list).contains("地暖上能铺木地板吗？") && !rows(page, R.id.list).contains("小户型客厅")));
+        int[] steps = {0};
+        runUntil(() -> steps[0]++ == 10); // the cached page came first: let the fresh one in too
         tabs.getChildAt(1).performClick(); // 最新提问: newest first
         boolean ok = runUntil(() -> rows(page, R.id.list).indexOf("小户型客厅") > rows(page, R.id.list).indexOf("地暖上能铺木地板吗？"));
         assertTrue(rows(page, R.id.list), ok);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAppTask;
+
+import java.util.Collections;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -90,5 +95,38 @@ public class MessageReceiverTest {
         assertEquals(TAskDetailActivity.class.getName(), ask.getComponent().getClassName());
         View screen = AppTestSupport.start(ask).getWindow().getDecorView();
         assertTrue(runUntil(() -> AppTestSupport.texts(screen).contains("小户型客厅怎么放沙发？")));
+    }
+
+    /** Rule: with the app open, each type opens its screen with its extras; opening lowers its counter. */
+    @Test
+    public void eachTypeOpensItsScreen() {
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        info.numActivities = 1;
+        ((ShadowAppTask) Shadow.extract(task)).setTaskInfo(info);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setAppTasks(Collections.singletonList(task));
+        String ui = "com.lorvelia.wireless.designroot.ui.";
+        String[][] cases = {
+                {"1", ui + "ask.TAskDetailActivity", "ASK_ID", "7"},
+                {"2", ui + "user.TAppointcommentDetailActivity", "id", "7"},
+                {"3", ui + "web.TWebActivity", "url", "action=msgDetail&uid=1001"},
+                {"4", ui + "cases.TCaseDetailActivity", "detailId", "7"},
+                {"5", ui + "cases.TCaseJXDetailActivity", "JXDetailId", "7"},
+                {"6", ui + "discover.TDesignerDetailActivity", "uid", "7"},
+                {"7", ui + "web.TWebActivity", "url", "http://h5.example/a"},
+                {"8", ui + "user.TOrdersActivity", "start_type", "1"},
+                {"9", ui + "user.TMyCommentActivity", null, null}};
+        for (String[] c : cases) {
+            push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":" + c[0] + ",\"id\":7,\"url\":\"http://h5.example/a\"}");
+            Intent i = AppTestSupport.nextStarted();
+            assertEquals(c[1], i.getComponent().getClassName());
+            if (c[2] != null) assertTrue(c[0], String.valueOf(i.getExtras().get(c[2])).contains(c[3]));
+        }
+        int yuyue = UserManager.getInstance().getUser().getNewYuyueNum();
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":2,\"id\":7}");
+        assertEquals(yuyue + 1, UserManager.getInstance().getUser().getNewYuyueNum());
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":2,\"id\":7}");
+        assertEquals(yuyue, UserManager.getInstance().getUser().getNewYuyueNum());
+        assertTrue(AppTestSupport.nextStarted().getBooleanExtra("frompush", false));
     }
 }

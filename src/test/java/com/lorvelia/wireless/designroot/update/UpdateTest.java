@@ -23,7 +23,7 @@ import com.lorvelia.wireless.designroot.TMainActivity;
 import com.lorvelia.wireless.designroot.ui.user.TSettingActivity;
 import com.lorvelia.wireless.designroot.utils.TSPUtil;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +55,8 @@ public class UpdateTest {
         apkUrl = server.baseUrl() + "/files/designroot-latest.apk";
     }
 
-    @Before
+    /** The seed's newer version, offered as a normal update (other classes share the server). */
+    @After
     public void newerVersion() {
         update.addProperty("apkUpdateToVersionId", "990");
         update.addProperty("apkUpdateType", "0");
@@ -78,11 +79,8 @@ public class UpdateTest {
 
     static AlertDialog checkFromSettings() {
         TSettingActivity settings = AppTestSupport.start(TSettingActivity.class).get();
-        int n = server.calls.size();
         settings.findViewById(R.id.checkupdate).performClick();
-        AlertDialog d = shownDialog();
-        if (d == null) System.err.println("UPDDBG " + server.calls.subList(n, server.calls.size()) + " toast=" + ShadowToast.getTextOfLatestToast());
-        return d;
+        return shownDialog();
     }
 
     /** Runs the looper and hands the app's startService intents to TUpdateService, as Android would. */

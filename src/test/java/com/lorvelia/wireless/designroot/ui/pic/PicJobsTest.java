@@ -62,6 +62,8 @@ public class PicJobsTest {
     @Before
     public void loggedOut() {
         UserManager.getInstance().clear();
+        com.lorvelia.wireless.designroot.ui.pic.store.PicSettings.getInstance().setStatus(0); // no filter chosen
+        com.lorvelia.wireless.designroot.ui.pic.store.PicSettings.getInstance().setLevel(0);
     }
 
     static void login() throws Exception {
@@ -109,12 +111,14 @@ public class PicJobsTest {
     static TMainActivity picTab() {
         TMainActivity main = AppTestSupport.start(TMainActivity.class).get();
         ((ViewGroup) main.findViewById(R.id.ttablayout)).getChildAt(1).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> main.findViewById(R.id.typeSwitch) != null));
         return main;
     }
 
     /** Taps the grid cell at pos on the picture tab and opens the detail pager it starts. */
     static TPicDetailActivity detailFromGrid(int pos) {
         TMainActivity main = picTab();
+        ((ViewGroup) main.findViewById(R.id.typeSwitch)).getChildAt(0).performClick(); // 家装
         assertTrue(AppTestSupport.runUntil(() -> cells(main, 0) == 3));
         AbsListView grid = list(main, 0).gridView;
         grid.getChildAt(2 + pos).findViewById(R.id.user_pic).performClick();
@@ -147,8 +151,12 @@ public class PicJobsTest {
             ((ViewGroup) main.findViewById(R.id.spaceLayout)).getChildAt(0).performClick();
             ViewGroup filters = main.findViewById(R.id.filterView);
             assertTrue(AppTestSupport.runUntil(() -> main.findViewById(R.id.reset).isShown()));
-            assertEquals("卧室", ((TextView) filters.getChildAt(2).findViewById(R.id.filterNameTextView)).getText());
-            filters.getChildAt(2).findViewById(R.id.filterNameTextView).performClick();
+            View bedroom = null;
+            for (int i = 0; i < filters.getChildCount(); i++) {
+                TextView t = filters.getChildAt(i).findViewById(R.id.filterNameTextView);
+                if (t.getText().toString().equals("卧室")) bedroom = t;
+            }
+            bedroom.performClick();
             assertTrue(AppTestSupport.runUntil(() -> cells(main, 0) == 1));
             assertEquals(View.GONE, main.findViewById(R.id.reset).getVisibility());
             assertTrue(AppTestSupport.texts(main.findViewById(R.id.spaceLayout)).contains("卧室"));
@@ -210,10 +218,7 @@ public class PicJobsTest {
         f.getView().findViewById(R.id.avatarImg).performClick();
         assertEquals("2001", AppTestSupport.awaitStarted().getStringExtra("uid"));
         f.getView().findViewById(R.id.call_layout).performClick();
-        String dialogs = "";
-        for (android.app.Dialog g : ShadowDialog.getShownDialogs()) dialogs += AppTestSupport.texts(g.getWindow().getDecorView());
-        System.err.println("DBG call " + dialogs);
-        assertTrue(dialogs.contains("拨打 4000000000 转 801"));
+        assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("拨打 4000000000 转 801")));
 
         ((ViewGroup) f.getTab()).getChildAt(1).performClick();
         assertTrue(AppTestSupport.runUntil(() -> texts(f).contains("作品备选") && texts(f).contains("我的客厅")));

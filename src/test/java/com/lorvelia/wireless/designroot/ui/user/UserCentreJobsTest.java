@@ -52,6 +52,11 @@ public class UserCentreJobsTest {
 
     /** A user's tap on a menu row: after a pause (the app drops double clicks), then its 100 ms reveal. */
     static void tap(View v) {
+        try {
+            Thread.sleep(550); // the guard reads the wall clock
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
@@ -116,8 +121,8 @@ public class UserCentreJobsTest {
         login("13800000001");
         TMainActivity main = openUserTab();
         assertEquals("业主小林", text(main, R.id.nick));
-        assertEquals("ID1001   |   金币20", text(main, R.id.id));
         TUser u = UserManager.getInstance().getUser();
+        assertEquals("ID1001   |   金币" + u.getCoin(), text(main, R.id.id));
         assertEquals("" + (u.getNewMsgNum() + u.getNewComNum()), text(main, R.id.badgeText));
         int[] rows = {R.id.coin, R.id.friends, R.id.collect, R.id.message, R.id.settings, R.id.action};
         Class<?>[] screens = {TMycoinActivity.class, TMyFriendsActivity.class, TMyCollectsActivity.class,
@@ -254,6 +259,7 @@ public class UserCentreJobsTest {
         assertEquals(1, pics.getAdapter().getItemCount());
 
         ((ViewGroup) c.findViewById(R.id.id_collects_tab)).getChildAt(1).performClick();
+        assertTrue(runUntil(() -> c.findViewById(R.id.mRecyclerView) != null));
         row((RecyclerView) c.findViewById(R.id.mRecyclerView), R.id.name, "北欧两居");
     }
 

@@ -1,10 +1,12 @@
 package com.lorvelia.wireless.designroot.ui.user.compact;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,6 +52,18 @@ public class CompactFragment extends BaseFragment implements TResponseListener<L
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                // 待签署的合同带签署/拒签按钮(act "1")
+                TCompact compact = compacts.get(position);
+                Intent intent = new Intent(getActivity(), TContractDetailActivity.class);
+                intent.putExtra("act", compact.getSigned() == 0 && compact.getRejected() == 0 ? "1" : "0");
+                intent.putExtra("code", compact.getContractCode());
+                intent.putExtra("id", compact.getId());
+                getActivity().startActivityForResult(intent, 200);
+            }
+        });
         return view;
     }
 
@@ -79,7 +93,7 @@ public class CompactFragment extends BaseFragment implements TResponseListener<L
         }
         adapter.clear();
         for (int i = 0; i < compacts.size(); i++) {
-            adapter.add("合同 " + (i + 1));
+            adapter.add("合同 " + compacts.get(i).getContractCode() + (compacts.get(i).getSigned() == 1 ? " 已签署" : compacts.get(i).getRejected() == 1 ? " 已拒签" : " 待签署"));
         }
         emptyView.setText("暂无合同");
     }

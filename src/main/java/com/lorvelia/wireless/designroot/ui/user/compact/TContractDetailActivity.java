@@ -154,7 +154,7 @@ public class TContractDetailActivity extends TBaseActivity implements View.OnCli
             public void onResponse(TBaseResult<TCompactDetail> response) {
                 if (response.getData().getCode() == 200) {
                     if (null != response.getData().getResult()) {
-                        mPDFUrl = "https:" + response.getData().getResult();
+                        mPDFUrl = com.lorvelia.design.netsdk.basenet.TApiHost.url("https:" + response.getData().getResult());
                         downPDF();
                     } else {
                         mLayoutLoading.setVisibility(View.GONE);

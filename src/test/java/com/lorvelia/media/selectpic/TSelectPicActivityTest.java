@@ -1,0 +1,151 @@
+package com.lorvelia.media.selectpic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+
+import com.lorvelia.media.MediaLauncherImpl;
+import com.lorvelia.media.MediaManager;
+import com.lorvelia.media.R;
+import com.lorvelia.media.selectpic.data.PicFolder;
+import com.lorvelia.media.selectpic.data.TPicFile;
+import com.lorvelia.wireless.designroot.AppTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The picture picker (issue B11, job 5): the device's images by folder, limit, preview, camera, crop. */
+@RunWith(RobolectricTestRunner.class)
+public class TSelectPicActivityTest {
+
+    /** The device's media store: the images this run adds. */
+    public static class Images extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (uri.getPath().contains("thumbnails")) return c;
+            for (int i = files.size() - 1; i >= 0; i--) { // newest first
+                Object[] row = new Object[projection.length];
+                for (int k = 0; k < projection.length; k++) row[k] = projection[k].equals("_id") ? (Object) (i + 1) : files.get(i).getPath();
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static File image(String dir, String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), dir + "/" + name);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppTestSupport.server();
+    }
+
+    /** Opens the picker as the app does, from a screen of the app, and waits for the scanned grid. */
+    static TSelectPicActivity open(boolean single) throws Exception {
+        Robolectric.setupContentProvider(Images.class, "media");
+        Images.files.clear();
+        Images.files.add(image("DCIM/Camera", "a.png"));
+        Images.files.add(image("Pictures/Screenshots", "b.png"));
+        Images.files.add(image("Download/Camera", "c.png"));
+        MediaManager.getInstance().getSelectionStore().getFolders().clear();
+        MediaManager.getInstance().getSelectionStore().selected.clear();
+        Activity host = AppTestSupport.start(com.lorvelia.wireless.designroot.ui.ask.TAskQuestionActivity.class).get();
+        if (single) new MediaLauncherImpl().openSelectPic(host, true);
+        else new MediaLauncherImpl().openSelectPicWithLimit(host, 2);
+        TSelectPicActivity picker = (TSelectPicActivity) AppTestSupport.start(AppTestSupport.awaitStarted());
+        assertTrue(AppTestSupport.runUntil(() -> picker.gridAdapter.getItemCount() == 4)); // camera tile + 3 images
+        return picker;
+    }
+
+    static RecyclerView.ViewHolder cell(TSelectPicActivity p, int pos) {
+        p.recyclerView.measure(0, 0);
+        p.recyclerView.layout(0, 0, 480, 2000);
+        return p.recyclerView.findViewHolderForAdapterPosition(pos);
+    }
+
+    /** Job 5: folders of the device's images; pick two, preview, browse, return "selectedpics"; camera tile. */
+    @Test
+    public void pickPictures() throws Exception {
+        TSelectPicActivity p = open(false);
+        cell(p, 1).itemView.findViewById(R.id.checkbox).performClick();
+        cell(p, 2).itemView.findViewById(R.id.checkbox).performClick();
+        assertEquals("预览(2)", ((android.widget.TextView) p.findViewById(com.lorvelia.media.AppResources.id.txt_preview)).getText().toString());
+
+        p.findViewById(com.lorvelia.media.AppResources.id.txt_preview).performClick();
+        assertTrue(AppTestSupport.awaitStarted().getComponent().getClassName().endsWith("TPreviewActivity"));
+        cell(p, 3).itemView.findViewById(R.id.img).performClick();
+        Intent big = AppTestSupport.awaitStarted();
+        assertTrue(big.getComponent().getClassName().endsWith("TSelectPicInBigActivity"));
+        assertEquals(3, big.getIntExtra("index", 0));
+        cell(p, 0).itemView.findViewById(R.id.img).performClick();
+        assertTrue(AppTestSupport.awaitStarted().getComponent().getClassName().endsWith("TakePhotoActivity"));
+
+        p.findViewById(com.lorvelia.media.AppResources.id.ok).performClick();
+        @SuppressWarnings("unchecked")
+        List<TPicFile> picked = (List<TPicFile>) shadowOf(p).getResultIntent().getSerializableExtra("selectedpics");
+        assertEquals(2, picked.size());
+        assertTrue(picked.get(0).getPath().endsWith("c.png"));
+        assertTrue(p.isFinishing());
+    }
+
+    /** Job 5: a single pick with cropping goes through TCropActivity. */
+    @Test
+    public void singlePickCrops() throws Exception {
+        TSelectPicActivity p = open(true);
+        cell(p, 1).itemView.findViewById(R.id.img).performClick();
+        Intent crop = AppTestSupport.awaitStarted();
+        assertTrue(crop.getComponent().getClassName().endsWith("TCropActivity"));
+        assertTrue(crop.getStringExtra("picPath").endsWith("c.png"));
+    }
+
+    /** Rules: no more than the limit can be picked; folders group by directory name, all pictures first. */
+    @Test
+    public void limitAndFolders() throws Exception {
+        TSelectPicActivity p = open(false);
+        for (int pos = 1; pos <= 3; pos++) cell(p, pos).itemView.findViewById(R.id.checkbox).performClick();
+        assertEquals("最多可选2张", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, MediaManager.getInstance().getSelectionStore().selected.size());
+
+        List<PicFolder> folders = MediaManager.getInstance().getSelectionStore().getFolders();
+        assertEquals(3, folders.size());
+        assertEquals(4, folders.get(0).getPics().size()); // all pictures, behind the camera tile
+        assertEquals("Camera", folders.get(1).getName());
+        assertEquals(2, folders.get(1).getPics().size()); // DCIM/Camera and Download/Camera
+        assertEquals("Screenshots", folders.get(2).getName());
+    }
+}
