@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -61,6 +62,20 @@ public class TLauncherActivityTest {
         start(TMainActivity.class); // the first run ended on the main screen
         launch();
         assertEquals(TMainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAnAdTheLauncherMovesOnAfterOneSecond() {
+        ad.addProperty("isEffect", false);
+        try {
+            launch();
+            long t0 = SystemClock.uptimeMillis();
+            assertEquals(TGuideActivity.class.getName(), awaitStarted().getComponent().getClassName());
+            long waited = SystemClock.uptimeMillis() - t0;
+            assertTrue(waited + " ms", waited >= 900 && waited <= 1200);
+        } finally {
+            ad.addProperty("isEffect", true);
+        }
     }
 
     @Test
