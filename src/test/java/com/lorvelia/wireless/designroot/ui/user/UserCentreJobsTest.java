@@ -254,9 +254,18 @@ public class UserCentreJobsTest {
         assertTrue(runUntil(() -> pics.getChildAt(0).findViewById(R.id.badge).getVisibility() == View.VISIBLE));
         pics.getChildAt(0).findViewById(R.id.photo).performClick();
         assertEquals("删除(1)", text(single, R.id.txt_delete_num));
+        int picId = ((com.lorvelia.wireless.designroot.adapter.PicGridAdapter) pics.getAdapter()).selectedItems.get(0).getId();
         single.findViewById(R.id.txt_delete_num).performClick();
         assertTrue(runUntil(() -> "删除成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals(1, pics.getAdapter().getItemCount());
+        // the back end is shared by the app's tests: the picture goes back into the album
+        boolean[] back = {false};
+        com.lorvelia.design.netsdk.api.TPicAPI.addImage2Col("1001", picId, 1, "我的客厅", new com.lorvelia.design.netsdk.basenet.TResponseListener() {
+            public void onResponse(com.lorvelia.design.netsdk.basenet.TBaseResult r) { back[0] = true; }
+            public void onErrorResponse(com.lorvelia.design.netsdk.basenet.TErrorEntity e) { }
+            public void onFinalizeResponse() { }
+        });
+        assertTrue(runUntil(() -> back[0]));
 
         ((ViewGroup) c.findViewById(R.id.id_collects_tab)).getChildAt(1).performClick();
         assertTrue(runUntil(() -> c.findViewById(R.id.mRecyclerView) != null));

@@ -140,4 +140,16 @@ public class UserCentreMoreJobsTest {
         TMyQRCodeActivity qr = start(TMyQRCodeActivity.class, new Intent().putExtra("USERINFO", withInfo.getSerializableExtra("USERINFO"))).get();
         assertEquals("设计师阿周", text(qr, R.id.tv_designer_nick));
     }
+
+    /** Job 7: comments on my cases, and a reply to one. */
+    @Test
+    public void myComments() {
+        login("13800000002");
+        TMyCommentActivity c = start(TMyCommentActivity.class).get();
+        RecyclerView list = (RecyclerView) c.findViewById(R.id.id_my_comment_list);
+        row(list, R.id.content, "客厅的灯很好看。").findViewById(R.id.btn_reply).performClick();
+        ((EditText) c.findViewById(R.id.id_edit_comment)).setText("多谢关注");
+        c.findViewById(R.id.id_my_send_btn).performClick();
+        assertTrue(runUntil(() -> "回复成功！".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()))));
+    }
 }
