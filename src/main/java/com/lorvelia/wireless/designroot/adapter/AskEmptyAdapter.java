@@ -16,9 +16,15 @@ import com.lorvelia.wireless.designroot.R;
 public class AskEmptyAdapter extends BaseAdapter {
 
     private final Context context;
+    private final String hint;
 
     public AskEmptyAdapter(Context context) {
+        this(context, "暂无相关问答");
+    }
+
+    protected AskEmptyAdapter(Context context, String hint) {
         this.context = context;
+        this.hint = hint;
     }
 
     @Override
@@ -46,7 +52,7 @@ public class AskEmptyAdapter extends BaseAdapter {
         if (convertView == null) {
             TextView hint = new TextView(context);
             hint.setGravity(Gravity.CENTER);
-            hint.setText("暂无相关问答");
+            hint.setText(this.hint);
             hint.setTextColor(context.getResources().getColor(R.color.public_font_gray_normal));
             int height = (int) (120 * context.getResources().getDisplayMetrics().density);
             hint.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));

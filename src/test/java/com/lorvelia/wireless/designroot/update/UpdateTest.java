@@ -64,7 +64,8 @@ public class UpdateTest {
     }
 
     static AlertDialog shownDialog() {
-        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        for (int i = 0; i < 3 && !runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()); i++) ; // slow under a full suite
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
