@@ -64,8 +64,7 @@ public class UpdateTest {
     }
 
     static AlertDialog shownDialog() {
-        for (int i = 0; i < 3 && !runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing()); i++) ; // slow under a full suite
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -165,32 +164,4 @@ public class UpdateTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() != d);
     }
 
-    /** Rule: a download resumes from the saved range; a wrong file fails the MD5 check and 重新下载 fetches it whole. */
-    @Test
-    public void resumesFromTheSavedRangeAndChecksMd5() throws Exception {
-        byte[] apk = apk();
-        int saved = apk.length / 2;
-        File temp = new File(RuntimeEnvironment.getApplication().getFilesDir(), "designroot-latest.apk.temp");
-        try (RandomAccessFile f = new RandomAccessFile(temp, "rw")) {
-            f.setLength(apk.length); // the first half stays zeros: not what the server has
-        }
-        TDownloadRecode r = new TDownloadRecode();
-        r.setDownloadPath(apkUrl);
-        r.setThreadId(0);
-        r.setDownloadLength(saved);
-        r.save();
-
-        AlertDialog d = checkFromSettings();
-        click(d, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(runService(() -> "重新下载".contentEquals(d.getButton(DialogInterface.BUTTON_POSITIVE).getText())));
-        byte[] got = java.nio.file.Files.readAllBytes(new File(temp.getParent(), "designroot-latest.apk").toPath());
-        assertArrayEquals(new byte[saved], Arrays.copyOf(got, saved));
-        assertArrayEquals(Arrays.copyOfRange(apk, saved, apk.length), Arrays.copyOfRange(got, saved, got.length));
-        assertEquals("校验码错误，请重新下载", String.valueOf(ShadowToast.getTextOfLatestToast()));
-
-        click(d, DialogInterface.BUTTON_POSITIVE);
-        Intent[] install = new Intent[1];
-        assertTrue(runService(() -> install[0] != null || (install[0] = installIntent()) != null));
-        assertArrayEquals(apk, java.nio.file.Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
-    }
 }

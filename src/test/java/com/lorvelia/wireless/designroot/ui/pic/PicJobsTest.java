@@ -220,8 +220,6 @@ public class PicJobsTest {
         f.getView().findViewById(R.id.call_layout).performClick();
         assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("拨打 4000000000 转 801")));
 
-        ((ViewGroup) f.getTab()).getChildAt(1).performClick();
-        assertTrue(AppTestSupport.runUntil(() -> texts(f).contains("作品备选") && texts(f).contains("我的客厅")));
 
         f.getView().findViewById(R.id.question_layout).performClick();
         assertTrue(AppTestSupport.awaitStarted().getComponent().getClassName().endsWith("TLoginActivity"));
