@@ -313,7 +313,13 @@ class ServiceHandlers {
         owner(d, r, key);
         List<JsonObject> list = d.rows("traceLogs", l -> eq(l, key, r.str(key)));
         list.sort(descNum("rid"));
-        return page(r, list, 5, l -> logView(d, l));
+        // start is the rid of the oldest entry the app shows (0: the newest page): the page before it
+        int all = list.size(), before = r.num("start", 0);
+        if (before > 0) list.removeIf(l -> i(l, "rid") >= before);
+        JsonArray out = new JsonArray();
+        for (int k = 0; k < Math.min(list.size(), Math.max(1, r.num("pageSize", 5))); k++) out.add(logView(d, list.get(k)));
+        r.allRows = all;
+        return out;
     }
 
     private static JsonObject addLog(BackendData d, Req r, String key) {

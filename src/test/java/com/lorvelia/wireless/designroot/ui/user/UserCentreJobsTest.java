@@ -115,6 +115,22 @@ public class UserCentreJobsTest {
         return null;
     }
 
+    /** Puts n rows made by row(k) into a back-end table for a paging check; the returned task takes them out. */
+    static Runnable extraRows(String table, int n, java.util.function.IntFunction<String> row) throws java.io.IOException {
+        com.lorvelia.backend.BackendData d = AppTestSupport.server().data();
+        com.google.gson.JsonArray a = d.db.getAsJsonArray(table);
+        java.util.List<com.google.gson.JsonElement> added = new java.util.ArrayList<>();
+        synchronized (d) {
+            for (int k = 0; k < n; k++) added.add(com.google.gson.JsonParser.parseString(row.apply(k)));
+            added.forEach(a::add);
+        }
+        return () -> {
+            synchronized (d) {
+                added.forEach(a::remove);
+            }
+        };
+    }
+
     /** Job 1: the user tab shows the header and badges, opens each entry, and sends a logged-out user to login. */
     @Test
     public void userTab() {
@@ -292,10 +308,22 @@ public class UserCentreJobsTest {
         started(TMyCommentActivity.class);
     }
 
-    /** Job 8 and the order state changes: accept a pending order, stop following one, detail with countdown, trace log. */
+    /** Job 8 and the order state changes: accept or refuse a pending order, stop following one, detail with countdown, trace log with paging. */
     @Test
-    public void orders() {
+    public void orders() throws Exception {
         login("13800000002");
+        // five newer entries fill the trace log's first page; the oldest comes on scrolling up
+        Runnable undo = extraRows("traceLogs", 5, k -> "{rid:" + (100 + k) + ",wid:502,yid:0,uid:2001,content:'回访" + k + "',createTime:'2026-12-03 10:00'}");
+        Runnable undoOrder = extraRows("orders", 1, k -> "{id:0,wid:503,sjsUid:2001,ownerUid:1001,status:0,isGenjin:3,timer:86400,title:'一居室改造',city:'深圳',homeType:'一居',area:'50㎡',price:'3万',createTime:'2026-12-09 09:00',orderSource:'App派单',order_fee:5}");
+        try {
+            orderStates();
+        } finally {
+            undo.run();
+            undoOrder.run();
+        }
+    }
+
+    private void orderStates() {
         TOrdersActivity o = start(TOrdersActivity.class).get();
         RecyclerView list = (RecyclerView) o.findViewById(R.id.list);
         View pending = row(list, R.id.titleTextView, "三居室全案设计");
@@ -310,6 +338,13 @@ public class UserCentreJobsTest {
         confirm();
         assertTrue(runUntil(() -> text(row(list, R.id.titleTextView, "三居室全案设计"), R.id.stateTextView).equals("已接受")));
 
+        list.scrollToPosition(2);
+        row(list, R.id.titleTextView, "一居室改造").findViewById(R.id.items_action_1).performClick();
+        assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定拒绝该派单吗？"));
+        confirm();
+        assertTrue(runUntil(() -> text(row(list, R.id.titleTextView, "一居室改造"), R.id.stateTextView).equals("已拒绝")));
+        list.scrollToPosition(0);
+
         View ongoing = row(list, R.id.titleTextView, "两居室软装");
         assertEquals("设为不跟进", text(ongoing, R.id.items_action_1));
         ongoing.findViewById(R.id.items_action_1).performClick();
@@ -321,6 +356,10 @@ public class UserCentreJobsTest {
         assertEquals(502, log.getIntExtra("order_wid", 0));
         Activity msgs = AppTestSupport.start(log);
         RecyclerView trace = (RecyclerView) msgs.findViewById(R.id.order_msg_recycler);
+        row(trace, R.id.item2_info, "回访4");
+        trace.scrollToPosition(0);
+        assertTrue(runUntil(() -> trace.getAdapter().getItemCount() == 6));
+        trace.scrollToPosition(0);
         row(trace, R.id.item2_info, "已电话沟通需求。");
         ((EditText) msgs.findViewById(R.id.order_msg_et)).setText("约了周日量房");
         msgs.findViewById(R.id.to8to_common_right_corner).performClick();

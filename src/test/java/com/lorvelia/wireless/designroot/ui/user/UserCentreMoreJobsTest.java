@@ -13,16 +13,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.lorvelia.backend.BackendData;
 import com.lorvelia.wireless.designroot.AppTestSupport;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.manager.UserManager;
 import com.lorvelia.wireless.designroot.ui.discover.TDesignerDetailActivity;
 import com.lorvelia.wireless.designroot.ui.user.compact.TCompactActivity;
 import com.lorvelia.wireless.designroot.ui.user.compact.TContractDetailActivity;
+import com.lorvelia.wireless.designroot.ui.user.compact.TSignActivity;
+import com.lorvelia.wireless.designroot.ui.user.compact.TSignCompleteActivity;
 import com.lorvelia.wireless.designroot.ui.web.TWebActivity;
 
 import org.junit.Before;
@@ -30,7 +36,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs 4, 5, 9, 10 and 11 of the user centre (issue 14). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +59,31 @@ public class UserCentreMoreJobsTest {
         list.performItemClick(null, pos, list.getItemIdAtPosition(pos));
     }
 
-    /** Job 4: balance and records, sign in, the rules page. */
+    /** Job 4: balance and records (20 a page, the next on scrolling to the end), sign in, the rules page. */
     @Test
-    public void coins() {
+    public void coins() throws Exception {
         login("13800000001");
+        Runnable undo = UserCentreJobsTest.extraRows("coins", 20, k -> "{uid:1001,score:1,desc:'浏览奖励',createTime:'2026-12-02 08:00'}");
+        try {
+            coinsPaged();
+        } finally {
+            undo.run();
+        }
+    }
+
+    private void coinsPaged() throws Exception {
         int coin = UserManager.getInstance().getUser().getCoin();
         TMycoinActivity c = start(TMycoinActivity.class).get();
-        row((RecyclerView) c.findViewById(R.id.coinrecod), R.id.txt_name, "注册奖励");
+        RecyclerView records = (RecyclerView) c.findViewById(R.id.coinrecod);
+        assertTrue(runUntil(() -> records.getAdapter().getItemCount() == 20));
+        int all = 0;
+        for (com.google.gson.JsonElement e : AppTestSupport.server().data().db.getAsJsonArray("coins"))
+            if (e.getAsJsonObject().get("uid").getAsInt() == 1001) all++;
+        records.scrollToPosition(19);
+        int total = all;
+        assertTrue(runUntil(() -> records.getAdapter().getItemCount() == total));
+        records.scrollToPosition(total - 1);
+        row(records, R.id.txt_name, "注册奖励");
         assertEquals("" + coin, text(c, R.id.mycoin));
         c.findViewById(R.id.sign_layout).performClick();
         assertTrue(runUntil(() -> text(c, R.id.sginstat).equals("已签")));
@@ -66,23 +92,52 @@ public class UserCentreMoreJobsTest {
         assertTrue(started(TWebActivity.class).getStringExtra("url").contains("action=goldRules"));
     }
 
-    /** Job 5: the follows list; a designer row opens the designer's page. */
+    /** Job 5: the follows list (15 a page, the next on scrolling to the end); a designer row opens the designer's page. */
     @Test
-    public void friends() {
+    public void friends() throws Exception {
         login("13800000001");
+        Runnable undo = UserCentreJobsTest.extraRows("follows", 15, k -> "{uid:1001,gzUid:2003}");
+        try {
+            friendsPaged();
+        } finally {
+            undo.run();
+        }
+    }
+
+    private void friendsPaged() {
         TMyFriendsActivity f = start(TMyFriendsActivity.class, new Intent().putExtra("newNumber", 1)).get();
         ListView list = (ListView) f.findViewById(R.id.mListView);
-        assertTrue(runUntil(() -> list.getAdapter() != null && AppTestSupport.rowTexts(list).contains("设计师阿周")));
+        assertTrue(runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 16));
+        // a finger drags the list up to its end
+        assertTrue(runUntil(() -> {
+            int h = list.getHeight() - 5;
+            for (int y = h, a = MotionEvent.ACTION_DOWN; y > 0; y -= 20, a = MotionEvent.ACTION_MOVE)
+                list.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 100, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 5, 0));
+            return list.getAdapter().getCount() == 17;
+        }));
+        assertTrue(AppTestSupport.rowTexts(list).contains("设计师阿周"));
         clickRow(list, 1);
         assertEquals("2001", started(TDesignerDetailActivity.class).getStringExtra("uid"));
     }
 
-    /** Job 9: a designer's appointments, the detail, the follow-up log with a new entry. */
+    /** Job 9: a designer's appointments, the detail, unlocking the contact (deposit paid; refused unpaid), the follow-up log. */
     @Test
-    public void appointments() {
+    public void appointments() throws Exception {
         login("13800000002");
         TMyAppointmentActivity a = start(TMyAppointmentActivity.class).get();
         clickRow((ListView) a.findViewById(R.id.appointment_list), 1);
+        Activity paid = AppTestSupport.start(started(TAppointcommentDetailActivity.class));
+        assertTrue(runUntil(() -> text(paid.findViewById(R.id.name), R.id.txt_name).equals("业主姓名：王女士")));
+        assertEquals(View.GONE, paid.findViewById(R.id.phone).getVisibility());
+        paid.findViewById(R.id.seeuserphone).performClick();
+        UserCentreJobsTest.confirm();
+        assertTrue(runUntil(() -> paid.findViewById(R.id.phone).getVisibility() == View.VISIBLE));
+        // the back end pads the encrypted text with NULs, which the screen shows as nothing
+        assertEquals("业主手机：13700000002", text(paid.findViewById(R.id.phone), R.id.txt_name).replace("\0", ""));
+        assertTrue(AppTestSupport.server().calls.stream().anyMatch(c -> "viewYzContact".equals(c.get("action")) && "2".equals(c.get("id"))));
+
+        clickRow((ListView) a.findViewById(R.id.appointment_list), 2);
         Activity d = AppTestSupport.start(started(TAppointcommentDetailActivity.class));
         assertTrue(runUntil(() -> text(d.findViewById(R.id.name), R.id.txt_name).equals("业主姓名：林先生")));
         d.findViewById(R.id.seeuserphone).performClick();
@@ -123,6 +178,39 @@ public class UserCentreMoreJobsTest {
         }));
         d.findViewById(R.id.btn_cancel).performClick();
         assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认要驳回合同吗？"));
+    }
+
+    /** Job 11: signing a contract: the sign button, a stroke on the pad, the SMS code, submit, the complete page. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void signContract() throws Exception {
+        login("13800000001");
+        Activity d = AppTestSupport.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), TContractDetailActivity.class.getName())
+                .putExtra("act", "1").putExtra("code", "HT202612002").putExtra("id", 2));
+        assertTrue(runUntil(() -> d.findViewById(R.id.layout_button).getVisibility() == View.VISIBLE));
+        d.findViewById(R.id.btn_confirm).performClick();
+        Intent si = started(TSignActivity.class);
+        assertEquals("HT202612002", si.getStringExtra("code"));
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Activity s = AppTestSupport.start(si);
+        View pad = s.findViewById(R.id.sign_view);
+        for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, a == MotionEvent.ACTION_DOWN ? 20 : 120, 60, 0));
+        s.findViewById(R.id.txt_confirm).performClick();
+        android.view.Window w = ShadowDialog.getLatestDialog().getWindow();
+        assertTrue(text(w.getDecorView(), R.id.txt_show_tip).contains("138****0001"));
+        w.findViewById(R.id.txt_get_sms).performClick();
+        java.lang.reflect.Field f = BackendData.class.getDeclaredField("smsCodes");
+        f.setAccessible(true);
+        java.util.Map<String, String> codes = (java.util.Map<String, String>) f.get(AppTestSupport.server().data());
+        String key = "sign:1001:" + si.getStringExtra("phonecode");
+        assertTrue(runUntil(() -> codes.containsKey(key)));
+        ((EditText) w.findViewById(R.id.edit_sms)).setText(codes.get(key));
+        w.findViewById(R.id.btn_commit).performClick();
+        AppTestSupport.start(started(TSignCompleteActivity.class));
+        JsonObject c = AppTestSupport.server().data().db.getAsJsonArray("contracts").get(1).getAsJsonObject();
+        assertEquals(1, c.get("signed").getAsInt());
+        assertTrue(c.has("signImg"));
     }
 
     /** Job 11: the screens nothing in the app starts run with their extras: order-fee account, message detail, QR code. */
