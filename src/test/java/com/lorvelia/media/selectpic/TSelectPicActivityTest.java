@@ -13,12 +13,17 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.lorvelia.media.MediaLauncherImpl;
 import com.lorvelia.media.MediaManager;
 import com.lorvelia.media.R;
 import com.lorvelia.media.selectpic.data.PicFolder;
 import com.lorvelia.media.selectpic.data.TPicFile;
+import com.lorvelia.media.takephoto.TCropActivity;
 import com.lorvelia.wireless.designroot.AppTestSupport;
+import com.lorvelia.wireless.designroot.manager.UserManager;
+import com.lorvelia.wireless.designroot.ui.pic.PicJobsTest;
+import com.lorvelia.wireless.designroot.ui.user.TUserInfoActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,7 +81,12 @@ public class TSelectPicActivityTest {
     }
 
     /** Opens the picker as the app does, from a screen of the app, and waits for the scanned grid. */
-    static TSelectPicActivity open(boolean single) throws Exception {
+    static TSelectPicActivity open() throws Exception {
+        Activity host = AppTestSupport.start(com.lorvelia.wireless.designroot.ui.ask.TAskQuestionActivity.class).get();
+        return open(() -> new MediaLauncherImpl().openSelectPicWithLimit(host, 2));
+    }
+
+    static TSelectPicActivity open(Runnable launch) throws Exception {
         Robolectric.setupContentProvider(Images.class, "media");
         Images.files.clear();
         Images.files.add(image("DCIM/Camera", "a.png"));
@@ -84,9 +94,7 @@ public class TSelectPicActivityTest {
         Images.files.add(image("Download/Camera", "c.png"));
         MediaManager.getInstance().getSelectionStore().getFolders().clear();
         MediaManager.getInstance().getSelectionStore().selected.clear();
-        Activity host = AppTestSupport.start(com.lorvelia.wireless.designroot.ui.ask.TAskQuestionActivity.class).get();
-        if (single) new MediaLauncherImpl().openSelectPic(host, true);
-        else new MediaLauncherImpl().openSelectPicWithLimit(host, 2);
+        launch.run();
         TSelectPicActivity picker = (TSelectPicActivity) AppTestSupport.start(AppTestSupport.awaitStarted());
         assertTrue(AppTestSupport.runUntil(() -> picker.gridAdapter.getItemCount() == 4)); // camera tile + 3 images
         return picker;
@@ -101,7 +109,7 @@ public class TSelectPicActivityTest {
     /** Job 5: folders of the device's images; pick two, preview, browse, return "selectedpics"; camera tile. */
     @Test
     public void pickPictures() throws Exception {
-        TSelectPicActivity p = open(false);
+        TSelectPicActivity p = open();
         cell(p, 1).itemView.findViewById(R.id.checkbox).performClick();
         cell(p, 2).itemView.findViewById(R.id.checkbox).performClick();
         assertEquals("预览(2)", ((android.widget.TextView) p.findViewById(com.lorvelia.media.AppResources.id.txt_preview)).getText().toString());
@@ -123,20 +131,29 @@ public class TSelectPicActivityTest {
         assertTrue(p.isFinishing());
     }
 
-    /** Job 5: a single pick with cropping goes through TCropActivity. */
+    /** Job 5: the profile's avatar: a single pick goes through TCropActivity, back to the profile, which uploads it. */
     @Test
-    public void singlePickCrops() throws Exception {
-        TSelectPicActivity p = open(true);
+    public void avatarPickCrops() throws Exception {
+        PicJobsTest.login("13800000001");
+        TUserInfoActivity profile = AppTestSupport.start(TUserInfoActivity.class, new Intent().putExtra("uid", "1001")).get();
+        TSelectPicActivity p = open(() -> profile.findViewById(com.lorvelia.wireless.designroot.R.id.userimglayout).performClick());
         cell(p, 1).itemView.findViewById(R.id.img).performClick();
-        Intent crop = AppTestSupport.awaitStarted();
-        assertTrue(crop.getComponent().getClassName().endsWith("TCropActivity"));
-        assertTrue(crop.getStringExtra("picPath").endsWith("c.png"));
+        Intent cropIntent = AppTestSupport.awaitStarted();
+        assertTrue(cropIntent.getStringExtra("picPath").endsWith("c.png"));
+        TCropActivity crop = (TCropActivity) AppTestSupport.start(cropIntent);
+        crop.findViewById(com.lorvelia.media.AppResources.id.ok).performClick();
+        shadowOf(p).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        assertTrue(p.isFinishing());
+        shadowOf(profile).receiveResult(new Intent(profile, TSelectPicActivity.class), Activity.RESULT_OK, shadowOf(p).getResultIntent());
+        JsonObject me = AppTestSupport.server().data().db.getAsJsonArray("users").get(0).getAsJsonObject(); // 1001
+        assertTrue(AppTestSupport.runUntil(() -> UserManager.getInstance().getUser().getFacePic().endsWith(".jpg")));
+        assertEquals(me.get("facePic").getAsString().replace("{host}", AppTestSupport.server().baseUrl()), UserManager.getInstance().getUser().getFacePic());
     }
 
     /** Rules: no more than the limit can be picked; folders group by directory name, all pictures first. */
     @Test
     public void limitAndFolders() throws Exception {
-        TSelectPicActivity p = open(false);
+        TSelectPicActivity p = open();
         for (int pos = 1; pos <= 3; pos++) cell(p, pos).itemView.findViewById(R.id.checkbox).performClick();
         assertEquals("最多可选2张", ShadowToast.getTextOfLatestToast());
         assertEquals(2, MediaManager.getInstance().getSelectionStore().selected.size());

@@ -70,8 +70,8 @@ public class PicJobsTest {
         login("13800000001");
     }
 
-    static void login(String mobile) throws Exception {
-        String url = server.baseUrl() + "/mobile/index.php?module=account&action=login&account=" + mobile + "&password=e10adc3949ba59abbe56e057f20f883e";
+    public static void login(String mobile) throws Exception {
+        String url = AppTestSupport.server().baseUrl() + "/mobile/index.php?module=account&action=login&account=" + mobile + "&password=e10adc3949ba59abbe56e057f20f883e";
         try (InputStream in = new URL(url).openStream()) {
             JsonObject o = new Gson().fromJson(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), JsonObject.class).getAsJsonObject("data");
             UserManager.getInstance().setToken(o.get("to8to_token").getAsString());
@@ -204,30 +204,51 @@ public class PicJobsTest {
         assertTrue(AppTestSupport.runUntil(() -> texts(current(fromAlbum)).contains("灰色布艺沙发")));
     }
 
-    /** Job 3: one picture's detail: zoom header, designer, call, questions and collectors, ask (login). */
+    /** The texts of a picture detail scrolled to the end of its list (scrolling to the end pages it). */
+    static String atEnd(PicDetailFragment f) {
+        f.getListView().setSelection(f.getListView().getCount() - 1);
+        return texts(f);
+    }
+
+    /** Job 3: one picture's detail: zoom header, designer, call, questions and collectors paged, ask (login). */
     @Test
     public void pictureDetail() throws Exception {
-        TPicDetailActivity d = detailFromGrid(2); // 简约客厅: one question, two albums
-        PicDetailFragment f = current(d);
-        assertTrue(AppTestSupport.runUntil(() -> texts(f).contains("这张图的沙发是什么牌子？")));
-        assertTrue(texts(f).contains("设计师：设计师阿周"));
-        f.getListView().getHeaderImageView().performClick();
-        Intent zoom = AppTestSupport.awaitStarted();
-        assertTrue(zoom.getComponent().getClassName().endsWith("TBigPicAnimActivity1"));
-        assertNotNull(zoom.getParcelableExtra("imgLocation"));
-        f.getView().findViewById(R.id.avatarImg).performClick();
-        assertEquals("2001", AppTestSupport.awaitStarted().getStringExtra("uid"));
-        f.getView().findViewById(R.id.call_layout).performClick();
-        assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("拨打 4000000000 转 801")));
+        JsonArray asks = server.data().db.getAsJsonArray("asks"), albums = server.data().db.getAsJsonArray("albums");
+        for (int i = 0; i < 30; i++) { // a page of 30 newer ones: picture 1's own question and albums come on page 2
+            asks.add(new Gson().fromJson("{\"id\":" + (500 + i) + ",\"uid\":1001,\"title\":\"加页\",\"imgId\":1}", JsonObject.class));
+            albums.add(new Gson().fromJson("{\"colId\":" + (500 + i) + ",\"uid\":2002,\"name\":\"加页\",\"imgs\":[1]}", JsonObject.class));
+        }
+        try {
+            TPicDetailActivity d = detailFromGrid(2); // 简约客厅
+            PicDetailFragment f = current(d);
+            assertTrue(AppTestSupport.runUntil(() -> texts(f).contains("设计师：设计师阿周")));
+            f.getListView().getHeaderImageView().performClick();
+            Intent zoom = AppTestSupport.awaitStarted();
+            assertTrue(zoom.getComponent().getClassName().endsWith("TBigPicAnimActivity1"));
+            assertNotNull(zoom.getParcelableExtra("imgLocation"));
+            f.getView().findViewById(R.id.avatarImg).performClick();
+            assertEquals("2001", AppTestSupport.awaitStarted().getStringExtra("uid"));
+            f.getView().findViewById(R.id.call_layout).performClick();
+            assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("拨打 4000000000 转 801")));
 
+            assertTrue(AppTestSupport.runUntil(() -> atEnd(f).contains("这张图的沙发是什么牌子？")));
+            f.getListView().setSelection(0); // back up to the tabs
+            assertTrue(AppTestSupport.runUntil(() -> f.getTab().isAttachedToWindow()));
+            Thread.sleep(500); // the tabs, like the call button, drop a tap within 500 ms of the last (ToolUtil.isFastDoubleClick)
+            ((ViewGroup) f.getTab()).getChildAt(1).performClick();
+            assertTrue(AppTestSupport.runUntil(() -> atEnd(f).contains("作品备选") && texts(f).contains("我的客厅")));
 
-        f.getView().findViewById(R.id.question_layout).performClick();
-        assertTrue(AppTestSupport.awaitStarted().getComponent().getClassName().endsWith("TLoginActivity"));
-        login();
-        shadowOf(d).receiveResult(new Intent(d, com.lorvelia.wireless.designroot.ui.login.TLoginActivity.class), Activity.RESULT_OK, new Intent());
-        Intent ask = AppTestSupport.awaitStarted();
-        assertTrue(ask.getComponent().getClassName().endsWith("TAskQuestionActivity"));
-        assertEquals(1, ask.getIntExtra("imageId", 0));
+            f.getView().findViewById(R.id.question_layout).performClick();
+            assertTrue(AppTestSupport.awaitStarted().getComponent().getClassName().endsWith("TLoginActivity"));
+            login();
+            shadowOf(d).receiveResult(new Intent(d, com.lorvelia.wireless.designroot.ui.login.TLoginActivity.class), Activity.RESULT_OK, new Intent());
+            Intent ask = AppTestSupport.awaitStarted();
+            assertTrue(ask.getComponent().getClassName().endsWith("TAskQuestionActivity"));
+            assertEquals(1, ask.getIntExtra("imageId", 0));
+        } finally {
+            for (int k = asks.size() - 1; k >= 0; k--) if (asks.get(k).getAsJsonObject().get("id").getAsInt() >= 500) asks.remove(k);
+            for (int k = albums.size() - 1; k >= 0; k--) if (albums.get(k).getAsJsonObject().get("colId").getAsInt() >= 500) albums.remove(k);
+        }
     }
 
     /** Job 4: star (login) opens the user's albums; add the picture to one; create an album there. */
