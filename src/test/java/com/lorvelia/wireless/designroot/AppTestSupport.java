@@ -1,5 +1,7 @@
 package com.lorvelia.wireless.designroot;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,9 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvelia.backend.BackendServer;
+import com.lorvelia.wireless.designroot.manager.UserManager;
+import com.lorvelia.wireless.designroot.ui.login.TLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +55,33 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in with a seed account (password 123456) through the login screen the intent starts. */
+    public static TLoginActivity login(Intent asked, String mobile) {
+        TLoginActivity login = start(TLoginActivity.class, asked).get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password_user)).setText("123456");
+        login.findViewById(R.id.btn_user_login).performClick();
+        assertTrue(runUntil(login::isFinishing));
+        return login;
+    }
+
+    public static TLoginActivity login(Intent asked) {
+        return login(asked, "13800000001");
+    }
+
+    /** Logged out first, then logged in afresh as this seed account. */
+    public static void login(String mobile) {
+        UserManager.getInstance().clear();
+        login(new Intent(), mobile);
+    }
+
+    /** Logs in through the login screen the app opened for a result, and hands the result back. */
+    public static void login(Activity from, Intent asked) {
+        assertEquals(TLoginActivity.class.getName(), asked.getComponent().getClassName());
+        TLoginActivity login = login(asked);
+        shadowOf(from).receiveResult(asked, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
     }
 
     /** Runs the main looper and its clock, 100 ms a step, until done holds or 10 s of steps passed. */

@@ -93,7 +93,7 @@ public class AskListJobsTest {
         assertEquals(all, items(f).size());
 
         f.getView().findViewById(R.id.header_ask_btn).performClick();
-        CaseJobsTest.login(main, AppTestSupport.nextStarted());
+        AppTestSupport.login(main, AppTestSupport.nextStarted());
         Intent ask = AppTestSupport.nextStarted();
         TAskQuestionActivity q = AppTestSupport.start(TAskQuestionActivity.class, ask).get();
         ((EditText) q.findViewById(R.id.id_ask_question_title)).setText("阳台要不要封起来？");

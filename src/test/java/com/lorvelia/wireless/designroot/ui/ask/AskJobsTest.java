@@ -98,7 +98,7 @@ public class AskJobsTest {
         assertEquals(1, answers(d).getCount() - 2); // less header and footer
         int before = row("answers", "answerId", 1).get("praiseNum").getAsInt();
 
-        CaseJobsTest.login(new Intent());
+        AppTestSupport.login(new Intent());
         ListView lv = d.findViewById(R.id.id_ask_detail_answer_list);
         answers(d).getView(1, null, lv).findViewById(R.id.divider).performClick();
         assertEquals("点赞成功", toast());
@@ -116,7 +116,7 @@ public class AskJobsTest {
     public void answerWithPicture() throws Exception {
         TAskDetailActivity d = detail(2);
         d.findViewById(R.id.id_ask_detail_answer_btn).performClick();
-        CaseJobsTest.login(d, AppTestSupport.nextStarted());
+        AppTestSupport.login(d, AppTestSupport.nextStarted());
         Intent asked = AppTestSupport.nextStarted();
         TAnswerActivity a = AppTestSupport.start(TAnswerActivity.class, asked).get();
         a.onOptionsItemSelected(new RoboMenuItem(R.id.id_actionBar_confirm));
@@ -139,7 +139,7 @@ public class AskJobsTest {
     /** Job 11: a question with a picture, and a question about a picture (from picture detail). */
     @Test
     public void askQuestions() throws Exception {
-        CaseJobsTest.login(new Intent());
+        AppTestSupport.login(new Intent());
         TAskQuestionActivity q = AppTestSupport.start(TAskQuestionActivity.class).get();
         q.onOptionsItemSelected(new RoboMenuItem(R.id.id_actionBar_confirm));
         assertEquals("问题标题不能为空哦~", toast());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.lorvelia.wireless.designroot.AppTestSupport;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.TMainActivity;
 import com.lorvelia.wireless.designroot.manager.UserManager;
-import com.lorvelia.wireless.designroot.ui.login.TLoginActivity;
 import com.lorvelia.wireless.designroot.ui.web.TBaseJsCallBack;
 import com.lorvelia.wireless.designroot.ui.web.TWebActivity;
 
@@ -48,22 +46,6 @@ public class CaseJobsTest {
     @Before
     public void loggedOut() {
         UserManager.getInstance().clear();
-    }
-
-    /** Logs in through the login screen the app opened for a result, and hands the result back. */
-    public static void login(Activity from, Intent asked) {
-        assertEquals(TLoginActivity.class.getName(), asked.getComponent().getClassName());
-        TLoginActivity login = login(asked);
-        shadowOf(from).receiveResult(asked, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-    }
-
-    public static TLoginActivity login(Intent asked) {
-        TLoginActivity login = AppTestSupport.start(TLoginActivity.class, asked).get();
-        ((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password_user)).setText("123456");
-        login.findViewById(R.id.btn_user_login).performClick();
-        assertTrue(AppTestSupport.runUntil(login::isFinishing));
-        return login;
     }
 
     static String toast() {
@@ -133,7 +115,7 @@ public class CaseJobsTest {
         assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         d.onOptionsItemSelected(new RoboMenuItem(R.id.id_menu_collect));
-        login(d, AppTestSupport.nextStarted());
+        AppTestSupport.login(d, AppTestSupport.nextStarted());
         assertTrue(AppTestSupport.runUntil(() -> d.mCaseDetail.getIsCollect() == 1));
         assertEquals("收藏成功！", toast());
         d.onOptionsItemSelected(new RoboMenuItem(R.id.id_menu_collect));
@@ -160,7 +142,7 @@ public class CaseJobsTest {
         c.findViewById(R.id.id_edit_comment_btn).performClick();
         c.mEdit.setText("配色很舒服");
         c.findViewById(R.id.txt_send).performClick();
-        login(c, AppTestSupport.nextStarted());
+        AppTestSupport.login(c, AppTestSupport.nextStarted());
         assertTrue(AppTestSupport.runUntil(() -> c.mPageResponse.getItems().size() == 1));
         assertEquals("评论成功！", toast());
         int id = ((TCaseComment) c.mPageResponse.getItems().get(0)).getId();
@@ -231,7 +213,7 @@ public class CaseJobsTest {
             }
             View page = (View) pager.getAdapter().instantiateItem(pager, 5);
             page.findViewById(R.id.cover_image).performClick();
-            login(main, AppTestSupport.nextStarted());
+            AppTestSupport.login(main, AppTestSupport.nextStarted());
             Intent next = AppTestSupport.nextStarted();
             assertEquals(TCaseDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(2, next.getIntExtra("detailId", 0));
@@ -271,7 +253,7 @@ public class CaseJobsTest {
     /** Job 7: the browser adds uid/token when logged in, opens _blank links anew, and answers the sjb bridge. */
     @Test
     public void inAppBrowser() throws Exception {
-        login(new Intent());
+        AppTestSupport.login(new Intent());
         String url = server.baseUrl() + "/files/banner.png";
         TWebActivity w = AppTestSupport.start(TWebActivity.class, new Intent().putExtra("url", url).putExtra("title", "活动")).get();
         android.webkit.WebView wv = w.webView;
@@ -328,7 +310,7 @@ public class CaseJobsTest {
     /** Draft keys: an unsent comment and an unsent reply are kept apart, per case, target and user, across visits. */
     @Test
     public void commentDrafts() {
-        login(new Intent());
+        AppTestSupport.login(new Intent());
         TCaseCommentActivity c = AppTestSupport.start(TCaseCommentActivity.class, new Intent().putExtra("detailId", 1)).get();
         assertTrue(AppTestSupport.runUntil(() -> c.mPageResponse.getItems().size() > 0));
         c.findViewById(R.id.id_edit_comment_btn).performClick();

@@ -290,7 +290,7 @@ public class DiscoverJobsTest {
         assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(c.getWindow().getDecorView()).contains("方案细致，沟通顺畅。")));
 
         follow(d);
-        CaseJobsTest.login(d, AppTestSupport.nextStarted());
+        AppTestSupport.login(d, AppTestSupport.nextStarted());
         follow(d);
         assertTrue(AppTestSupport.runUntil(() -> "取消关注".equals(d.hintPopupWindow.getFocusText())));
         assertEquals(1, follows());

@@ -8,14 +8,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvelia.wireless.designroot.AppTestSupport;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.TMainActivity;
 import com.lorvelia.wireless.designroot.manager.UserManager;
-import com.lorvelia.wireless.designroot.ui.login.TLoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,15 +30,6 @@ public class LogoutReloginTest {
         AppTestSupport.server();
     }
 
-    static void login() {
-        UserManager.getInstance().clear();
-        TLoginActivity l = AppTestSupport.start(TLoginActivity.class).get();
-        ((EditText) l.findViewById(R.id.et_username)).setText("13800000001");
-        ((EditText) l.findViewById(R.id.et_password_user)).setText("123456");
-        l.findViewById(R.id.btn_user_login).performClick();
-        assertTrue(AppTestSupport.runUntil(l::isFinishing));
-    }
-
     static boolean sessionSaved() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("user_session", Context.MODE_PRIVATE).contains("user");
     }
@@ -48,7 +37,7 @@ public class LogoutReloginTest {
     /** Job 6: settings' logout asks, then clears the session and closes back to the main screen. */
     @Test
     public void logoutFromSettings() {
-        login();
+        AppTestSupport.login("13800000001");
         AppTestSupport.start(TMainActivity.class);
         TSettingActivity settings = AppTestSupport.start(TSettingActivity.class).get();
         settings.findViewById(R.id.loginout).performClick();
@@ -65,7 +54,7 @@ public class LogoutReloginTest {
     public void reloginOnTokenErrors() {
         String[] messages = {"登录已失效，请重新登录", "请先登录"};
         for (String message : messages) {
-            login();
+            AppTestSupport.login("13800000001");
             if (message.equals(messages[0])) UserManager.getInstance().setToken("stale-token");
             else UserManager.getInstance().getUser().setUid(987654);
             TMycoinActivity screen = AppTestSupport.start(TMycoinActivity.class).get();

@@ -1,6 +1,7 @@
 package com.lorvelia.wireless.designroot.ui.user;
 
 import static com.lorvelia.wireless.designroot.AppTestSupport.awaitStarted;
+import static com.lorvelia.wireless.designroot.AppTestSupport.login;
 import static com.lorvelia.wireless.designroot.AppTestSupport.runUntil;
 import static com.lorvelia.wireless.designroot.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
@@ -67,15 +68,6 @@ public class UserCentreJobsTest {
         ((ViewGroup) main.findViewById(R.id.ttablayout)).getChildAt(4).performClick();
         assertTrue(runUntil(() -> main.findViewById(R.id.nick) != null && text(main, R.id.nick).equals(UserManager.getInstance().getUser().getNick())));
         return main;
-    }
-
-    static void login(String mobile) {
-        UserManager.getInstance().clear();
-        TLoginActivity l = start(TLoginActivity.class).get();
-        ((EditText) l.findViewById(R.id.et_username)).setText(mobile);
-        ((EditText) l.findViewById(R.id.et_password_user)).setText("123456");
-        l.findViewById(R.id.btn_user_login).performClick();
-        assertTrue(runUntil(l::isFinishing));
     }
 
     static String text(View root, int id) {

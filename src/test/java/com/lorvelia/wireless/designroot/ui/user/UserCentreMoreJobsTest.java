@@ -1,8 +1,8 @@
 package com.lorvelia.wireless.designroot.ui.user;
 
+import static com.lorvelia.wireless.designroot.AppTestSupport.login;
 import static com.lorvelia.wireless.designroot.AppTestSupport.runUntil;
 import static com.lorvelia.wireless.designroot.AppTestSupport.start;
-import static com.lorvelia.wireless.designroot.ui.user.UserCentreJobsTest.login;
 import static com.lorvelia.wireless.designroot.ui.user.UserCentreJobsTest.row;
 import static com.lorvelia.wireless.designroot.ui.user.UserCentreJobsTest.started;
 import static com.lorvelia.wireless.designroot.ui.user.UserCentreJobsTest.tap;
