@@ -1,7 +1,10 @@
 package com.lorvelia.wireless.designroot.update;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 
 import com.lorvelia.wireless.designroot.application.TApplication;
 
@@ -19,7 +22,13 @@ public class FileUtil {
         execCommand("chmod 644 ", file);//设置权限
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        Uri uri = Uri.fromFile(file);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 7.0起 file:// 不能交给安装器
+            Context context = TApplication.getAppContext();
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".update.fileprovider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         TApplication.getAppContext().startActivity(intent);
     }
 

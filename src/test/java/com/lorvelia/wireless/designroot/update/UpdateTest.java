@@ -12,6 +12,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -24,6 +27,7 @@ import com.lorvelia.wireless.designroot.ui.user.TSettingActivity;
 import com.lorvelia.wireless.designroot.utils.TSPUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -53,6 +58,13 @@ public class UpdateTest {
         server = AppTestSupport.server();
         update = server.data().db.getAsJsonObject("update");
         apkUrl = server.baseUrl() + "/files/designroot-latest.apk";
+        System.setProperty("robolectric.validateReceiverExportFlags", "true"); // as Android 14 checks a targetSdk 34 app
+    }
+
+    /** Robolectric gives each test a new data dir, but FileProvider's roots would stay at the old one. */
+    @Before
+    public void freshApp() {
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** The seed's newer version, offered as a normal update (other classes share the server). */
@@ -106,6 +118,17 @@ public class UpdateTest {
         }
     }
 
+    /** The file the install intent's uri gives the installer, checked by name and size; its bytes. */
+    static byte[] installerReads(Intent install) throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "designroot-latest.apk");
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(apk.getName(), c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
+        return java.nio.file.Files.readAllBytes(apk.toPath());
+    }
+
     static Intent installIntent() {
         Intent i = AppTestSupport.nextStarted();
         return i != null && Intent.ACTION_VIEW.equals(i.getAction()) ? i : null;
@@ -135,8 +158,9 @@ public class UpdateTest {
         Intent[] install = new Intent[1];
         assertTrue(runService(() -> install[0] != null || (install[0] = installIntent()) != null));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        File apk = new File(install[0].getData().getPath());
-        assertArrayEquals(apk(), java.nio.file.Files.readAllBytes(apk.toPath()));
+        assertEquals("content", install[0].getData().getScheme());
+        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertArrayEquals(apk(), installerReads(install[0]));
         assertEquals("100%", view(d, R.id.percent).getText().toString());
         assertEquals("马上安装", d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
@@ -160,8 +184,41 @@ public class UpdateTest {
         assertTrue(runUntil(() -> server.calls.size() > calls));
         runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != d);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == d);
-        assertNotNull(checkFromSettings());
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != d);
+        AlertDialog offer = checkFromSettings();
+        assertTrue(offer != null && offer != d);
+
+        update.addProperty("apkUpdateType", "1"); // forced: offered on the main screen whatever the count
+        AppTestSupport.start(TMainActivity.class);
+        assertTrue(runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != offer));
+        assertEquals("退出", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
 
+    /** Rule: a download resumes from the saved range; a wrong file fails the MD5 check and 重新下载 fetches it whole. */
+    @Test
+    public void resumesFromTheSavedRangeAndChecksMd5() throws Exception {
+        byte[] apk = apk();
+        int saved = apk.length / 2;
+        File temp = new File(RuntimeEnvironment.getApplication().getFilesDir(), "designroot-latest.apk.temp");
+        try (RandomAccessFile f = new RandomAccessFile(temp, "rw")) {
+            f.setLength(apk.length); // the first half stays zeros: not what the server has
+        }
+        TDownloadRecode r = new TDownloadRecode();
+        r.setDownloadPath(apkUrl);
+        r.setThreadId(0);
+        r.setDownloadLength(saved);
+        r.save();
+
+        AlertDialog d = checkFromSettings();
+        click(d, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(runService(() -> "重新下载".contentEquals(d.getButton(DialogInterface.BUTTON_POSITIVE).getText())));
+        byte[] got = java.nio.file.Files.readAllBytes(new File(temp.getParent(), "designroot-latest.apk").toPath());
+        assertArrayEquals(new byte[saved], Arrays.copyOf(got, saved));
+        assertArrayEquals(Arrays.copyOfRange(apk, saved, apk.length), Arrays.copyOfRange(got, saved, got.length));
+        assertEquals("校验码错误，请重新下载", String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        click(d, DialogInterface.BUTTON_POSITIVE);
+        Intent[] install = new Intent[1];
+        assertTrue(runService(() -> install[0] != null || (install[0] = installIntent()) != null));
+        assertArrayEquals(apk, installerReads(install[0]));
+    }
 }

@@ -2,9 +2,11 @@ package com.lorvelia.wireless.designroot.update.dialog;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -159,7 +161,11 @@ public class UpdateDialog<T> extends TSimpleResponse<T> {
     private void registerDownloadReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("download_broad");
-        activity.registerReceiver(downloadReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {// 14起须声明: 只收本应用的广播
+            activity.registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(downloadReceiver, filter);
+        }
     }
 
     final void updateProgress(TDownloadInfo downloadInfo) {
