@@ -16,10 +16,12 @@ import android.widget.TextView;
 import com.lorvelia.backend.BackendServer;
 import com.lorvelia.wireless.designroot.manager.UserManager;
 import com.lorvelia.wireless.designroot.ui.login.TLoginActivity;
+import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -38,8 +40,13 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** Starts the activity of the intent (as startActivity would), created, started, resumed and visible. */
+    /**
+     * Starts the activity of the intent (as startActivity would), created, started, resumed and visible.
+     * Robolectric restarts its clock each test, so ToolUtil's last click of an earlier test would drop
+     * this screen's first clicks as double clicks: it is cleared, as in a fresh app.
+     */
     public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        ReflectionHelpers.setStaticField(ToolUtil.class, "lastClickTime", 0L);
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
         return Robolectric.buildActivity(cls, intent).setup();
     }

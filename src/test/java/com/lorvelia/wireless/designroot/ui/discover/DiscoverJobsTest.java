@@ -223,7 +223,7 @@ public class DiscoverJobsTest {
         ListView list = d.findViewById(R.id.listview);
         assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
         assertEquals("设计师老陈", d.datas.get(0).nick);
-        assertEquals("2", lastCall("list").get("page")); // the last row shown asks for the next page
+        assertTrue(AppTestSupport.runUntil(() -> "2".equals(lastCall("list").get("page")))); // the last row shown asks for the next page
         assertEquals("3", lastCall("list").get("orderBy"));
 
         d.findViewById(R.id.linearLayout_city).performClick();
