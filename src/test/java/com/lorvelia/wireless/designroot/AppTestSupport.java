@@ -21,6 +21,7 @@ import com.lorvelia.wireless.designroot.utils.ToolUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -102,6 +103,12 @@ public final class AppTestSupport {
             }
         }
         return done.getAsBoolean();
+    }
+
+    /** The latest toast's text, or "" when none was shown. */
+    public static String toast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? "" : t.toString();
     }
 
     /** The next activity the app asked to start, or null. */

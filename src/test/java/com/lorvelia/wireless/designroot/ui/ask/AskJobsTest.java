@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,11 +47,6 @@ public class AskJobsTest {
     @Before
     public void loggedOut() {
         UserManager.getInstance().clear();
-    }
-
-    static String toast() {
-        CharSequence t = ShadowToast.getTextOfLatestToast();
-        return t == null ? "" : t.toString();
     }
 
     static JsonObject row(String table, String key, int id) {
@@ -101,10 +95,10 @@ public class AskJobsTest {
         AppTestSupport.login(new Intent());
         ListView lv = d.findViewById(R.id.id_ask_detail_answer_list);
         answers(d).getView(1, null, lv).findViewById(R.id.divider).performClick();
-        assertEquals("点赞成功", toast());
+        assertEquals("点赞成功", AppTestSupport.toast());
         assertTrue(AppTestSupport.runUntil(() -> row("answers", "answerId", 1).get("praiseNum").getAsInt() == before + 1));
         answers(d).getView(1, null, lv).findViewById(R.id.divider).performClick();
-        assertEquals("您已经赞过了", toast());
+        assertEquals("您已经赞过了", AppTestSupport.toast());
         assertEquals(before + 1, ((TAskDetail) answers(d).getItem(1)).getPraiseNum());
 
         d.onOptionsItemSelected(new RoboMenuItem(R.id.id_menu_share));
@@ -120,7 +114,7 @@ public class AskJobsTest {
         Intent asked = AppTestSupport.nextStarted();
         TAnswerActivity a = AppTestSupport.start(TAnswerActivity.class, asked).get();
         a.onOptionsItemSelected(new RoboMenuItem(R.id.id_actionBar_confirm));
-        assertEquals("提交内容不能为空或全部空格！", toast());
+        assertEquals("提交内容不能为空或全部空格！", AppTestSupport.toast());
 
         pickPicture(a, a.findViewById(R.id.id_select_pic_recycler_view));
         ((EditText) a.findViewById(R.id.id_ask_edit_view)).setText("可以去家具城找同款");
@@ -142,7 +136,7 @@ public class AskJobsTest {
         AppTestSupport.login(new Intent());
         TAskQuestionActivity q = AppTestSupport.start(TAskQuestionActivity.class).get();
         q.onOptionsItemSelected(new RoboMenuItem(R.id.id_actionBar_confirm));
-        assertEquals("问题标题不能为空哦~", toast());
+        assertEquals("问题标题不能为空哦~", AppTestSupport.toast());
         ((EditText) q.findViewById(R.id.id_ask_question_title)).setText("卫生间怎么做干湿分离？");
         ((EditText) q.findViewById(R.id.id_ask_question_instruct)).setText("只有四平米");
         pickPicture(q, q.findViewById(R.id.id_select_pic_recycler_view));

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Cases from the case tab (issue B10, jobs 1-5), against the back-end replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +45,6 @@ public class CaseJobsTest {
     @Before
     public void loggedOut() {
         UserManager.getInstance().clear();
-    }
-
-    static String toast() {
-        CharSequence t = ShadowToast.getTextOfLatestToast();
-        return t == null ? "" : t.toString();
     }
 
     static int rows(String table) {
@@ -117,7 +111,7 @@ public class CaseJobsTest {
         d.onOptionsItemSelected(new RoboMenuItem(R.id.id_menu_collect));
         AppTestSupport.login(d, AppTestSupport.nextStarted());
         assertTrue(AppTestSupport.runUntil(() -> d.mCaseDetail.getIsCollect() == 1));
-        assertEquals("收藏成功！", toast());
+        assertEquals("收藏成功！", AppTestSupport.toast());
         d.onOptionsItemSelected(new RoboMenuItem(R.id.id_menu_collect));
         assertTrue(AppTestSupport.runUntil(() -> d.mCaseDetail.getIsCollect() == 0));
         d.findViewById(R.id.id_case_detail_onLine_btn).performClick();
@@ -144,14 +138,14 @@ public class CaseJobsTest {
         c.findViewById(R.id.txt_send).performClick();
         AppTestSupport.login(c, AppTestSupport.nextStarted());
         assertTrue(AppTestSupport.runUntil(() -> c.mPageResponse.getItems().size() == 1));
-        assertEquals("评论成功！", toast());
+        assertEquals("评论成功！", AppTestSupport.toast());
         int id = ((TCaseComment) c.mPageResponse.getItems().get(0)).getId();
 
         c.onReplay(id, 1001, "业主小王", id, 0, 0);
         c.mEdit.setText("补充一句");
         c.lastClickTime = 0;
         c.findViewById(R.id.txt_send).performClick();
-        assertTrue(AppTestSupport.runUntil(() -> "回复成功！".equals(toast())));
+        assertTrue(AppTestSupport.runUntil(() -> "回复成功！".equals(AppTestSupport.toast())));
         assertEquals(1, ((TCaseComment) c.mPageResponse.getItems().get(0)).getSon().size());
         JsonObject last = null;
         for (JsonElement e : server.data().db.getAsJsonArray("caseComments")) last = e.getAsJsonObject();

@@ -24,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -48,11 +47,6 @@ public class TLoginActivityTest {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String toast() {
-        CharSequence t = ShadowToast.getTextOfLatestToast();
-        return t == null ? null : t.toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -99,13 +93,13 @@ public class TLoginActivityTest {
     public void loginRules() throws Exception {
         TLoginActivity login = AppTestSupport.start(TLoginActivity.class).get();
         login.findViewById(R.id.btn_user_login).performClick();
-        assertEquals("请输入正确的用户名或者密码", toast());
+        assertEquals("请输入正确的用户名或者密码", AppTestSupport.toast());
 
         type(login, R.id.et_username, "13800000001");
         type(login, R.id.et_password_user, "654321");
         login.findViewById(R.id.btn_user_login).performClick();
-        AppTestSupport.runUntil(() -> "账号或密码错误".equals(toast()));
-        assertEquals("账号或密码错误", toast());
+        AppTestSupport.runUntil(() -> "账号或密码错误".equals(AppTestSupport.toast()));
+        assertEquals("账号或密码错误", AppTestSupport.toast());
         assertTrue(!login.isFinishing() && !UserManager.getInstance().isLoggedIn());
 
         type(login, R.id.et_password_user, "123456");
@@ -150,7 +144,7 @@ public class TLoginActivityTest {
         type(ret, R.id.ed_password, "new999");
         ret.findViewById(R.id.password_confirm).performClick();
         assertTrue(AppTestSupport.runUntil(ret::isFinishing));
-        assertEquals("修改密码成功", toast());
+        assertEquals("修改密码成功", AppTestSupport.toast());
 
         TLoginActivity again = AppTestSupport.start(TLoginActivity.class).get();
         type(again, R.id.et_username, "13900000009");
@@ -166,7 +160,7 @@ public class TLoginActivityTest {
         RegisterActivity reg = AppTestSupport.start(RegisterActivity.class, new Intent().putExtra("register", "1")).get();
         type(reg, R.id.phone, "13800000002");
         reg.findViewById(R.id.phone_confirm).performClick();
-        assertTrue(AppTestSupport.runUntil(() -> "该手机号已经注册过了!".equals(toast())));
+        assertTrue(AppTestSupport.runUntil(() -> "该手机号已经注册过了!".equals(AppTestSupport.toast())));
         assertEquals(0, reg.viewpager.getCurrentItem());
 
         type(reg, R.id.phone, "13900000023");
@@ -174,7 +168,7 @@ public class TLoginActivityTest {
         assertTrue(AppTestSupport.runUntil(() -> reg.viewpager.getCurrentItem() == 1));
         type(reg, R.id.ed_yzm, "000000".equals(smsCode("13900000023")) ? "111111" : "000000");
         reg.findViewById(R.id.yzm_confirm).performClick();
-        assertTrue(AppTestSupport.runUntil(() -> "请输入正确的验证码!".equals(toast())));
+        assertTrue(AppTestSupport.runUntil(() -> "请输入正确的验证码!".equals(AppTestSupport.toast())));
         assertEquals(1, reg.viewpager.getCurrentItem());
     }
 
@@ -205,7 +199,7 @@ public class TLoginActivityTest {
         BindPhoneActivity bind = AppTestSupport.start(BindPhoneActivity.class, AppTestSupport.nextStarted()).get();
         type(bind, R.id.et_bindphone_phone, "13900000017");
         bind.findViewById(R.id.tv_bindphone_getverification).performClick();
-        AppTestSupport.runUntil(() -> "验证码获取成功".equals(toast()));
+        AppTestSupport.runUntil(() -> "验证码获取成功".equals(AppTestSupport.toast()));
         type(bind, R.id.et_bindphone_checkcode, smsCode("13900000017"));
         type(bind, R.id.et_bindphone_password, "abc12345");
         bind.findViewById(R.id.tv_bindphone_tologin_able).performClick();
