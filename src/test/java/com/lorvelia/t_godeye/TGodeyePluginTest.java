@@ -1,5 +1,8 @@
 package com.lorvelia.t_godeye;
 
+import static com.lorvelia.flutterhost.FlutterHostExample.NOT_IMPLEMENTED;
+import static com.lorvelia.flutterhost.FlutterHostExample.call;
+import static com.lorvelia.flutterhost.FlutterHostExample.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +30,10 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.MethodChannel;
 
 /** The t_godeye channel as the Flutter host attaches it, against the back end's collector. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,28 +132,11 @@ public class TGodeyePluginTest {
         assertTrue(firstId, firstId.matches("[0-9a-f]{32}"));
         assertEquals(firstId, send("getFirstId", null));
         assertEquals(null, send("retryInitMsaSDK", null));
-        assertEquals("notImplemented", send("noSuchMethod", null));
+        assertEquals(NOT_IMPLEMENTED, send("noSuchMethod", null));
     }
 
     private Object send(String method, Object args) {
-        Object[] out = {"no reply"};
-        engine.send(CHANNEL, method, args, new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void error(String code, String msg, Object details) {
-                out[0] = "error " + code;
-            }
-
-            @Override
-            public void notImplemented() {
-                out[0] = "notImplemented";
-            }
-        });
-        return out[0];
+        return call(engine, CHANNEL, method, args);
     }
 
     /** Runs the sender's 20 s passes on the main looper until the event has reached the collector. */
@@ -184,11 +168,5 @@ public class TGodeyePluginTest {
 
     private static <T> T last(List<T> list) {
         return list.get(list.size() - 1);
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 }

@@ -1,5 +1,8 @@
 package com.lorvelia.t_log;
 
+import static com.lorvelia.flutterhost.FlutterHostExample.NOT_IMPLEMENTED;
+import static com.lorvelia.flutterhost.FlutterHostExample.call;
+import static com.lorvelia.flutterhost.FlutterHostExample.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.MethodChannel;
 
 /** The t_log channel as the Flutter host attaches it: lines logged are in the file and read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,33 +52,10 @@ public class TLogPluginTest {
         assertTrue(text, text.contains("[E]") && text.contains("[net] timeout"));
         assertFalse(text, text.contains("below the level"));
         assertEquals("", send("readLogFile", map("logDate", "19990101")));
-        assertEquals("notImplemented", send("noSuchMethod", null));
+        assertEquals(NOT_IMPLEMENTED, send("noSuchMethod", null));
     }
 
     private Object send(String method, Object args) {
-        Object[] out = {"no reply"};
-        engine.send("t_log", method, args, new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void error(String code, String msg, Object details) {
-                out[0] = "error " + code;
-            }
-
-            @Override
-            public void notImplemented() {
-                out[0] = "notImplemented";
-            }
-        });
-        return out[0];
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
+        return call(engine, "t_log", method, args);
     }
 }
