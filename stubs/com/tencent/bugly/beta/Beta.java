@@ -13,9 +13,9 @@ public class Beta {
         return null;
     }
 
-    /** the task of the current upgrade's apk; none without upgrade info */
+    /** the task of the current upgrade's apk; without upgrade info a plain task that downloads nothing */
     public static DownloadTask startDownload() {
-        return null;
+        return new DownloadTask();
     }
 
     public static void cancelDownload() {

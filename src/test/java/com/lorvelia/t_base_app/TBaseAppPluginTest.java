@@ -7,9 +7,12 @@ import static com.lorvelia.flutterhost.FlutterHostExample.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.lorvelia.t_base_app.bugly.TUpgradeActivity;
 import com.lorvelia.t_godeye.TGodeyePlugin;
 
 import org.junit.Test;
@@ -22,7 +25,7 @@ import java.util.Map;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-/** "methodChannel_main": each method goes to its handler; init hooks the Umeng OAID for godeye. */
+/** "methodChannel_main": each method goes to its handler; init hooks the Umeng OAID for godeye; the upgrade screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TBaseAppPluginTest {
@@ -54,5 +57,11 @@ public class TBaseAppPluginTest {
             TGodeyePlugin.onUmengOaidListener = null; // static: other tests' godeye must not see it
         }
         assertEquals(NO_REPLY, call(engine, ch, "noSuchMethod", null));
+
+        // the upgrade module's own screen opens and its update button starts the (empty) download
+        TUpgradeActivity upgrade = Robolectric.buildActivity(TUpgradeActivity.class).setup().get();
+        upgrade.findViewById(d.k.i.a.tv_ok).performClick();
+        assertTrue(upgrade.isDownloading());
+        assertEquals(View.VISIBLE, upgrade.findViewById(d.k.i.a.sb_progress).getVisibility());
     }
 }
