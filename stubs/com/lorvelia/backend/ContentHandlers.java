@@ -277,7 +277,8 @@ class ContentHandlers {
             String city = r.str("city"), shen = r.str("shen"), space = r.str("space");
             List<JsonObject> list = d.rows("users", u -> i(u, "identity") == 1
                     && (all(city) || eq(u, "city", city) || eq(u, "city", city.replace("市", "")))
-                    && (all(shen) || eq(u, "shen", shen) || eq(u, "shen", shen.replaceAll("[省市]$", "")))
+                    // a named city decides; the app keeps the province chosen before it
+                    && (!all(city) || all(shen) || eq(u, "shen", shen) || eq(u, "shen", shen.replaceAll("[省市]$", "")))
                     && (all(space) || s(u, "spaceTags").contains(space)));
             String[] order = {"goodlevel", "appraiseNum", "qiandanNum", "yuyueNum"};
             String key = order[Math.max(0, Math.min(3, r.num("orderBy", 0)))];

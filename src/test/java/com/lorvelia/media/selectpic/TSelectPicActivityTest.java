@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -70,7 +71,7 @@ public class TSelectPicActivityTest {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), dir + "/" + name);
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out); // as a phone's gallery holds
         }
         return f;
     }
@@ -89,9 +90,9 @@ public class TSelectPicActivityTest {
     static TSelectPicActivity open(Runnable launch) throws Exception {
         Robolectric.setupContentProvider(Images.class, "media");
         Images.files.clear();
-        Images.files.add(image("DCIM/Camera", "a.png"));
-        Images.files.add(image("Pictures/Screenshots", "b.png"));
-        Images.files.add(image("Download/Camera", "c.png"));
+        Images.files.add(image("DCIM/Camera", "a.jpg"));
+        Images.files.add(image("Pictures/Screenshots", "b.jpg"));
+        Images.files.add(image("Download/Camera", "c.jpg"));
         MediaManager.getInstance().getSelectionStore().getFolders().clear();
         MediaManager.getInstance().getSelectionStore().selected.clear();
         launch.run();
@@ -127,19 +128,20 @@ public class TSelectPicActivityTest {
         @SuppressWarnings("unchecked")
         List<TPicFile> picked = (List<TPicFile>) shadowOf(p).getResultIntent().getSerializableExtra("selectedpics");
         assertEquals(2, picked.size());
-        assertTrue(picked.get(0).getPath().endsWith("c.png"));
+        assertTrue(picked.get(0).getPath().endsWith("c.jpg"));
         assertTrue(p.isFinishing());
     }
 
     /** Job 5: the profile's avatar: a single pick goes through TCropActivity, back to the profile, which uploads it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded for upload as on a phone
     public void avatarPickCrops() throws Exception {
         PicJobsTest.login("13800000001");
         TUserInfoActivity profile = AppTestSupport.start(TUserInfoActivity.class, new Intent().putExtra("uid", "1001")).get();
         TSelectPicActivity p = open(() -> profile.findViewById(com.lorvelia.wireless.designroot.R.id.userimglayout).performClick());
         cell(p, 1).itemView.findViewById(R.id.img).performClick();
         Intent cropIntent = AppTestSupport.awaitStarted();
-        assertTrue(cropIntent.getStringExtra("picPath").endsWith("c.png"));
+        assertTrue(cropIntent.getStringExtra("picPath").endsWith("c.jpg"));
         TCropActivity crop = (TCropActivity) AppTestSupport.start(cropIntent);
         crop.findViewById(com.lorvelia.media.AppResources.id.ok).performClick();
         shadowOf(p).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());

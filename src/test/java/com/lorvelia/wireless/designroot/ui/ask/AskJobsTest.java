@@ -27,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,11 +67,12 @@ public class AskJobsTest {
         AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
         source.getListView().performItemClick(null, 0, 0);
         Intent picker = AppTestSupport.nextStarted();
-        File png = File.createTempFile("pick", ".png");
-        java.nio.file.Files.copy(new File("stubs/com/lorvelia/backend/files/pic1.png").toPath(), png.toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        File jpg = File.createTempFile("pick", ".jpg"); // a phone's camera and gallery give JPEGs
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(jpg)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("selectedpics", new ArrayList<>(Collections.singletonList(png))));
+                new Intent().putExtra("selectedpics", new ArrayList<>(Collections.singletonList(jpg))));
     }
 
     static android.widget.ListAdapter answers(TAskDetailActivity d) {
@@ -107,6 +109,7 @@ public class AskJobsTest {
 
     /** Job 10: answer after login, with a picture; the new answer heads the detail's list. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded for upload as on a phone
     public void answerWithPicture() throws Exception {
         TAskDetailActivity d = detail(2);
         d.findViewById(R.id.id_ask_detail_answer_btn).performClick();
@@ -132,6 +135,7 @@ public class AskJobsTest {
 
     /** Job 11: a question with a picture, and a question about a picture (from picture detail). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded for upload as on a phone
     public void askQuestions() throws Exception {
         AppTestSupport.login(new Intent());
         TAskQuestionActivity q = AppTestSupport.start(TAskQuestionActivity.class).get();

@@ -232,6 +232,14 @@ public class DiscoverJobsTest {
         assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
         assertEquals("广东", lastCall("list").get("shen"));
         assertEquals("0", lastCall("list").get("city"));
+        d.findViewById(R.id.linearLayout_city).performClick();
+        ((GridView) cityPop.getContentView().findViewById(R.id.gridView)).performItemClick(null, 1, 1); // hot city 北京
+        assertTrue(AppTestSupport.runUntil(() -> "北京".equals(lastCall("list").get("city")) && list.getAdapter().getCount() == 1));
+        assertEquals("广东", lastCall("list").get("shen")); // kept by the app; the named city decides
+        assertEquals("设计师老陈", d.datas.get(0).nick);
+        d.findViewById(R.id.linearLayout_city).performClick();
+        ((GridView) cityPop.getContentView().findViewById(R.id.gv_allprovince)).performItemClick(null, 18, 18); // 广东 again
+        assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getCount() == 2));
 
         d.findViewById(R.id.linearLayout_space).performClick();
         ((GridView) popup().getContentView().findViewById(R.id.gridView_space)).performItemClick(null, 3, 3); // 厨房

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -182,6 +183,7 @@ public class UserCentreMoreJobsTest {
 
     /** Job 11: signing a contract: the sign button, a stroke on the pad, the SMS code, submit, the complete page. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the signature decoded for upload as on a phone
     @SuppressWarnings("unchecked")
     public void signContract() throws Exception {
         login("13800000001");
