@@ -150,7 +150,10 @@ public class BackendServer {
                 send(ex, 200, "application/json", data.fill(GSON.toJson(ServiceHandlers.wechat(path, r, data))));
                 return;
             }
-            String page = ContentHandlers.webPage(path, r, data);
+            String page;
+            synchronized (data) {
+                page = ContentHandlers.webPage(path, r, data, ex.getRequestMethod());
+            }
             if (page != null) {
                 send(ex, 200, "text/html; charset=UTF-8", page);
                 return;

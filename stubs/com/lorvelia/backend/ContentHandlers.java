@@ -358,10 +358,28 @@ class ContentHandlers {
         }));
     }
 
-    /** The pages the app opens in its web screen (blog, booking, custom design); null for an API call. */
-    static String webPage(String path, Req r, BackendData d) {
+    /**
+     * The pages the app opens in its web screen (blog, booking, custom design, message, lottery, gold
+     * rules, order lobby); null for an API call. The web screen GETs my/msgDetail, netsdk POSTs it.
+     */
+    static String webPage(String path, Req r, BackendData d, String method) {
         String body;
-        if (r.str("action").equals("blogDetailH5")) {
+        String action = r.str("action");
+        if (action.equals("msgDetail") && method.equals("GET")) {
+            JsonObject m = d.get("messages", "id", r.str("id"), "消息");
+            if (!eq(m, "uid", i(d.me(r), "uid"))) throw new ApiError(1, "消息不存在");
+            m.addProperty("status", 2); // opened: read
+            body = "<h1>" + s(m, "title") + "</h1><p>" + s(m, "content") + "</p>";
+        } else if (action.equals("lottery") || action.equals("goldRules")) {
+            body = "<h1>" + (action.equals("lottery") ? "金币抽奖" : "金币规则") + "</h1><p>我的金币：" + i(d.me(r), "coin") + "</p>";
+        } else if (r.str("module").equals("orderLobby")) {
+            d.me(r);
+            StringBuilder b = new StringBuilder("<h1>接单中心</h1>");
+            for (JsonObject o : d.rows("orders", o -> i(o, "status") == 0)) {
+                b.append("<p>").append(s(o, "title")).append(" ").append(s(o, "city")).append(" ").append(s(o, "area")).append(" ").append(s(o, "price")).append("</p>");
+            }
+            body = b.toString();
+        } else if (action.equals("blogDetailH5")) {
             JsonObject b = d.get("blogs", "id", r.str("id"), "博文");
             body = "<h1>" + s(b, "title") + "</h1><p>" + s(b, "content") + "</p>";
         } else if (r.str("action").equals("yuyueH5")) {

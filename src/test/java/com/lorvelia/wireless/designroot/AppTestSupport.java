@@ -130,6 +130,15 @@ public final class AppTestSupport {
         return sb.toString();
     }
 
+    /** The page a web screen's url gives, as its WebView would load it. */
+    public static String page(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The texts of the shown TextViews under v, one a line. */
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder();

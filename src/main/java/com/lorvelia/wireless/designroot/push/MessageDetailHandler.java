@@ -7,6 +7,7 @@ package com.lorvelia.wireless.designroot.push;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.design.netsdk.entity.user.TUser;
 import com.lorvelia.wireless.designroot.manager.UserManager;
 import com.lorvelia.wireless.designroot.ui.web.TWebActivity;
@@ -20,7 +21,7 @@ public class MessageDetailHandler implements PushHandler{
         Intent intent = new Intent(context, TWebActivity.class);
         try {
             intent.putExtra("url",
-                    "http://www.site.example/mobile/index.php?module=my&action=msgDetail&uid=" + UserManager.getInstance().getUser().getUid() +
+                    TApiHost.url("http://www.site.example/mobile/index.php?module=my&action=msgDetail&uid=") + UserManager.getInstance().getUser().getUid() +
                             "&to8to_token=" + UserManager.getInstance().getToken() + "&id=" + data.getString("id"));
 
             intent.putExtra("title","消息详情");

@@ -13,10 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvelia.design.netsdk.api.TLoginAPI;
-import com.lorvelia.design.netsdk.basenet.TBaseResult;
-import com.lorvelia.design.netsdk.basenet.TSimpleResponse;
-import com.lorvelia.design.netsdk.entity.user.TUser;
 import com.lorvelia.wireless.designroot.AppTestSupport;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.TMainActivity;
@@ -45,17 +41,10 @@ public class MessageReceiverTest {
         AppTestSupport.server();
     }
 
-    /** Signed in as the owner 1001 (the app sends the password's MD5). */
+    /** Signed in as the owner 1001 through the login screen (user and token). */
     @Before
     public void login() {
-        UserManager.getInstance().clear();
-        TLoginAPI.getUserInf("13800000001", "e10adc3949ba59abbe56e057f20f883e", new TSimpleResponse<TUser>() {
-            @Override
-            public void onResponse(TBaseResult<TUser> r) {
-                UserManager.getInstance().setUser(r.getData());
-            }
-        });
-        assertTrue(runUntil(() -> UserManager.getInstance().getUser() != null));
+        AppTestSupport.login("13800000001");
     }
 
     /** The broadcast JPush sends to the app's package when a notification arrives or is tapped. */
@@ -99,7 +88,7 @@ public class MessageReceiverTest {
 
     /** Rule: with the app open, each type opens its screen with its extras; opening lowers its counter. */
     @Test
-    public void eachTypeOpensItsScreen() {
+    public void eachTypeOpensItsScreen() throws Exception {
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
         ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
         info.numActivities = 1;
@@ -122,6 +111,10 @@ public class MessageReceiverTest {
             assertEquals(c[1], i.getComponent().getClassName());
             if (c[2] != null) assertTrue(c[0], String.valueOf(i.getExtras().get(c[2])).contains(c[3]));
         }
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":3,\"id\":2}");
+        String message = AppTestSupport.nextStarted().getStringExtra("url");
+        assertTrue(message.startsWith(AppTestSupport.server().baseUrl()));
+        assertTrue(AppTestSupport.page(message).contains("<h1>你的提问有了回答</h1>"));
         int yuyue = UserManager.getInstance().getUser().getNewYuyueNum();
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":2,\"id\":7}");
         assertEquals(yuyue + 1, UserManager.getInstance().getUser().getNewYuyueNum());

@@ -3,6 +3,7 @@ package com.lorvelia.wireless.designroot.ui.user;
 import android.content.Intent;
 import android.view.View;
 
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.design.netsdk.entity.user.TMessage;
 import com.lorvelia.design.netsdk.entity.user.TUser;
 import com.lorvelia.wireless.designroot.manager.UserManager;
@@ -28,7 +29,7 @@ class MessageItemClickListener implements View.OnClickListener {
         intent.putExtra("msg", (Serializable) adapter.activity.recyclerViewPageResponse.getData().get(position));
         intent.putExtra(
                 "url",
-                "http://www.site.example/mobile/index.php?module=my&action=msgDetail&uid="
+                TApiHost.url("http://www.site.example/mobile/index.php?module=my&action=msgDetail&uid=")
                         + UserManager.getInstance().getUser().getUid() + "&to8to_token="
                         + UserManager.getInstance().getToken()
                         + "&id="

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvelia.design.netsdk.api.TUserApi;
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
@@ -208,7 +209,7 @@ public class TMyMessageActivity extends TBaseNetActivity<List<TMessage>> impleme
                         TMessage msg = (TMessage) recyclerViewPageResponse.getData().get(position);
                         Intent intent = new Intent(TMyMessageActivity.this.context, TWebActivity.class);
                         intent.putExtra("msg", (Serializable) recyclerViewPageResponse.getData().get(position));
-                        intent.putExtra("url", "https://www.homedesign.example/mobile/index.php?module=my&action=msgDetail&uid=" + UserManager.getInstance().getUser().getUid() + "&to8to_token=" + UserManager.getInstance().getToken() + "&id=" + msg.getId());
+                        intent.putExtra("url", TApiHost.url("https://www.homedesign.example/mobile/index.php?module=my&action=msgDetail&uid=") + UserManager.getInstance().getUser().getUid() + "&to8to_token=" + UserManager.getInstance().getToken() + "&id=" + msg.getId());
                         intent.putExtra("title", "消息详情");
                         if (msg.getStatus() == 1) {
 

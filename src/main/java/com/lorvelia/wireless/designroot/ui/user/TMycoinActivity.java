@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorvelia.design.netsdk.api.TUserApi;
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
@@ -172,7 +173,7 @@ public class TMycoinActivity extends TBaseNetActivity<TUserCoinInfo> implements 
                 Intent intent = new Intent(context, TWebActivity.class);
                 // The page is opened for a result so that onActivityResult refreshes the coin
                 // balance on return.
-                intent.putExtra("url", "https://www.design-app.example/mobile/index.php?module=my&action=lottery&uid=" + UserManager.getInstance().getUser().getUid() + "&to8to_token=" + UserManager.getInstance().getToken());
+                intent.putExtra("url", TApiHost.url("https://www.design-app.example/mobile/index.php?module=my&action=lottery&uid=") + UserManager.getInstance().getUser().getUid() + "&to8to_token=" + UserManager.getInstance().getToken());
                 intent.putExtra("title", getResources().getString(R.string.lottery));
                 startActivityForResult(intent, 101);
             }
@@ -222,7 +223,7 @@ public class TMycoinActivity extends TBaseNetActivity<TUserCoinInfo> implements 
     public void onClick(View v) {
         if(v.getId() == R.id.txt_guize){
             Intent intent = new Intent(this, TWebActivity.class);
-            intent.putExtra("url", "https://www.design-app.example/mobile/index.php?module=my&action=goldRules&to8to_token=" + UserManager.getInstance().getToken() + "&uid=" + UserManager.getInstance().getUid());
+            intent.putExtra("url", TApiHost.url("https://www.design-app.example/mobile/index.php?module=my&action=goldRules&to8to_token=") + UserManager.getInstance().getToken() + "&uid=" + UserManager.getInstance().getUid());
             intent.putExtra("title", "金币规则");
             startActivity(intent);
         }else

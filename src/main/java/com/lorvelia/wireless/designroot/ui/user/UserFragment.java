@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelia.design.netsdk.api.TUserApi;
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.entity.user.TUser;
@@ -180,7 +181,7 @@ public class UserFragment extends BaseDataFragment<TUser> implements
             dataCenter.onEvent(getActivity(), "own_sbmitproject");
             Intent intent = new Intent(getActivity(), TWebActivity.class);
             // The page URL carries the current uid as a query parameter.
-            intent.putExtra("url", "http://m.designapp.example/appZb?uid="+ UserManager.getInstance().getUser().getUid());
+            intent.putExtra("url", TApiHost.url("http://m.designapp.example/appZb?uid=")+ UserManager.getInstance().getUser().getUid());
             intent.putExtra("title", getResources().getString(R.string.h5_zb_activity_title));
             startActivity(intent);
         }
@@ -199,7 +200,7 @@ public class UserFragment extends BaseDataFragment<TUser> implements
                 dataCenter.onEvent(getActivity(), "own_ordercenter");
                 Intent intent = new Intent(getActivity(), TWebActivity.class);
                 // This URL carries both the uid and the session token as query parameters.
-                intent.putExtra("url", "https://www.designapp.example/mobile/index.php?module=orderLobby&action=index&uid="+ UserManager.getInstance().getUser().getUid() + "&to8to_token="+UserManager.getInstance().getToken());
+                intent.putExtra("url", TApiHost.url("https://www.designapp.example/mobile/index.php?module=orderLobby&action=index&uid=")+ UserManager.getInstance().getUser().getUid() + "&to8to_token="+UserManager.getInstance().getToken());
                 intent.putExtra("title", getResources().getString(R.string.h5_order_activity_title));
                 startActivity(intent);
             }

@@ -287,7 +287,7 @@ public class DiscoverJobsTest {
         blogs.performItemClick(blogs.getChildAt(0), 0, 0);
         Intent web = AppTestSupport.nextStarted();
         assertEquals(TWebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(page(web.getStringExtra("url")).contains("<h1>选灯的三个要点</h1>"));
+        assertTrue(AppTestSupport.page(web.getStringExtra("url")).contains("<h1>选灯的三个要点</h1>"));
         ((android.support.v4.view.ViewPager) d.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(2);
         AppTestSupport.runUntil(() -> d.fragments[2].getView() != null);
         ListView reviews = d.fragments[2].getView().findViewById(R.id.list_view);
@@ -310,14 +310,6 @@ public class DiscoverJobsTest {
         assertTrue(popup().isShowing());
     }
 
-    static String page(String url) {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static void follow(TDesignerDetailActivity d) {
         d.onOptionsItemSelected(new RoboMenuItem(R.id.menu_more));
         assertTrue(popup().isShowing());
@@ -337,7 +329,7 @@ public class DiscoverJobsTest {
     public void discoverMenu() {
         Intent web = fromDiscover(R.id.layout_send_demand_1);
         assertEquals("申请定制设计", web.getStringExtra("title"));
-        assertTrue(page(web.getStringExtra("url")).contains("申请定制设计"));
+        assertTrue(AppTestSupport.page(web.getStringExtra("url")).contains("申请定制设计"));
         fromDiscover(R.id.layout_phone_1);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("电话咨询设计顾问"));

@@ -282,7 +282,7 @@ public class UserCentreJobsTest {
 
     /** Job 7: the message list; opening an unread message shows its page and marks it read; my comments open from the list. */
     @Test
-    public void messages() {
+    public void messages() throws Exception {
         login("13800000001");
         int unread = UserManager.getInstance().getUser().getNewMsgNum();
         TMyMessageActivity m = start(TMyMessageActivity.class).get();
@@ -291,7 +291,9 @@ public class UserCentreJobsTest {
         msg.findViewById(R.id.item).performClick();
         Intent page = started(com.lorvelia.wireless.designroot.ui.web.TWebActivity.class);
         assertEquals("2", page.getStringExtra("id"));
-        assertTrue(page.getStringExtra("url").contains("action=msgDetail"));
+        assertTrue(page.getStringExtra("url").startsWith(AppTestSupport.server().baseUrl()));
+        assertTrue(AppTestSupport.page(page.getStringExtra("url")).contains("<h1>你的提问有了回答</h1><p>设计师阿周回答了你的问题。</p>"));
+        assertEquals(2, AppTestSupport.server().data().db.getAsJsonArray("messages").get(1).getAsJsonObject().get("status").getAsInt()); // id 2: the opened page marks it read
         assertEquals(unread - 1, UserManager.getInstance().getUser().getNewMsgNum());
         runUntil(() -> false);
         View read = row((RecyclerView) m.findViewById(R.id.msglist), R.id.txt_title, "你的提问有了回答");
