@@ -366,9 +366,7 @@ class ContentHandlers {
         String body;
         String action = r.str("action");
         if (action.equals("msgDetail") && method.equals("GET")) {
-            JsonObject m = d.get("messages", "id", r.str("id"), "消息");
-            if (!eq(m, "uid", i(d.me(r), "uid"))) throw new ApiError(1, "消息不存在");
-            m.addProperty("status", 2); // opened: read
+            JsonObject m = UserHandlers.openMessage(d, r);
             body = "<h1>" + s(m, "title") + "</h1><p>" + s(m, "content") + "</p>";
         } else if (action.equals("lottery") || action.equals("goldRules")) {
             body = "<h1>" + (action.equals("lottery") ? "金币抽奖" : "金币规则") + "</h1><p>我的金币：" + i(d.me(r), "coin") + "</p>";

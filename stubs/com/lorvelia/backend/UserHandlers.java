@@ -200,13 +200,16 @@ class UserHandlers {
             list.sort(BackendData.descNum("id"));
             return page(r, list, 20, m -> pick(m, "id", "title", "content", "createTime", "status"));
         });
-        t.put("my/msgdetail", r -> {
-            JsonObject u = d.me(r);
-            JsonObject m = d.get("messages", "id", r.str("id"), "消息");
-            if (!eq(m, "uid", i(u, "uid"))) throw new ApiError(1, "消息不存在");
-            m.addProperty("status", 2);
-            return pick(m, "id", "title", "content", "createTime", "status");
-        });
+        t.put("my/msgdetail", r -> pick(openMessage(d, r), "id", "title", "content", "createTime", "status"));
+    }
+
+    /** The caller's message by id, marked read: the detail call and the web screen's page open it alike. */
+    static JsonObject openMessage(BackendData d, Req r) {
+        JsonObject u = d.me(r);
+        JsonObject m = d.get("messages", "id", r.str("id"), "消息");
+        if (!eq(m, "uid", i(u, "uid"))) throw new ApiError(1, "消息不存在");
+        m.addProperty("status", 2);
+        return m;
     }
 
     // ---- views ----
