@@ -67,11 +67,12 @@ public class TSelectPicActivityTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    static File image(String dir, String name) throws Exception {
+    /** A picture file under the app's cache, as a phone's gallery holds it. */
+    public static File image(String dir, String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), dir + "/" + name);
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out); // as a phone's gallery holds
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         return f;
     }

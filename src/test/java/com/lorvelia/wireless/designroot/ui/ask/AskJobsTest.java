@@ -67,10 +67,7 @@ public class AskJobsTest {
         AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
         source.getListView().performItemClick(null, 0, 0);
         Intent picker = AppTestSupport.nextStarted();
-        File jpg = File.createTempFile("pick", ".jpg"); // a phone's camera and gallery give JPEGs
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(jpg)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File jpg = com.lorvelia.media.selectpic.TSelectPicActivityTest.image("DCIM/Camera", "pick.jpg");
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("selectedpics", new ArrayList<>(Collections.singletonList(jpg))));
     }
