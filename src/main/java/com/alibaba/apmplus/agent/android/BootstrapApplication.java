@@ -177,6 +177,9 @@ public class BootstrapApplication extends Application {
 				System.setProperty("webview_load_threshold", (webviewThreshold + ""));
 
 			} catch (Throwable e) {
+				if (e instanceof NullPointerException && "appkey==null".equals(e.getMessage())) {
+					throw (NullPointerException) e;
+				}
 				Log.e(TAG, "_loadMainfestMetaData", e);
 			}
 		}
