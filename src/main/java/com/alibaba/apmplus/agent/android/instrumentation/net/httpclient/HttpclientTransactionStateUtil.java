@@ -74,9 +74,9 @@ public class HttpclientTransactionStateUtil extends BaseTransactionStateUtil {
         txState.setStatusCode(response.getStatusLine().getStatusCode());
         setResponseHeaders(txState, response.getAllHeaders());
 
-        // If a "content_length" header parses, the transaction ends here. If parsing fails, the
+        // If a "Content-Length" header parses, the transaction ends here. If parsing fails, the
         // failure is only logged and the transaction is not ended here.
-        Header[] headerArray = response.getHeaders("content_length");
+        Header[] headerArray = response.getHeaders("Content-Length");
         if ((headerArray != null) && (headerArray.length > 0)) {
             try {
                 txState.setBytesReceived(Long.parseLong(headerArray[0].getValue()));
