@@ -11,8 +11,8 @@ import retrofit.client.Request;
 import retrofit.client.Response;
 
 /**
- * Wraps a Retrofit Client and records one TransactionState per instance. The state describes the
- * request that was stored when it was first built.
+ * Wraps a Retrofit Client and records one TransactionState per executed request. The state
+ * describes the request that was stored when it was first built.
  */
 public class ClientExtension implements Client {
     private Client client;
@@ -28,6 +28,7 @@ public class ClientExtension implements Client {
     @SneakyThrows
     public Response execute(Request request) {
         this.request = request;
+        this.transactionState = null;
 
         try {
             // The state is built before the delegate call. This lets its context label the
@@ -66,7 +67,8 @@ public class ClientExtension implements Client {
     }
 
     /**
-     * Lazily built from the request held at that moment. Later calls return the same state.
+     * Lazily built from the request held at that moment. Later calls for the same request return
+     * the same state.
      */
     private TransactionState getTransactionState() {
         if (this.transactionState == null) {
