@@ -6,6 +6,7 @@ import com.alibaba.apmplus.agent.android.logging.ApmLogger;
 import com.alibaba.apmplus.agent.android.logging.LogManager;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import retrofit.mime.TypedInput;
@@ -54,7 +55,7 @@ public class ContentBufferingTypedInput implements TypedInput {
         return length;
     }
 
-    public InputStream in() {
+    public InputStream in() throws IOException {
         ensureBuffered();
         return bufferedStream;
     }
@@ -63,7 +64,7 @@ public class ContentBufferingTypedInput implements TypedInput {
      * The stream is opened once and shared by length() and in(), so both see the same wrapped
      * stream. A null stream from the delegate is replaced by an empty one.
      */
-    private void ensureBuffered() {
+    private void ensureBuffered() throws IOException {
         if (bufferedStream == null) {
             final InputStream in = typedInput.in();
             bufferedStream = new ContentBufferingInputStream(in == null ? new ByteArrayInputStream(new byte[0]) : in,
