@@ -52,7 +52,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
                 }
                 settings.setJavaScriptCanOpenWindowsAutomatically(true);
             }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Object jsMethodsBridge = new Object() {
                     @JavascriptInterface
                     public void Log(String logStr) {
