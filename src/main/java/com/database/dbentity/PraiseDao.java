@@ -23,7 +23,7 @@ public class PraiseDao extends DataSupport {
     }
 
     public void setType(int type) {
-        this.updateAll("ask_id = ?",type+"");
         this.type = type;
+        this.updateAll("ask_id = ?",ask_id+"");
     }
 }
