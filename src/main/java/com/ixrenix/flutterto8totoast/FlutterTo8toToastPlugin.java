@@ -45,6 +45,7 @@ public class FlutterTo8toToastPlugin implements FlutterPlugin, ActivityAware, Me
             if (!TextUtils.isEmpty(msg) && context != null) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
+            result.success(null);
         } else {
             result.notImplemented();
         }

@@ -1,6 +1,5 @@
 package com.ixrenix.flutterto8totoast;
 
-import static com.lorvelia.flutterhost.FlutterHostExample.NO_REPLY;
 import static com.lorvelia.flutterhost.FlutterHostExample.attach;
 import static com.lorvelia.flutterhost.FlutterHostExample.call;
 import static com.lorvelia.flutterhost.FlutterHostExample.map;
@@ -17,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-/** "flutter_to8to_toast": show_toast shows the text and, as written, never replies. */
+/** "flutter_to8to_toast": show_toast shows the text and replies null. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FlutterTo8toToastPluginTest {
@@ -26,7 +25,7 @@ public class FlutterTo8toToastPluginTest {
     public void showsTheToast() {
         FlutterEngine engine = attach(Robolectric.buildActivity(Activity.class).setup().get(),
                 FlutterTo8toToastPlugin.class.getName());
-        assertEquals(NO_REPLY, call(engine, "flutter_to8to_toast", "show_toast", map("msg", "已保存")));
+        assertEquals(null, call(engine, "flutter_to8to_toast", "show_toast", map("msg", "已保存")));
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         call(engine, "flutter_to8to_toast", "show_toast", map("msg", ""));
