@@ -37,7 +37,7 @@ public class THotpatchAPI extends TBaseAPI {
         params.put("appid", "30");
         params.put("version", "2.5");
         params.put("appostype", "1");
-        addRequest(createCustomRequest("http://mobileapi.example/oauth.php", Request.Method.POST,
+        addRequest(createCustomRequest("https://mobileapi.example/oauth.php", Request.Method.POST,
                 params,
                 new TypeToken<TBaseResult<List<TPatchApkInfo>>>() {
                 }.getType(), listener));
