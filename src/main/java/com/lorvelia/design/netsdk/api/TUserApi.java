@@ -290,7 +290,10 @@ public class TUserApi extends TBaseAPI {
      * 按 groupId 从本地数据库中删除 TImageGroup
      */
     public static void deletImageGroup(TImageGroup imageGroup, String uid) {
-        ((TImageGroup) (TImageGroup.where("uid=? and groupId=?", uid, "" + imageGroup.getGroupId()).find(TImageGroup.class)).get(0)).delete();
+        List<?> groups = TImageGroup.where("uid=? and groupId=?", uid, "" + imageGroup.getGroupId()).find(TImageGroup.class);
+        if (!groups.isEmpty()) {
+            ((TImageGroup) groups.get(0)).delete();
+        }
     }
 
     /**

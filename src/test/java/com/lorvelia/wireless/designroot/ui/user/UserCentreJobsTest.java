@@ -237,7 +237,7 @@ public class UserCentreJobsTest {
 
     /** Job 6: albums (create, rename, open one and delete a picture in delete mode) and collected cases. */
     @Test
-    public void collections() {
+    public void collections() throws Exception {
         login("13800000001");
         TMyCollectsActivity c = start(TMyCollectsActivity.class).get();
         RecyclerView albums = (RecyclerView) c.findViewById(R.id.recyclerView);
@@ -251,6 +251,14 @@ public class UserCentreJobsTest {
         shadowOf(edit).clickMenuItem(R.id.action_deletegroupimg);
         assertTrue(runUntil(edit::isFinishing));
         row(albums, R.id.txt_title, "灵感二");
+        // deleting an album with no local row (dropped from the app's store) still deletes it
+        org.litepal.crud.DataSupport.deleteAll(com.lorvelia.design.netsdk.entity.user.TImageGroup.class, "uid=? and name=?", "1001", "灵感二");
+        row(albums, R.id.txt_title, "灵感二").findViewById(R.id.txt_edit).performClick();
+        TEdtImageGroupActivity del = (TEdtImageGroupActivity) AppTestSupport.start(started(TEdtImageGroupActivity.class));
+        del.findViewById(R.id.txt_delete).performClick();
+        confirm();
+        assertTrue(runUntil(del::isFinishing));
+        assertFalse(AppTestSupport.server().data().db.getAsJsonArray("albums").toString().contains("灵感二"));
 
         row(albums, R.id.txt_title, "我的客厅").findViewById(R.id.iv_cover).performClick();
         Intent open = started(TSingleImageGroupActivity.class);
