@@ -110,7 +110,7 @@ public class TBaseVolleyRequest<T> extends Request<TBaseResult<T>> {
                 TBaseResult<T> org = mGJson.fromJson(text, mClazz);
                 org.setCache(mFromCache);
                 Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
-                if (mNeedRefresh) {
+                if (mNeedRefresh && entry != null) {
                     // 缓存长期有效，但每次都要再取网络
                     entry.ttl = Long.MAX_VALUE;
                     entry.softTtl = 0;
