@@ -22,6 +22,8 @@ public class TFormRequest<T> extends TBaseVolleyRequest<T> {
 
     private List<TIFormItem> mFormItems;
 
+    private boolean mPublicParamAdded;
+
     private final String BOUNDARY = "---------w14255ki141258";
     private final String MULTIPART_FORM_DATA = "multipart/form-data";
     private final String CR_CN = "\r\n";
@@ -39,7 +41,10 @@ public class TFormRequest<T> extends TBaseVolleyRequest<T> {
         if (mFormItems.isEmpty()) {
             body = super.getBody();
         } else {
-            addPublicParam();
+            if (!mPublicParamAdded) {
+                addPublicParam();
+                mPublicParamAdded = true;
+            }
             // 构造请求正文
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             for (int i = 0, size = mFormItems.size(); i < size; i++) {
