@@ -32,9 +32,8 @@ public class LocationUtils {
     }
 
     /**
-     * Only the context from the first call is kept. initLocation runs only when no instance
-     * existed at entry, so later calls return the existing instance without reading the location
-     * again.
+     * Each call stores its context again. initLocation runs only when no instance existed at
+     * entry, so later calls return the existing instance without reading the location again.
      */
     public static LocationUtils getInstance(Context context) {
         if (mInstance == null) {
@@ -45,6 +44,8 @@ public class LocationUtils {
                 }
             }
             initLocation();
+        } else {
+            mContext = context;
         }
         return mInstance;
 
@@ -55,6 +56,9 @@ public class LocationUtils {
      */
     public static void initLocation() {
         Log.d("initLocation=====", "====111");
+        if (mContext == null) {
+            return;
+        }
         if (locationManager == null) {
             Log.d("initLocation=====", "====222");
             locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -147,7 +151,7 @@ public class LocationUtils {
     };
 
     /**
-     * Also clears the stored context. getInstance does not set it again once the instance exists.
+     * Also clears the stored context; the next getInstance call sets it again.
      */
     public static void remove() {
         if (locationManager != null) {
