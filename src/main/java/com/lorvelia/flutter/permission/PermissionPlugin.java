@@ -43,6 +43,7 @@ public class PermissionPlugin
   private MethodChannel channel;
   private Activity activity;
   private Result result;
+  private ActivityPluginBinding activityBinding;
 
   public void setActivity(Activity activity) {
     this.activity = activity;
@@ -65,7 +66,10 @@ public class PermissionPlugin
           List<String> permissions = call.argument("permissions");
           boolean isStorageNeedVideo = call.argument("isStorageNeedVideo");
           // The reply is sent later from onRequestPermissionsResult. A second request made before
-          // that replaces the stored Result.
+          // that answers the stored Result with an error and then replaces it.
+          if (this.result != null) {
+            this.result.error("CANCELLED", "Superseded by a newer permission request", null);
+          }
           this.result = result;
           requests(permissions, isStorageNeedVideo);
           break;
@@ -268,9 +272,9 @@ public class PermissionPlugin
   @Override
   public boolean onRequestPermissionsResult(
       int requestCode, String[] permissions, int[] grantResults) {
-    // An empty result array, as when the request is interrupted, sends no reply. Results follow
-    // the order of the requested array, and -1 is PERMISSION_DENIED.
-    if (requestCode == 0 && grantResults.length > 0) {
+    // An empty result array, as when the request is interrupted, replies with an empty list.
+    // Results follow the order of the requested array, and -1 is PERMISSION_DENIED.
+    if (requestCode == 0) {
       List<Integer> values = new ArrayList<>();
 
       for (int i = 0; i < grantResults.length; i++) {
@@ -283,7 +287,10 @@ public class PermissionPlugin
         }
       }
 
-      if (result != null) result.success(values);
+      if (result != null) {
+        result.success(values);
+        result = null;
+      }
     }
 
     // Every request code is reported as handled.
@@ -313,6 +320,7 @@ public class PermissionPlugin
   @Override
   public void onAttachedToActivity(ActivityPluginBinding binding) {
     activity = binding.getActivity();
+    activityBinding = binding;
     binding.addRequestPermissionsResultListener(this);
   }
 
@@ -323,13 +331,17 @@ public class PermissionPlugin
 
   @Override
   public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-    onAttachedToActivity(binding);
     binding.removeRequestPermissionsResultListener(this);
+    onAttachedToActivity(binding);
   }
 
   @Override
   public void onDetachedFromActivity() {
-    stopListening();
+    if (activityBinding != null) {
+      activityBinding.removeRequestPermissionsResultListener(this);
+    }
+    activityBinding = null;
+    activity = null;
   }
 
   private void startListening(BinaryMessenger messenger) {

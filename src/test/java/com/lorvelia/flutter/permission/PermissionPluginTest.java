@@ -32,7 +32,9 @@ public class PermissionPluginTest {
     @Test
     public void requestAnswersWhenTheUserHasChosen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FlutterEngine engine = attach(activity, PermissionPlugin.class.getName());
+        PermissionPlugin plugin = new PermissionPlugin();
+        FlutterEngine engine = attach(activity);
+        engine.add(plugin);
         String ch = "plugins.lorvelia.com/permission";
         Object args = map("permissions", Arrays.asList("Camera", "Location"), "isStorageNeedVideo", false);
 
@@ -47,5 +49,12 @@ public class PermissionPluginTest {
         assertEquals(Arrays.asList(1, -1), reply[0]);
         assertEquals(Arrays.asList(1, -1), call(engine, ch, "getPermissionStatus", args));
         assertEquals(true, call(engine, ch, "openSettings", null));
+
+        // the activity is recreated by a configuration change: a request made after it is still answered
+        plugin.onDetachedFromActivityForConfigChanges();
+        plugin.onReattachedToActivityForConfigChanges(engine);
+        reply = send(engine, ch, "requestPermissions", args);
+        engine.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(Arrays.asList(1, -1), reply[0]);
     }
 }
