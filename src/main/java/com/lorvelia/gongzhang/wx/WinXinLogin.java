@@ -130,6 +130,7 @@ public class WinXinLogin implements LoginInterface ,IWXAPIEventHandler {
                 getUserinfo(access_token,openid);
             } catch (JSONException e) {
                 e.printStackTrace();
+                loginCallback.onError(1, e.getMessage());
             }
         }
     }
