@@ -118,7 +118,8 @@ public class TPreviewActivity extends ActionBarActivity implements View.OnClickL
         viewPager.setAdapter(new PreviewAdapter(getSupportFragmentManager(), data, MediaManager.getInstance().createImageLoader(this), new PreviewAdapter.PreviewSelectionCallback() {
             @Override
             public void onSelectedChanged(boolean selected) {
-                if (selected) {
+                // Shows the visible page's state, not the state of the page being built.
+                if (data.get(viewPager.getCurrentItem()).isHaselected()) {
                     mkimg.setImageResource(AppResources.mipmap.pic_selected);
                 } else {
                     mkimg.setImageResource(AppResources.mipmap.pic_selecte_normal);
@@ -197,8 +198,11 @@ public class TPreviewActivity extends ActionBarActivity implements View.OnClickL
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             // Only the picture travels in the arguments. The loader is not saved, so after the
-            // process is recreated it depends on the static field being set again.
+            // process is recreated a new one is made when the static field is empty.
             picFile = getArguments() != null ? (TPicFile) getArguments().getSerializable("data") : null;
+            if (imageLoader == null) {
+                imageLoader = MediaManager.getInstance().createImageLoader((TPreviewActivity) getActivity());
+            }
         }
 
         @Override
