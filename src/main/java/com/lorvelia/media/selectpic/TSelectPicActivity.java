@@ -123,7 +123,10 @@ public class TSelectPicActivity extends ActionBarActivity implements View.OnClic
     public void complete() {
         progressDialog.dismiss();
         // Puts an empty-path entry at the front of folder 0 in the store itself, so it is also
-        // there when the folders are reused later. Assumes the load returned at least one folder.
+        // there when the folders are reused later. Nothing is added when the load returned no folder.
+        if (MediaManager.getInstance().getSelectionStore().getFolders().size() == 0) {
+            return;
+        }
         MediaManager.getInstance().getSelectionStore().getFolders().get(0).getPics().add(0, new TPicFile(""));
         folderList.addAll(MediaManager.getInstance().getSelectionStore().getFolders());
         picFiles.addAll(folderList.get(0).getPics());
