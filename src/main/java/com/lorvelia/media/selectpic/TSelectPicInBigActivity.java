@@ -23,15 +23,15 @@ public class TSelectPicInBigActivity extends TPreviewActivity {
             setResult(RESULT_OK);
             finish();
         } else if (v.getId() == AppResources.id.mkimg) {
-            // Same as the parent toggle; here `data` is the folder list, so unticking never
-            // removes a page.
+            // Same as the parent toggle, except that ticking stops at MaxCOUNT; here `data` is the
+            // folder list, so unticking never removes a page.
             final int currentItem = viewPager.getCurrentItem();
             if (data.get(currentItem).haselected) {
                 data.get(currentItem).setHaselected(false);
                 SelectedNumber--;
                 selectedPics.remove(data.get(currentItem));
                 mkimg.setImageResource(AppResources.mipmap.pic_selecte_normal);
-            } else {
+            } else if (SelectedNumber < MaxCOUNT) {
                 data.get(viewPager.getCurrentItem()).setHaselected(true);
                 SelectedNumber++;
                 selectedPics.add(data.get(currentItem));
