@@ -29,6 +29,7 @@ public class FolderLoader {
 			// No new thread starts while loading is true, but the listener still joins the queue.
 			if (!loading) {
 				// 从本地加载
+				loading = true;
 				new ImageScanThread(this, handler, context).start();
 			}
 		}
