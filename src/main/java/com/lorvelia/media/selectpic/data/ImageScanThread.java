@@ -37,8 +37,13 @@ class ImageScanThread extends Thread {
 		super.run();
 		Log.i("osmd", "哈哈哈哈");
 		handler.sendEmptyMessage(1);
-		scanImages(context);
-		handler.sendEmptyMessage(2);
+		try {
+			scanImages(context);
+		} catch (RuntimeException e) {
+			Log.e("osmd", "scan failed", e);
+		} finally {
+			handler.sendEmptyMessage(2);
+		}
 	}
 
 	public void scanImages(Context context) {
@@ -56,13 +61,15 @@ class ImageScanThread extends Thread {
 		Cursor mCursor = context.getContentResolver().query(mImageUri,
 				projection, null, null,
 				MediaStore.Images.Media.DATE_MODIFIED + " DESC");
+		Cursor cur = null;
+		try {
 
 
 
 
 
 		String[] thn = new String[]{MediaStore.Images.Thumbnails._ID, MediaStore.Images.Thumbnails.IMAGE_ID, MediaStore.Images.Media.DATA};
-		Cursor cur = context.getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, thn, null, null, null);
+		cur = context.getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, thn, null, null, null);
 
 		long tim =System.currentTimeMillis();
 
@@ -138,5 +145,13 @@ class ImageScanThread extends Thread {
 		// cache contents.
 		MediaManager.getInstance().getDataCache().setItems(FolderLoader.folders);
         Log.i("osmd","nidayede:"+MediaManager.getInstance().getDataCache().getItems().size()+"  "+FolderLoader.folders.size());
+		} finally {
+			if (cur != null && !cur.isClosed()) {
+				cur.close();
+			}
+			if (mCursor != null && !mCursor.isClosed()) {
+				mCursor.close();
+			}
+		}
 	}
 }
