@@ -85,7 +85,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         // Any Throwable, including one from a null message or a failed startActivity, is
-        // swallowed, so a failed open leaves no trace.
+        // caught and logged.
         try {
             // The click is handled only when intercept returns true for this key with a 2000 ms
             // window; otherwise it is dropped.
@@ -108,6 +108,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         } catch (Throwable e) {
+            Log.e(TAG, "[onNotifyMessageOpened] open failed", e);
         }
     }
 
