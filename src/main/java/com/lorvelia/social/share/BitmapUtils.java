@@ -24,13 +24,19 @@ public class BitmapUtils {
 	 */
 	public static Bitmap downloadBitmap(String urlString) {
 		Bitmap bitmap = null;
+		HttpURLConnection con = null;
 		try {
 			URL url = new URL(urlString);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			InputStream inputStream = con.getInputStream();
 			bitmap = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 
 		return bitmap;
@@ -48,7 +54,7 @@ public class BitmapUtils {
 		int quality = 90;
 		// Trace: a 250 KB result at quality 100 is redone at 50; if that gives 45 KB, the loop's
 		// first pass repeats quality 50, then tries 40, 30 and so on until the size is 30 KB or
-		// less.
+		// less, or quality 0 has been tried.
 		if (bos.toByteArray().length / 1024 > 100) { // 判断如果图片大于100k
 			bos.reset(); // 清空bos
 			oldBitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos); // 这里压缩50%
@@ -56,7 +62,7 @@ public class BitmapUtils {
 			quality = 50;
 		}
 
-		while (bos.toByteArray().length / 1024 > 30) { // 循环判断如果压缩后图片是否大于30kb,大于继续压缩
+		while (bos.toByteArray().length / 1024 > 30 && quality >= 0) { // 循环判断如果压缩后图片是否大于30kb,大于继续压缩
 			bos.reset(); // 清空bos
 			oldBitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos); // 把压缩后的数据存放到bos中
 			quality -= 10;
