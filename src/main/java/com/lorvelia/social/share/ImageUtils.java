@@ -20,13 +20,26 @@ public class ImageUtils {
      */
     public static Bitmap downloadBitmap(String imagePath) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream stream = null;
         try {
             URL url = new URL(imagePath);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            InputStream stream = conn.getInputStream();
+            conn = (HttpURLConnection) url.openConnection();
+            stream = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return bitmap;
@@ -47,11 +60,12 @@ public class ImageUtils {
             quality = 50;
         }
 
-        // Re-encodes at falling quality until the size is 30 KB or less. Integer division means up
+        // Re-encodes at falling quality until the size is 30 KB or less, or quality 0 has been
+        // tried. Integer division means up
         // to 31,743 bytes still counts as 30. For example, if 100 gives 120 KB and 50 gives 40 KB,
         // the loop encodes again at 50, then at 40, and so on, each pass using the quality before
         // it drops by 10.
-        while (baos.toByteArray().length / 1024 > 30) {
+        while (baos.toByteArray().length / 1024 > 30 && quality >= 0) {
             baos.reset();
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 10;
