@@ -58,12 +58,14 @@ class WeChatSessionTask extends Thread {
             msg.title = title;
             msg.description = description;
             // A path to an existing file is decoded locally, and anything else is fetched over
-            // HTTP. A failed download returns null, compressToBytes then throws, and the catch
-            // below ends the share.
+            // HTTP. A failed download returns null, and the message is then sent without a
+            // thumbnail.
             if(!TextUtils.isEmpty(imagePath)) {
                 Bitmap bmp = new File(imagePath).exists() ?
                         BitmapFactory.decodeFile(imagePath) : ImageUtils.downloadBitmap(imagePath);
-                msg.thumbData = ImageUtils.compressToBytes(bmp);
+                if (bmp != null) {
+                    msg.thumbData = ImageUtils.compressToBytes(bmp);
+                }
             }
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
