@@ -3,13 +3,14 @@
  * compression stay off the caller's thread. It takes the app id and context from its owner and
  * fills in the page URL, title and description. It adds a compressed thumbnail when an image path
  * is given and marks the request for the timeline. Any exception inside the try ends the task with
- * no report.
+ * a log entry.
  */
 package com.lorvelia.social.share;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -63,7 +64,7 @@ class WeChatTimelineTask extends Thread {
             api.sendReq(req);
 
         } catch (Exception e) {
-
+            Log.e("WeChatTimelineTask", "WeChat timeline share was not sent", e);
         }
     }
 }
