@@ -50,8 +50,8 @@ class WeixinSessionThread extends Thread {
 			msgMessage.description = description;
 
 			// A path naming an existing file is decoded locally; any other path is downloaded as a
-			// URL, which needs this background thread. A null bitmap from either makes
-			// compressThumb throw, and the catch below prints the trace and drops the share.
+			// URL, which needs this background thread. A null bitmap from either leaves the
+			// message without a thumbnail.
 			if (!TextUtils.isEmpty(thumbPath)) {
 				Bitmap bitmap = null;
 				File file = new File(thumbPath);
@@ -62,7 +62,9 @@ class WeixinSessionThread extends Thread {
 					bitmap = BitmapUtils.downloadBitmap(thumbPath);
 				}
 				// 压缩为缩略图
-				msgMessage.thumbData = BitmapUtils.compressThumb(bitmap);
+				if (bitmap != null) {
+					msgMessage.thumbData = BitmapUtils.compressThumb(bitmap);
+				}
 			}
 
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
