@@ -27,11 +27,14 @@ public final class Utils {
         Bitmap bmp = null;
         try {
             URL url = new URL(urlStr);
-            // No timeouts are set here, so the platform defaults apply; the stream is not closed.
+            // No timeouts are set here, so the platform defaults apply.
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            InputStream is = connection.getInputStream();
-            // Returns null when the stream cannot be decoded or an IOException occurs.
-            bmp = BitmapFactory.decodeStream(is);
+            try (InputStream is = connection.getInputStream()) {
+                // Returns null when the stream cannot be decoded or an IOException occurs.
+                bmp = BitmapFactory.decodeStream(is);
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -90,11 +93,11 @@ public final class Utils {
                         start = midQuality + 1;
                     }
                 }
-                // If the last step overshot, re-encode at start so the output is not left at the
-                // oversized midQuality.
+                // If the last step overshot, re-encode at the last quality known to fit so the
+                // output is not left at the oversized midQuality.
                 if (end == midQuality - 1) {
                     baos.reset();
-                    src.compress(Bitmap.CompressFormat.JPEG, start, baos);
+                    src.compress(Bitmap.CompressFormat.JPEG, Math.max(start - 1, 0), baos);
                 }
                 bytes = baos.toByteArray();
             }
