@@ -202,8 +202,10 @@ public class TSDKLog {
 
     public static void v(String msg) {
         if (checkEnable(msg)){
-            // Unlike the other levels, this overload logs to logcat even when not in debug mode.
-            Log.v(TAG, msg);
+            // Like the other levels, this overload logs to logcat only in debug mode.
+            if (isDEBUG) {
+                Log.v(TAG, msg);
+            }
             com.tencent.mars.xlog.Log.v(TAG, msg);
         }
     }
