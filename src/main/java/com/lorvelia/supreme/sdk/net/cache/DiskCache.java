@@ -98,7 +98,8 @@ public class DiskCache {
             while ((n = in.read(buf)) > 0) {
                 out.write(buf, 0, n);
             }
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            new File(dir, key).delete();
         } finally {
             try {
                 in.close();
