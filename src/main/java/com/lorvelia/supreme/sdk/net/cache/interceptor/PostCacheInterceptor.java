@@ -34,13 +34,17 @@ public class PostCacheInterceptor implements Interceptor {
             return chain.proceed(request);
         }
         String key = cacheKey(request);
+        Response response = null;
         try {
-            Response response = chain.proceed(request);
+            response = chain.proceed(request);
             if (response.isSuccessful() && response.body() != null) {
                 cache.put(key, response.peekBody(Long.MAX_VALUE).string());
             }
             return response;
         } catch (IOException e) {
+            if (response != null) {
+                response.close();
+            }
             String cached = cache.getString(key);
             if (cached == null) {
                 throw e;
