@@ -145,7 +145,7 @@ public class GroupManager {
                         }
                         // The emitter is never completed; clearing this flag lets the next queue()
                         // start a new drain.
-                        RUNNING_REQUEST = false;
+                        finishDrain();
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -168,6 +168,13 @@ public class GroupManager {
                 });
     }
 
+
+    private synchronized void finishDrain() {
+        RUNNING_REQUEST = false;
+        if (!INTERRUPT_REQUEST && mRequestQueue.getRequestSize() > 0) {
+            queue();
+        }
+    }
 
     /**
      * Runs on the main thread. The first response detaches this group from its ContextManager,
@@ -204,7 +211,7 @@ public class GroupManager {
                             emitter.onNext(param);
                             param = mRequestQueue.popRequest();
                         }
-                        RUNNING_REQUEST = false;
+                        finishDrain();
                     }
                 })
                 .flatMap(new Function<AbstractReqParams, ObservableSource<Response>>() {
@@ -236,8 +243,8 @@ public class GroupManager {
 
 
     /**
-     * Runs on an io thread. A failed, non-intercepted request is stored for resumeFailQueue, and
-     * doHandleResponse stores it again unless the code is -2.
+     * Runs on an io thread. A failed, non-intercepted request is stored for resumeFailQueue unless
+     * the code is -2.
      */
     private Response doRequest(AbstractReqParams reqParams) {
         Response response = RequestManager
@@ -250,7 +257,7 @@ public class GroupManager {
             if (response.isSuccess()) {
                 //准备
                 doHandlePrepare(response);
-            } else {
+            } else if (response.getCode() != -2) {
                 //记录失败的request
                 mRequestQueue.storageFailRequest(reqParams);
             }
@@ -319,7 +326,6 @@ public class GroupManager {
                     // -2 表示请求被主动取消
                     if (response.getCode() != -2) {
                         callback.onError(new com.lorvelia.supreme.sdk.net.Error(response.getCode(), response.getMsg()));
-                        mRequestQueue.storageFailRequest(response.getReqParams());
                     }
                 }
                 callback.onEnd();
