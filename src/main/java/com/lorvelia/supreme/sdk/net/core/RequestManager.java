@@ -66,19 +66,21 @@ public class RequestManager {
     }
 
     /**
-     * This writes to the shared singleton, so concurrent groups can overwrite each other's retry
-     * count between this call and doRequest.
+     * This also sets the shared singleton's default retry count; the returned instance keeps its
+     * own retry count for doRequest, so concurrent groups do not overwrite each other's.
      */
     public RequestManager retryTime(int retryTime) {
         Holder.instance.mRetryTime = retryTime;
-        return Holder.instance;
+        RequestManager manager = new RequestManager();
+        manager.mRetryTime = retryTime;
+        return manager;
     }
 
     public RequestManager cacheOnly(boolean cacheOnly) {
         if (sHttpClient instanceof TOkHttpClient) {
             ((TOkHttpClient) sHttpClient).setCacheOnly(cacheOnly);
         }
-        return Holder.instance;
+        return this;
     }
 
     /**
