@@ -4,6 +4,8 @@ import com.lorvelia.supreme.sdk.net.AbstractReqParams;
 import com.lorvelia.supreme.sdk.net.ReqType;
 import com.lorvelia.supreme.sdk.net.Request;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,16 +57,24 @@ public class RequestFactory {
         if (params.size() != 0) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 // The first pair gets "?" and the rest "&", unless the path already holds "?", in
-                // which case every pair gets "&". Values are appended unencoded, so host "h/",
+                // which case every pair gets "&". Values are URL-encoded (UTF-8), so host "h/",
                 // path "p", params {a=1, b=2} gives "h/p?a=1&b=2" in HashMap order.
                 if (builder.lastIndexOf("?") != -1) {
-                    builder.append("&" + entry.getKey() + "=" + entry.getValue());
+                    builder.append("&" + entry.getKey() + "=" + encodeValue(entry.getValue()));
                 } else {
-                    builder.append("?" + entry.getKey() + "=" + entry.getValue());
+                    builder.append("?" + entry.getKey() + "=" + encodeValue(entry.getValue()));
                 }
             }
         }
         return builder.toString();
+    }
+
+    private static String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
