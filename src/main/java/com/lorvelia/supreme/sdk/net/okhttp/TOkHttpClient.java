@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -46,8 +47,8 @@ public class TOkHttpClient extends AbstractHttpClient {
 
     private OkHttpClient mClient;
     /**
-     * Maps a request id to its in-flight Call so cancelRequest can find it. It is a plain HashMap,
-     * so any access from several threads is unsynchronized.
+     * Maps a request id to its in-flight Call so cancelRequest can find it. It is a synchronized
+     * map, so it can be accessed from several threads.
      */
     private Map<UUID, Call> mCallMap;
     private boolean cacheOnly;
@@ -57,7 +58,7 @@ public class TOkHttpClient extends AbstractHttpClient {
      * client built here. All three are in milliseconds.
      */
     public TOkHttpClient() {
-        mCallMap = new HashMap<>();
+        mCallMap = Collections.synchronizedMap(new HashMap<UUID, Call>());
         File httpCacheDirectory = new File(HTTP_CACHE_DIR);
         if (!httpCacheDirectory.exists())
             httpCacheDirectory.mkdirs();
@@ -94,29 +95,30 @@ public class TOkHttpClient extends AbstractHttpClient {
             okRequest = builder.headers(buildHeaders(request, builder)).cacheControl(CacheControl.FORCE_CACHE).url(request.getReqUrl()).build();
         else
             okRequest = builder.headers(buildHeaders(request, builder)).url(request.getReqUrl()).build();
-        // The call is registered before execute so cancelRequest can reach it while it blocks. If
-        // execute or string() throws, popCall is skipped and the entry stays in the map.
+        // The call is registered before execute so cancelRequest can reach it while it blocks. The
+        // entry is removed in finally, also when execute or string() throws.
         Call call = enterCall(request.getReqId(), okRequest);
-        Response response = call.execute();
-        // The body text is returned whatever the HTTP status is, so error pages come back as
-        // normal results.
-        String result = response.body().string();
-        popCall(request.getReqId());
-        return result;
+        try {
+            Response response = call.execute();
+            // The body text is returned whatever the HTTP status is, so error pages come back as
+            // normal results.
+            String result = response.body().string();
+            return result;
+        } finally {
+            popCall(request.getReqId());
+        }
     }
 
     @Override
     public String doPost(Request request) throws IOException {
         RequestBody requestBody = null;
-        // With null params no body is attached, and the builder stays a GET even though this is
-        // doPost.
+        // With null params no body is built here, and an empty body is posted below.
         if (request.getReqParams() != null) {
             if (request.getMediaType() == PostMediaType.FORM) {
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 Map<String, Object> params = request.getReqParams();
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
-                    // Every form value goes through toJson, so a String value "a" is sent with its
-                    // JSON quotes.
+                    // Every form value goes through toJson, which returns a String value as it is.
                     formBuilder.add(entry.getKey(), JsonUtil.toJson(entry.getValue()));
                 }
                 requestBody = formBuilder.build();
@@ -128,12 +130,17 @@ public class TOkHttpClient extends AbstractHttpClient {
         builder.headers(buildHeaders(request, builder)).url(request.getReqUrl());
         if (requestBody != null)
             builder.post(requestBody);
+        else
+            builder.post(RequestBody.create(null, new byte[0]));
         okhttp3.Request okRequest = builder.build();
         Call call = enterCall(request.getReqId(), okRequest);
-        Response response = call.execute();
-        String result = response.body().string();
-        popCall(request.getReqId());
-        return result;
+        try {
+            Response response = call.execute();
+            String result = response.body().string();
+            return result;
+        } finally {
+            popCall(request.getReqId());
+        }
     }
 
     @Override
@@ -160,10 +167,13 @@ public class TOkHttpClient extends AbstractHttpClient {
         okhttp3.Request okRequest = builder.headers(buildHeaders(request, builder)).url(request.getReqUrl()).
                 post(multipartBuilder.build()).build();
         Call call = enterCall(request.getReqId(), okRequest);
-        Response response = call.execute();
-        String result = response.body().string();
-        popCall(request.getReqId());
-        return result;
+        try {
+            Response response = call.execute();
+            String result = response.body().string();
+            return result;
+        } finally {
+            popCall(request.getReqId());
+        }
     }
 
 
@@ -189,6 +199,7 @@ public class TOkHttpClient extends AbstractHttpClient {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                popCall(request.getReqId());
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -200,7 +211,7 @@ public class TOkHttpClient extends AbstractHttpClient {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                // Without a listener the body is never read or closed. Only the call entry is
+                // Without a listener the body is not read; it is closed before the call entry is
                 // removed.
                 if (downLoadListener != null) {
                     InputStream is = null;
@@ -209,6 +220,8 @@ public class TOkHttpClient extends AbstractHttpClient {
                     FileOutputStream fos = null;
                     try {
                         ResponseBody responseBody = response.body();
+                        if (!response.isSuccessful())
+                            throw new IOException("HTTP " + response.code());
                         is = responseBody.byteStream();
                         // contentLength is -1 when the length is unknown. Progress is then
                         // negative, e.g. 2048 bytes / -1 = -2048.
@@ -254,8 +267,8 @@ public class TOkHttpClient extends AbstractHttpClient {
                             fos.close();
                     }
                 }
-                // The entry is removed only on a response. onFailure leaves it in the map, and a
-                // later cancelRequest on it just cancels a finished call.
+                response.body().close();
+                // The entry is removed here on a response, and in onFailure on a failure.
                 popCall(request.getReqId());
             }
         });
