@@ -27,6 +27,7 @@ import java.security.cert.CertificateNotYetValidException;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -76,7 +77,7 @@ public class THttpCertificateClient {
                     .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true)
                     .sslSocketFactory(createSSLSocketFactory(mContext))
-                    .hostnameVerifier((hostname, session) -> true)
+                    .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
                     .cache(cache);
                     if (tSDKSupport.getEventListenerFactory() != null) {
                         okHttpBuilder.eventListenerFactory(tSDKSupport.getEventListenerFactory());
@@ -101,8 +102,10 @@ public class THttpCertificateClient {
     private static SSLSocketFactory createSSLSocketFactory(final Context context) {
         SSLSocketFactory ssfFactory = null;
         try {
-            InputStream mInputStream = context.getAssets().open("to8to.cer");
-            X509Certificate mCertificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(mInputStream);
+            X509Certificate mCertificate;
+            try (InputStream mInputStream = context.getAssets().open("to8to.cer")) {
+                mCertificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(mInputStream);
+            }
             SSLContext sContext = SSLContext.getInstance("SSL");
             sContext.init(null, new TrustManager[]{new TrustAllCerts(mCertificate)}, new SecureRandom());
             ssfFactory = sContext.getSocketFactory();
