@@ -41,6 +41,12 @@ public class TNetErrorInterceptor implements ExceptionInterceptor {
                 throwable = new Throwable("网络不太给力哦，请稍后重试");
             } else if (!(throwable instanceof NumberFormatException)) {
                 if (!(throwable instanceof IllegalArgumentException)) {
+                    if ((throwable instanceof JsonSyntaxException)
+                            || (throwable instanceof JSONException)) {
+                        reportError(abstractReqParams,
+                                TSDKHttpEngine.getTSDKSupport().JSON_PARSE_EXCEPTION(),
+                                "");
+                    }
                     if ((throwable instanceof JsonSyntaxException)) {
                         throwable = new Throwable("未能请求到数据，攻城狮正在修复");
                     } else throwable = new Throwable("哎呀故障了，攻城狮正在修复");
