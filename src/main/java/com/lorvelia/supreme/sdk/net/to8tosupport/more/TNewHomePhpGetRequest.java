@@ -64,8 +64,9 @@ public class TNewHomePhpGetRequest extends TCommonPhpGetRequest {
             params = jsonSrc.optString("data");
             //防止data中的data=[]是个空数组发生强转异常
             JSONObject jsonTem = jsonSrc.optJSONObject("data");
-            if (!jsonTem.isNull("data") && "[]".equals(jsonTem.optString("data"))) {
-                params = params.replace("[]", "{}");
+            if (null != jsonTem && !jsonTem.isNull("data") && "[]".equals(jsonTem.optString("data"))) {
+                jsonTem.put("data", new JSONObject());
+                params = jsonTem.toString();
             }
         }
         return params;
