@@ -50,7 +50,7 @@ public class ApIUtil {
         sShortBase = sShortBase + "";
         sKey = sShortBase.substring(sAllshico % 8, (sAllshico % 8 + 16 + (sAnihcctI % 8)));
         // 转译加密后的JSON字符串
-        String sBase64Str = android.util.Base64.encodeToString(sStr.getBytes(), android.util.Base64.DEFAULT);
+        String sBase64Str = android.util.Base64.encodeToString(sStr.getBytes(), android.util.Base64.NO_WRAP);
         sBase64Str = sBase64Str.replaceAll("\\+", "-");
         sBase64Str = sBase64Str.replaceAll("\\/", "_");
         sBase64Str = sBase64Str.replaceAll("\\=", ".");
