@@ -172,6 +172,10 @@ class TUpgradeActivity : FragmentActivity() {
                     code: Int,
                     extMsg: String
                 ) {
+                    isDownloading = false
+                    if (tvOk != null) {
+                        tvOk!!.isEnabled = true
+                    }
                 }
             })
         }
