@@ -46,10 +46,10 @@ public class TBaseAppPluginTest {
 
         TGodeyePlugin.onUmengOaidListener = null;
         try {
-            // init never replies; without a key it does nothing, with one it hooks the OAID source
-            assertEquals(NO_REPLY, call(engine, ch, "channelMethodName_appInit", null));
+            // init replies null; without a key it does nothing, with one it hooks the OAID source
+            assertNull(call(engine, ch, "channelMethodName_appInit", null));
             assertNull(TGodeyePlugin.onUmengOaidListener);
-            assertEquals(NO_REPLY, call(engine, ch, "channelMethodName_appInit", map("umeng", map("androidKey", "5f00"))));
+            assertNull(call(engine, ch, "channelMethodName_appInit", map("umeng", map("androidKey", "5f00"))));
             assertNotNull(TGodeyePlugin.onUmengOaidListener);
             // no OAID provider answers here: an empty OAID
             assertEquals("", TGodeyePlugin.onUmengOaidListener.getUmengOaid());

@@ -18,8 +18,9 @@ class AppInitHandler : BaseChannelHandler{
     override fun onMethodCall(call: MethodCall, result: Result, context: Context) {
         // Null or unparsable arguments give null keys, which makes the init do nothing.
         val sdkkeys: SDKKeys? = SDKKeys.fromMap(call.arguments)
-        // Never calls result, so the Dart-side future stays pending.
+        // Replies once init has run, so the Dart-side future completes.
         initUmeng(context, sdkkeys?.getUmengKey())
+        result.success(null)
     }
 
     private fun initUmeng(context: Context, key: SDKKey?) {
