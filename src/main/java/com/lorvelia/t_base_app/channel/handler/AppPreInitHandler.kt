@@ -14,6 +14,7 @@ class AppPreInitHandler : BaseChannelHandler {
         // Without an Android key the pre-init is skipped without any error.
         val sdkkeys: SDKKeys? = SDKKeys.fromMap(call.arguments)
         preInitUmeng(context, sdkkeys?.getUmengKey())
+        result.success(null)
     }
 
     private fun preInitUmeng(context: Context, key: SDKKey?) {
