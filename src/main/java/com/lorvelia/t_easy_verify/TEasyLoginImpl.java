@@ -49,7 +49,7 @@ public class TEasyLoginImpl {
 
     /**
      * Operator name, filled by prePhone or scraped from the agreement text once the login page
-     * appears; null until then.
+     * appears; until then the login view fills it from the Utils fallback.
      */
     private String operatorType;
 
@@ -153,7 +153,7 @@ public class TEasyLoginImpl {
             @Override
             public void onGetTokenComplete(int i, JSONObject jsonObject) {
 
-                // A null result reports "-1" with the operator name, which may still be null here.
+                // A null result reports "-1" with the operator name.
                 if (jsonObject == null) {
                     listener.onFailure("-1", "登录授权失败，中国" + operatorType + "没有返回任何数据");
                     return;
@@ -195,7 +195,7 @@ public class TEasyLoginImpl {
     /*预取号信息*/
     public void prePhone() {
         // Runs asynchronously; operatorType is only set once the callback arrives, so an early
-        // login may still see null.
+        // login uses the Utils fallback instead.
         this.authnHelper.getPhoneInfo(this.appId, this.appKey, new GenTokenListener() {
             @Override
             public void onGetTokenComplete(int i, JSONObject json) {
@@ -372,9 +372,9 @@ public class TEasyLoginImpl {
         logoIV.setImageResource(identifier);
 
         if (this.operatorType == null || this.operatorType.isEmpty()) {
-            // The return value is not stored, so operatorType stays null or empty here until
-            // prePhone or page-in fills it.
-            this.getOperatorType(activity);
+            // The fallback lookup is stored so the label and logo layout below can use it until
+            // prePhone or page-in fills the real value.
+            this.operatorType = Utils.getOperatorType(activity);
         }
         Log.d("operatorType", "========" + this.operatorType);
         TextView tvOperatorType = customView.findViewById(R.id.tv_operator_type);
