@@ -29,6 +29,7 @@ public class TEasyVerifyPlugin implements FlutterPlugin, MethodChannel.MethodCal
   private UIVerifyConfig _config;
   private TEasyLoginImpl easyLogin;
   private String appName;
+  private MyActivityLifecycleCallbacks myActivityLifecycleCallbacks;
 
   @Override
   public void onAttachedToEngine(@NonNull FlutterPluginBinding flutterPluginBinding) {
@@ -37,9 +38,9 @@ public class TEasyVerifyPlugin implements FlutterPlugin, MethodChannel.MethodCal
     // The cast assumes the plugin binding hands back the Application object.
     // registerActivityLifecycleCallbacks below needs an Application, not a plain Context.
     context = (Application) flutterPluginBinding.getApplicationContext();
-    MyActivityLifecycleCallbacks myActivityLifecycleCallbacks = new MyActivityLifecycleCallbacks();
-    // The callbacks are registered once per engine attach and never unregistered here. Attaching a
-    // second engine adds a second listener.
+    myActivityLifecycleCallbacks = new MyActivityLifecycleCallbacks();
+    // The callbacks are registered once per engine attach and unregistered in onDetachedFromEngine.
+    // Attaching a second engine adds a second listener.
     context.registerActivityLifecycleCallbacks(myActivityLifecycleCallbacks);
   }
 
@@ -108,8 +109,8 @@ public class TEasyVerifyPlugin implements FlutterPlugin, MethodChannel.MethodCal
     // Passing a null isPop to this setter unboxes it into a primitive boolean and throws a
     // NullPointerException.
     easyLogin.config.setIsPop(isPop);
-    // activity is the one captured in onAttachedToActivity, not the current one held by
-    // MyActivityManager.
+    // activity is the one captured in onAttachedToActivity or
+    // onReattachedToActivityForConfigChanges, not the current one held by MyActivityManager.
     easyLogin.login(activity, Boolean.TRUE.equals(isPop), new TEasyLoginListener() {
       @Override
       public void onLoginPageClosed() {
@@ -304,6 +305,10 @@ public class TEasyVerifyPlugin implements FlutterPlugin, MethodChannel.MethodCal
   @Override
   public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
     channel.setMethodCallHandler(null);
+    if (myActivityLifecycleCallbacks != null) {
+      context.unregisterActivityLifecycleCallbacks(myActivityLifecycleCallbacks);
+      myActivityLifecycleCallbacks = null;
+    }
   }
 
   @Override
@@ -313,17 +318,17 @@ public class TEasyVerifyPlugin implements FlutterPlugin, MethodChannel.MethodCal
 
   @Override
   public void onDetachedFromActivityForConfigChanges() {
-
+    this.activity = null;
   }
 
   @Override
   public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+    this.activity = binding.getActivity();
   }
 
   @Override
   public void onDetachedFromActivity() {
-
+    this.activity = null;
   }
 
 }
