@@ -132,10 +132,10 @@ public class UIVerifyConfig {
 
 
     public int getPhoneTxtColor() {
-        // Any ARGB colour with the alpha high bit set is a negative int. It therefore fails the <=
-        // 0 test and falls back to opaque black. Only colours whose alpha is below 0x80 pass
+        // Any ARGB colour with the alpha high bit set is a negative int. Only an unset (zero)
+        // colour falls back to opaque black; every other value, negative or not, passes
         // through, and the same holds for the other colour getters.
-        return phoneTxtColor <= 0 ? 0xff000000 : phoneTxtColor;
+        return phoneTxtColor == 0 ? 0xff000000 : phoneTxtColor;
     }
 
     public void setPhoneTxtColor(int phoneTxtColor) {
@@ -300,7 +300,7 @@ public class UIVerifyConfig {
     }
 
     public int getPrivacyTxtColor() {
-        return privacyTxtColor <= 0 ? 0xffc3c3c3 : privacyTxtColor;
+        return privacyTxtColor == 0 ? 0xffc3c3c3 : privacyTxtColor;
     }
 
     public void setPrivacyTxtColor(int privacyTxtColor) {
@@ -308,7 +308,7 @@ public class UIVerifyConfig {
     }
 
     public int getPrivacyUrlColor() {
-        return privacyUrlColor <= 0 ? 0xff999999 : privacyUrlColor;
+        return privacyUrlColor == 0 ? 0xff999999 : privacyUrlColor;
     }
 
     public void setPrivacyUrlColor(int privacyUrlColor) {
@@ -333,7 +333,7 @@ public class UIVerifyConfig {
     }
 
     public int getTitleColor() {
-        return titleColor <= 0 ? 0xff000000 : titleColor;
+        return titleColor == 0 ? 0xff000000 : titleColor;
     }
 
     public void setTitleColor(int titleColor) {
@@ -359,7 +359,7 @@ public class UIVerifyConfig {
     }
 
     public int getSwitchTxtColor() {
-        return switchTxtColor <= 0 ? 0xff526291 : switchTxtColor;
+        return switchTxtColor == 0 ? 0xff526291 : switchTxtColor;
     }
 
     public void setSwitchTxtColor(int switchTxtColor) {
