@@ -187,6 +187,8 @@ public class TGodeyePlugin implements FlutterPlugin, MethodChannel.MethodCallHan
 
   @Override
   public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding bindingx) {
+    application = bindingx.getActivity().getApplication();
+    activity = bindingx.getActivity();
   }
 
   @Override
