@@ -60,8 +60,11 @@ class TLogPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             val plugin = TLogPlugin()
             val channel = MethodChannel(registrar.messenger(), "t_log")
             plugin.contextRef = SoftReference(registrar.context())
+            plugin.packageName = registrar.context().packageName
             channel.setMethodCallHandler(plugin)
         }
+
+        private var observerStarted = false
 
         // 读取logcat输出写入xlog，结束后2秒重新开始
         private fun obseverLogger() {
@@ -162,8 +165,9 @@ class TLogPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         Log.setLogImp(Xlog())
         Xlog.open(true, level, mode, cacheDir, logDir, prefix, null)
         Xlog.setConsoleLogOpen(debug)
-        if (!debug) {
-            // Logcat is mirrored into xlog only when console output is off.
+        if (!debug && !observerStarted) {
+            // Logcat is mirrored into xlog only when console output is off, by a single observer.
+            observerStarted = true
             obseverLogger()
         }
     }
