@@ -112,8 +112,8 @@ class ImageUtils {
 
         Bitmap bitmap1 = BitmapFactory.decodeFile(srcPath, newOpts);
         Log.d("111bitmap", bitmap1 == null ? "null": bitmap1.toString());
-        // Fails with a null bitmap when the file cannot be decoded.
-        return comp(bitmap1);//再进行质量压缩
+        // Returns null when the file cannot be decoded.
+        return bitmap1 == null ? null : comp(bitmap1);//再进行质量压缩
     }
 
 
