@@ -81,10 +81,13 @@ public class TbLoginAndSharePlugin implements FlutterPlugin, ActivityAware, Meth
             //分享
             try {
                 ShareUtils.share(context, call, mWBAPI);
+                result.success(null);
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                result.error("share_error", e.getMessage(), null);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                result.error("share_error", e.getMessage(), null);
             }
         } else if (call.method.equals("third_login_method")) {
             //第三方登录
@@ -218,6 +221,7 @@ public class TbLoginAndSharePlugin implements FlutterPlugin, ActivityAware, Meth
                 }
 
             }
+            result.success(null);
         } else if (call.method.equals("third_isInstall_method")) {
             //是否安装某个登录
             Map params = (Map) call.arguments;

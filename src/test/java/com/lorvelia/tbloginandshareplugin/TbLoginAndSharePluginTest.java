@@ -1,7 +1,6 @@
 package com.lorvelia.tbloginandshareplugin;
 
 import static com.lorvelia.flutterhost.FlutterHostExample.NOT_IMPLEMENTED;
-import static com.lorvelia.flutterhost.FlutterHostExample.NO_REPLY;
 import static com.lorvelia.flutterhost.FlutterHostExample.attach;
 import static com.lorvelia.flutterhost.FlutterHostExample.call;
 import static com.lorvelia.flutterhost.FlutterHostExample.isBuilt;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.flutter.embedding.engine.FlutterEngine;
 
 /**
- * "tb_to8to_login_plugin": keys are set without a reply; with no Weibo app a Weibo login answers
+ * "tb_to8to_login_plugin": setting keys answers null; with no Weibo app a Weibo login answers
  * null. Named by class, as the example attaches it; skipped in a build without the plugin.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +36,8 @@ public class TbLoginAndSharePluginTest {
         FlutterEngine engine = attach(activity, PLUGIN);
         String ch = "tb_to8to_login_plugin";
 
-        assertEquals(NO_REPLY, call(engine, ch, "third_init_appkey_method", map("appKey", "wx01", "appSecret", "s", "platform", 2)));
-        assertEquals(NO_REPLY, call(engine, ch, "third_init_appkey_method", map("appKey", "300", "platform", 1, "redirectUrl", "http://127.0.0.1/")));
+        assertNull(call(engine, ch, "third_init_appkey_method", map("appKey", "wx01", "appSecret", "s", "platform", 2)));
+        assertNull(call(engine, ch, "third_init_appkey_method", map("appKey", "300", "platform", 1, "redirectUrl", "http://127.0.0.1/")));
         assertEquals(false, call(engine, ch, "third_isInstall_method", map("platform", 1)));
         assertEquals(true, call(engine, ch, "third_isInstall_method", map("platform", 0)));
 
@@ -46,6 +45,7 @@ public class TbLoginAndSharePluginTest {
         assertEquals("登录错误微博客户端未安装", ShadowToast.getTextOfLatestToast());
 
         assertEquals(true, call(engine, ch, "miniProgram", map("userName", "gh_0123456789ab")));
+        assertNull(call(engine, ch, "share_method", map("sharePlatform", 0, "title", "案例", "thumbUrl", "", "url", "http://127.0.0.1/case/1", "description", "一个案例")));
         assertEquals(NOT_IMPLEMENTED, call(engine, ch, "other", null));
     }
 }
