@@ -361,7 +361,7 @@ class ReportExecutor {
     }
 
 
-    private void startDelayTask(Handler handler, long duration) {
+    private synchronized void startDelayTask(Handler handler, long duration) {
         // The flag keeps at most one pending message; without network nothing is scheduled.
         if (!mTimeTaskStatus && hasNetwork()) {
             Utils.logd(TAG, "startDelayTask");
