@@ -53,7 +53,7 @@ public class TianEye {
     //开关上报
     private static volatile boolean disableReport = false;
 
-    private static boolean sdkInitialized;
+    private static volatile boolean sdkInitialized;
     private TianEyeReportEngine reportEngine;
 
     // 自动持久化事件
@@ -136,13 +136,11 @@ public class TianEye {
         // Must run before anything calls SessionLogger.updateSessionId, which unboxes the last
         // event time.
         SessionLogger.initSessionId();
-        // The callback fires before sdkInitialized is set, so isInitialized still returns false
-        // inside it.
+        sdkInitialized = true;
+        // The callback fires after sdkInitialized is set, so isInitialized returns true inside it.
         if (callback != null) {
             callback.onInitialized();
         }
-
-        sdkInitialized = true;
         // Runs after sdkInitialized is true, so code that calls Validate.sdkInitialized passes
         // here.
         DeviceInfo.logFirstInstallEvent(TianEye.context);
@@ -296,10 +294,9 @@ public class TianEye {
             }
         }
 
-        // The manifest can only switch auto logging on; because the field defaults to true, this
-        // branch runs only if something has already set it to false.
-        if (!autoLogAppEventsEnabled) {
-            autoLogAppEventsEnabled = ai.metaData.getBoolean(AUTO_LOG_APP_EVENTS_ENABLED, false);
+        // The manifest can switch auto logging off; a missing entry keeps the default of true.
+        if (autoLogAppEventsEnabled) {
+            autoLogAppEventsEnabled = ai.metaData.getBoolean(AUTO_LOG_APP_EVENTS_ENABLED, true);
         }
     }
 
