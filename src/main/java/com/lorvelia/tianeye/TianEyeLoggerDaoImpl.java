@@ -64,9 +64,8 @@ public class TianEyeLoggerDaoImpl implements TianEyeLoggerDao {
 					context = context + " WHERE debug_id = ? ";
 					selectionArgs = new String[]{debugId};
 				}
-				// date() drops the time of day, so rows logged on the same date keep no fixed
-				// order among themselves.
-				context = context + " ORDER BY date(log_time) desc";
+				// Newest first, ordered by the numeric millisecond log time.
+				context = context + " ORDER BY CAST(log_time AS INTEGER) desc";
 				c = db.rawQuery(context, selectionArgs);
 
 				// A row that fails to convert is logged and skipped, so one bad row does not lose
