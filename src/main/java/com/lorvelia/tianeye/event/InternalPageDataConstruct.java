@@ -23,7 +23,8 @@ import org.json.JSONObject;
  /* package */ class InternalPageDataConstruct {
     /**
      * Builds an "appTrack" payload with a fresh random tracker_id and the current session id;
-     * "properties" is attached only when the bundle is null or non-empty.
+     * "properties" is attached when the bundle is null or non-empty, or when the event-properties
+     * callback supplies extra properties.
      */
     public static JSONObject getJSONObjectForAppEvent(String event, Bundle bundle) throws JSONException {
        final JSONObject jsonObject = new JSONObject();
@@ -63,19 +64,20 @@ import org.json.JSONObject;
                   Logger.log(LogBehavior.DEVELOPER_ERRORS, 6, "DEVELOPER_ERRORS", logInfo);
               }
            }
-           // A non-null but empty bundle leaves "properties" off the payload entirely, while a
-           // null bundle gets an empty object.
+           // A non-null but empty bundle leaves "properties" off the payload unless the callback
+           // below supplies extras, while a null bundle gets an empty object.
            if (!bundle.isEmpty()) {
               jsonObject.put("properties", properties);
           }
       } else {
          jsonObject.put("properties", new JSONObject());
      }
-     // The callback receives the built properties object even when it was not attached to the
-     // payload, so merged extras reach the output only if "properties" was put.
+     // The callback receives the built properties object; any extras it supplies are merged into
+     // it and "properties" is then attached to the payload.
      JSONObject eventProperties = TianEye.getInstance().getEventPropertiesCallback().getEventProperties(properties);
      if (eventProperties != null && eventProperties.length() > 0) {
         Utils.mergeJSONObject(eventProperties, properties);
+        jsonObject.put("properties", properties);
     }
     return jsonObject;
  }
