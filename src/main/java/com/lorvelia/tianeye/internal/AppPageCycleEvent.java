@@ -112,11 +112,11 @@ class AppPageCycleEvent extends AppEvent {
                 String json = sdkspUtils.getString(pageUid);
                 if (!TextUtils.isEmpty(json)){
                     JSONObject jsonObject = new JSONObject(json);
-                    // getString/getInt throw if a key is missing, for example when the cached
-                    // entry lacked page_name; the outer catch then logs it and the event is sent
-                    // without these fields.
-                    String page_name = jsonObject.getString(PAGE_NAME);
-                    String bizlevel = jsonObject.getString(BIZ_LEVEL);
+                    // optString returns an empty string if a key is missing, for example when the
+                    // cached entry lacked page_name; such fields are skipped below and the rest
+                    // are still sent.
+                    String page_name = jsonObject.optString(PAGE_NAME);
+                    String bizlevel = jsonObject.optString(BIZ_LEVEL);
                     int is_show = jsonObject.getInt(IS_SHOW);
 
                     if (!TextUtils.isEmpty(page_name)) {
