@@ -83,9 +83,9 @@ public class SimplePageHandler {
                 previousPage = pageId;
                 previousPageUrl = pageReferUrl;
                 PageViewUtils.injectPageNode(activity, pageNode);
-                // Compared by id, not identity: returning to another instance of the same activity
-                // class keeps the existing current node.
-                if (!TextUtils.equals(mCurrentPageNode.pageId, pageId)) {
+                // Compared by identity, so another instance of the same activity class becomes
+                // the current node.
+                if (mCurrentPageNode != pageNode) {
                     mCurrentPageNode = pageNode;
                 }
             }
