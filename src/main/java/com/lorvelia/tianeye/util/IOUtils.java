@@ -26,12 +26,15 @@ public class IOUtils {
 
     public static String toString(InputStream inputStream, String encoding) throws IOException {
         byte[] bytes = toBytes(inputStream);
+        if (bytes == null) {
+            return null;
+        }
         return new String(bytes, encoding);
     }
 
     /**
      * Closes the input stream in all cases. Returns null on a read error, which toString then
-     * fails on.
+     * passes on as null.
      */
     public static byte[] toBytes(InputStream inputStream) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -81,14 +84,22 @@ public class IOUtils {
     }
 
     public static void writeBytes(File file, byte[] bytes) {
+        FileOutputStream out = null;
         try {
-            // The stream is not closed if write throws.
-            FileOutputStream out = new FileOutputStream(file);
+            // The stream is closed even if write throws.
+            out = new FileOutputStream(file);
             out.write(bytes);
             out.flush();
-            out.close();
         } catch (IOException e) {
             Log.e(TAG, e.getMessage(), e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    Log.e(TAG, e.getMessage(), e);
+                }
+            }
         }
     }
 
