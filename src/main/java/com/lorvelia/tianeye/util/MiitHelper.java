@@ -184,9 +184,8 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     public String loadPemFromAssetFile(Context context) {
-        try {
-            InputStream is = context.getAssets().open(ASSET_FILE_NAME_CERT);
-            BufferedReader in = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(ASSET_FILE_NAME_CERT);
+             BufferedReader in = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder builder = new StringBuilder();
             String line;
             // readLine strips line terminators, so '\n' is appended to keep the PEM line
@@ -203,10 +202,9 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     public String loadPemFromPrivateFile(Context context) {
-        try {
-            // The path is <filesDir>/<package name>.cert.pem, the same file name as the asset.
-            File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + ASSET_FILE_NAME_CERT);
-            BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+        // The path is <filesDir>/<package name>.cert.pem, the same file name as the asset.
+        File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + ASSET_FILE_NAME_CERT);
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
             StringBuilder builder = new StringBuilder();
             String line;
             while ((line = in.readLine()) != null) {
