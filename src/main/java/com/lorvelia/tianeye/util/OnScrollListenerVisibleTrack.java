@@ -21,6 +21,7 @@ public abstract class OnScrollListenerVisibleTrack extends RecyclerView.OnScroll
     private long lastScrollTime = 0;
     private android.graphics.Rect recycleBounds = new android.graphics.Rect();
     private RecyclerView.AdapterDataObserver mAdapterDataObserver;
+    private RecyclerView.Adapter mObservedAdapter;
 
     public OnScrollListenerVisibleTrack() {
         // Items must be more than 50% visible. Exactly 50 does not count.
@@ -35,11 +36,14 @@ public abstract class OnScrollListenerVisibleTrack extends RecyclerView.OnScroll
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         onScroll(recyclerView);
-        // The observer is registered once, on the first scroll that finds an adapter. From then
-        // on, data changes trigger a rescan.
-        if (mAdapterDataObserver == null) {
-            RecyclerView.Adapter adapter = recyclerView.getAdapter();
-            if (adapter != null) {
+        // The observer is registered on the first scroll that finds an adapter, and moved to the
+        // new adapter when the list's adapter changes. From then on, data changes trigger a rescan.
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter != null && adapter != mObservedAdapter) {
+            if (mObservedAdapter != null && mAdapterDataObserver != null) {
+                mObservedAdapter.unregisterAdapterDataObserver(mAdapterDataObserver);
+            }
+            if (mAdapterDataObserver == null) {
                 mAdapterDataObserver = new RecyclerView.AdapterDataObserver() {
                     @Override
                     public void onChanged() {
@@ -49,8 +53,9 @@ public abstract class OnScrollListenerVisibleTrack extends RecyclerView.OnScroll
                         }
                     }
                 };
-                adapter.registerAdapterDataObserver(mAdapterDataObserver);
             }
+            adapter.registerAdapterDataObserver(mAdapterDataObserver);
+            mObservedAdapter = adapter;
         }
     }
 
