@@ -46,6 +46,10 @@ public class PageViewUtils {
     public static String getFragmentPageUid(View view) {
         if (view == null) return null;
 
+        Object ownTag = view.getTag(PAGE_FRAGMENT_TAG);
+        if (ownTag != null) {
+            return ownTag.toString();
+        }
         ViewParent viewParent = view.getParent();
         while (viewParent != null) {
             if (viewParent instanceof ViewGroup) {
