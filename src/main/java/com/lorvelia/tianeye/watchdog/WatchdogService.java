@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.IBinder;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
@@ -96,8 +97,8 @@ public class WatchdogService extends Service {
     }
 
     /**
-     * The window and its touch listener are created once per service instance and are not removed
-     * in this class.
+     * The window and its touch listener are created once per service instance and the window is
+     * removed in onDestroy.
      */
     private void createFloatingWindow(){
         //获取的是WindowManager
@@ -105,9 +106,11 @@ public class WatchdogService extends Service {
         //创建一个LayoutParam实例
         wmParams = new WindowManager.LayoutParams();
         wmParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        // TYPE_TOAST lets an app add a floating view without a host activity; newer Android
-        // releases restrict this type.
-        wmParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        // TYPE_TOAST lets an app add a floating view without a host activity; Android 8 and later
+        // use TYPE_APPLICATION_OVERLAY instead.
+        wmParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_TOAST;
         wmParams.gravity = Gravity.TOP;   // 调整悬浮窗口到top
         wmParams.width = WindowManager.LayoutParams.MATCH_PARENT;  //悬浮窗口LayoutParams.MATCH_PARENT
         wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;  //悬浮窗口LayoutParams.WRAP_CONTENT
@@ -168,6 +171,15 @@ public class WatchdogService extends Service {
             //刷新显示
             windowManager.updateViewLayout(viFloatingWindow, wmParams);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (windowManager != null && viFloatingWindow != null) {
+            windowManager.removeView(viFloatingWindow);
+            viFloatingWindow = null;
+        }
+        super.onDestroy();
     }
 
     @Nullable
