@@ -1,7 +1,7 @@
 /*
  * Lists TCases in a recycler list where position 0 is a single header row and every other position
- * is a case card. The header view is inflated once in the constructor, and the same holder is
- * returned whenever type 0 is requested, while cards are inflated per holder. Binding fills the
+ * is a case card. A new header holder is inflated whenever type 0 is requested, and cards are
+ * likewise inflated per holder. Binding fills the
  * cover, designer avatar, name and a slash-joined info line, and a tap on the avatar opens the
  * designer detail screen.
  */
@@ -25,7 +25,7 @@ import java.util.List;
 public class CaseAdapter extends BaseRecyclerAdapter<BaseViewHolder, TCases> {
 
     /**
-     * Built once and reused for every header request; it has no bindable data.
+     * Built once in the constructor; it has no bindable data.
      */
     private HeaderViewHolder headerHolder;
     private TIImageLoader imageLoader;
@@ -39,12 +39,12 @@ public class CaseAdapter extends BaseRecyclerAdapter<BaseViewHolder, TCases> {
 
     @Override
     public BaseViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        // Type 0 yields the shared header; type 1 and any other type build a new case card.
+        // Type 0 builds a new header; type 1 and any other type build a new case card.
         BaseViewHolder holder;
         switch (viewType) {
             case 0:
                 //header
-                holder = headerHolder;
+                holder = new HeaderViewHolder(this, inflater.inflate(R.layout.adapter_header_view, null));
                 break;
             case 1:
                 //item
