@@ -74,6 +74,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentViewHolder, TMyCo
             }else{
                 holder.nick.setText(comment.getNick());
             }
+        }else{
+            holder.nick.setText("");
         }
         holder.time.setText(comment.getCreateTime());
 
