@@ -72,6 +72,7 @@ public class CommentAdapter2 extends BaseRecyclerAdapter {
         }
         // A new listener on each bind keeps the avatar tied to the comment currently shown.
         holder.avatar.setOnClickListener(new CommentUserClickListener(this, data));
+        holder.nameText.setText("");
         if (!TextUtils.isEmpty(data.getNick())) {
             // Example: nick "abc#(作者)#" shows as "abc(作者)" with only "(作者)" in grey. The marker
             // may sit anywhere, since replace removes every occurrence and the suffix always goes
