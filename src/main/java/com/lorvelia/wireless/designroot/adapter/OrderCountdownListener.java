@@ -1,6 +1,6 @@
 /*
  * When a row's countdown ends, marks the captured order as status 4 and asks the adapter to rebind
- * the position stored at bind time, which then hides the action area. The order passed to onFinish
+ * its rows, so the captured order's current row hides the action area. The order passed to onFinish
  * is not used.
  */
 package com.lorvelia.wireless.designroot.adapter;
@@ -24,6 +24,6 @@ class OrderCountdownListener implements OnOrderFinishListener, TCountdownView.On
     @Override
     public void onFinish(TOrderList order) {
         this.order.setStatus(4);
-        adapter.notifyItemChanged(position);
+        adapter.notifyDataSetChanged();
     }
 }
