@@ -84,7 +84,9 @@ public class OrderMsgAdapter extends BaseRecyclerAdapter<OrderMsgViewHolder, TOr
            int pos = messages.size();
            // The old last row is refreshed so it hides its divider once it stops being last; with
            // 3 messages, row 2 is refreshed and the new message goes to position 3.
-           notifyItemChanged(pos - 1);
+           if(pos > 0){
+               notifyItemChanged(pos - 1);
+           }
            messages.add(msg);
            notifyItemInserted(pos);
        }
@@ -94,7 +96,9 @@ public class OrderMsgAdapter extends BaseRecyclerAdapter<OrderMsgViewHolder, TOr
         // Any existing copy is removed first so the placeholder appears once and always ends up at
         // position 0.
         if(messages.contains(emptyMsg)){
-            messages.remove(emptyMsg);
+            int oldPos = messages.indexOf(emptyMsg);
+            messages.remove(oldPos);
+            notifyItemRemoved(oldPos);
         }
         messages.add(0, emptyMsg);
         notifyItemInserted(0);
