@@ -58,12 +58,15 @@ public abstract class BaseDataFragment<T> extends BaseFragment implements
 
     @Override
     public void onResponse(TBaseResult<T> response) {
-        // Responses that arrive once the fragment is no longer added are ignored. A response with null data changes
-        // nothing, so the loading overlay stays up.
+        // Responses that arrive once the fragment is no longer added are ignored. A response with null data shows
+        // the empty state.
         if (isAdded()) {
             if (response.getData() != null) {
                 showContent();
                 onDataLoaded(response);
+            } else {
+                showContent();
+                showEmpty();
             }
         }
     }
