@@ -52,6 +52,8 @@ class BaseWebViewClient extends WebViewClient {
                         title = URLDecoder.decode(seg[1], "utf-8");
                     } catch(UnsupportedEncodingException e) {
                         e.printStackTrace();
+                    } catch(IllegalArgumentException e) {
+                        e.printStackTrace();
                     }
                 }
                 break;
