@@ -179,7 +179,7 @@ public class StateViewController implements View.OnClickListener {
     //显示内容
     public void showContent() {
         if (enabled) {
-            contentView.bringToFront();
+            if (contentView != null) contentView.bringToFront();
             // The load layout is hidden so it no longer shows over the content.
             loadLayout.setVisibility(View.INVISIBLE);
         }
