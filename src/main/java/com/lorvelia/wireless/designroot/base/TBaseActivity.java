@@ -118,7 +118,7 @@ public abstract class TBaseActivity extends SwipeBackActivity {
         super.onPause();
         // The page name is the simple class name; each onResume start is paired with this end.
         statistical.onPageEnd(getClass().getSimpleName());
-        statistical.onPause(context);
+        statistical.onPause(TBaseActivity.this);
         JPushInterface.onPause(TBaseActivity.this);
     }
 
@@ -154,7 +154,7 @@ public abstract class TBaseActivity extends SwipeBackActivity {
      */
     public void showInputMethod() {
         if (getCurrentFocus() != null)
-            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(getCurrentFocus(), 0);
     }
 
     /**
