@@ -1,6 +1,7 @@
 /*
  * Runs paged loading for a list view and handles responses to its own requests. loadFirstPage and
- * loadNextPage call the PageLoader with this object as callback. onResponse merges data into
+ * loadNextPage call the PageLoader with a callback that forwards to this object unless a later
+ * loadFirstPage has superseded the request. onResponse merges data into
  * items, updates hasMoreData, calls the subclass refresh and then forwards to the outer listener.
  * onFinalizeResponse clears the loading flag, so a PageLoader must call it after each request or
  * no further page will load. Subclasses bind an adapter and create the scroll listener that calls
@@ -38,6 +39,10 @@ public abstract class PagingBase<T> implements TResponseListener<List<T>>{
      * When set, each response forces hasMoreData back to false, which keeps paging allowed.
      */
     private boolean noMore;
+    /**
+     * Bumped by loadFirstPage, so a page asked for before it is dropped when it comes back.
+     */
+    private int generation;
     public abstract void refresh();
     public abstract void bindAdapter(Object adapter);
 
@@ -64,9 +69,10 @@ public abstract class PagingBase<T> implements TResponseListener<List<T>>{
      */
     public void loadFirstPage(){
         page=1;
+        generation++;
         if(loader!=null){
             loading=true;
-            loader.loadNext(page,this);
+            loader.loadNext(page,current());
         }
         if (fallbackLoader!=null){
             loading=true;
@@ -95,7 +101,7 @@ public abstract class PagingBase<T> implements TResponseListener<List<T>>{
             if (loader!=null){
                 loading=true;
                 page++;
-                loader.loadNext(page,this);
+                loader.loadNext(page,current());
             }
             if(fallbackLoader!=null){
                 loading=true;
@@ -109,6 +115,32 @@ public abstract class PagingBase<T> implements TResponseListener<List<T>>{
 
     public int getPage(){
         return page;
+    }
+
+    private TResponseListener<List<T>> current(){
+        final int asked=generation;
+        return new TResponseListener<List<T>>() {
+            @Override
+            public void onResponse(TBaseResult<List<T>> response) {
+                if(asked==generation){
+                    PagingBase.this.onResponse(response);
+                }
+            }
+
+            @Override
+            public void onErrorResponse(TErrorEntity error) {
+                if(asked==generation){
+                    PagingBase.this.onErrorResponse(error);
+                }
+            }
+
+            @Override
+            public void onFinalizeResponse() {
+                if(asked==generation){
+                    PagingBase.this.onFinalizeResponse();
+                }
+            }
+        };
     }
 
     @Override
