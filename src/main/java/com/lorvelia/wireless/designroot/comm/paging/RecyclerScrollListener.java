@@ -35,8 +35,10 @@ public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
         }else if(layoutManager instanceof GridLayoutManager){
             lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }else if(layoutManager instanceof StaggeredGridLayoutManager){
-            int[] into=null;
-            ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(into);
+            int[] into=((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
+            for (int position : into) {
+                lastVisibleItem = Math.max(lastVisibleItem, position);
+            }
         }
 
         // With pageSize 30 on page 2 the midpoint is 15+30=45, so a load fires when position 45
