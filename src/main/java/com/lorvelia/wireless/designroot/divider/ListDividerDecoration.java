@@ -94,9 +94,9 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         final int top = parent.getPaddingTop();
         final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
         final int childSize = parent.getChildCount();
-        // Stops at childSize - 1, so nothing is painted to the right of the last attached child,
-        // although getItemOffsets still reserves that gap.
-        for (int i = 0; i < childSize - 1; i++) {
+        // Includes the last attached child, so a divider is also painted to the right of the final
+        // visible column, filling the gap that getItemOffsets reserves.
+        for (int i = 0; i < childSize; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + layoutParams.rightMargin;
