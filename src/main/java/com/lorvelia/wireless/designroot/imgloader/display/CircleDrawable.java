@@ -35,14 +35,17 @@ public class CircleDrawable extends Drawable {
     @Override
     public void onBoundsChange(Rect bounds) {
         this.bounds.set(bounds);
-        Matrix shaderMatrix = new Matrix();
-        // FILL stretches the whole bitmap onto the bounds on each axis separately, so a 100x50
-        // bitmap in 200x200 bounds is scaled 2x horizontally and 4x vertically.
-        shaderMatrix.setRectToRect(imageRect,this.bounds,Matrix.ScaleToFit.FILL);
-        shader.setLocalMatrix(shaderMatrix);
         // The cast applies before the shift: bounds of 121.0 by 300.0 give (int)121.0 = 121, then
         // 121 >> 1 = 60.
         radius = (int) Math.min(this.bounds.height(),this.bounds.width())>>1;
+        Matrix shaderMatrix = new Matrix();
+        // The bitmap is scaled uniformly to cover the circle's square and centered on it, so a
+        // 100x50 bitmap with radius 100 is scaled 4x and shifted 100 px left.
+        float size = radius * 2;
+        float scale = Math.max(size / imageRect.width(), size / imageRect.height());
+        shaderMatrix.setScale(scale, scale);
+        shaderMatrix.postTranslate((size - imageRect.width() * scale) / 2f, (size - imageRect.height() * scale) / 2f);
+        shader.setLocalMatrix(shaderMatrix);
     }
 
     @Override
