@@ -64,11 +64,10 @@ public class ImageGridController implements OnItemClickListener, OnItemLongClick
             this.dialogUtil.showSelectDialog(new String[]{"相册", "相机"}, new ImageSourceClickListener(this));
             return;
         }
-        // The add cell is taken out before the list is handed to the image viewer, so the viewer
-        // receives only real paths. It stays out until setImagePaths or a delete puts it back.
-        if (this.imagePaths.contains("btn_img")) {
-            this.imagePaths.remove("btn_img");
-        }
+        // The add cell is left out of the copy handed to the image viewer, so the viewer receives
+        // only real paths while the grid keeps it.
+        List<String> images = new ArrayList<String>(this.imagePaths);
+        images.remove("btn_img");
         Intent intent = new Intent(this.context, TBigImageActivity.class);
         if (this.imagePaths.get(position).startsWith("net_img")) {
             // The "net_img" prefix is stripped to get the remote path, and only that one image is
@@ -77,7 +76,7 @@ public class ImageGridController implements OnItemClickListener, OnItemLongClick
             this.context.startActivity(intent);
             return;
         }
-        PicStore.getInstance().getSelection().setImages(this.imagePaths);
+        PicStore.getInstance().getSelection().setImages(images);
         intent.putExtra("CAN_DELETE", true);
         // The clicked position is passed to the viewer through PicSettings.setTotal.
         PicSettings.getInstance().setTotal(position);

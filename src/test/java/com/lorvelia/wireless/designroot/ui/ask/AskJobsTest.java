@@ -140,7 +140,19 @@ public class AskJobsTest {
         assertEquals("问题标题不能为空哦~", AppTestSupport.toast());
         ((EditText) q.findViewById(R.id.id_ask_question_title)).setText("卫生间怎么做干湿分离？");
         ((EditText) q.findViewById(R.id.id_ask_question_instruct)).setText("只有四平米");
-        pickPicture(q, q.findViewById(R.id.id_select_pic_recycler_view));
+        RecyclerView grid = q.findViewById(R.id.id_select_pic_recycler_view);
+        pickPicture(q, grid);
+        assertTrue(AppTestSupport.runUntil(() -> grid.getChildCount() == 2)); // the picture, then the add cell
+        grid.getChildAt(0).performClick(); // the picture opens the viewer, left without deleting
+        Intent viewer = AppTestSupport.nextStarted();
+        assertEquals(com.lorvelia.wireless.designroot.ui.pic.TBigImageActivity.class.getName(), viewer.getComponent().getClassName());
+        shadowOf(q).receiveResult(viewer, Activity.RESULT_CANCELED, null);
+        android.app.Dialog picked = ShadowDialog.getLatestDialog();
+        grid.getChildAt(1).performClick(); // the add cell still offers the picture source
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(source != picked && source.isShowing());
+        assertEquals(2, source.getListView().getCount());
+        source.dismiss();
         q.onOptionsItemSelected(new RoboMenuItem(R.id.id_actionBar_confirm));
         assertTrue(AppTestSupport.runUntil(q::isFinishing));
         JsonObject a = last("asks");
