@@ -19,9 +19,10 @@ class PhotoDeleteClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         if (i == 0) {
             this.owner.imagePaths.remove(this.position);
-            // The fixed threshold is 4, not maxCount. For example, deleting one of 4 images leaves
-            // 3, so the add cell is appended as the fourth entry.
-            if (this.owner.imagePaths.size() < 4 && !this.owner.imagePaths.contains("btn_img")) {
+            // The threshold is maxCount - 1, as the add cell takes one of the maxCount slots. For
+            // example, with maxCount 5, deleting one of 4 images leaves 3, so the add cell is
+            // appended as the fourth entry.
+            if (this.owner.imagePaths.size() < this.owner.maxCount - 1 && !this.owner.imagePaths.contains("btn_img")) {
                 this.owner.imagePaths.add("btn_img");
             }
             this.owner.adapter.notifyDataSetChanged();
