@@ -218,6 +218,9 @@ public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.
         // The total row count is the answer total; loading stops once the list holds at least that
         // many.
         mCommentNum=tBaseResult.getAllRow();
+        if(mIsLoading){
+            mCurrentPage+=1;
+        }
 
         if(tBaseResult.getData().getCommentList()!=null){
             mAnswerList.addAll(tBaseResult.getData().getCommentList());
@@ -383,8 +386,7 @@ public class TAskDetailActivity extends TBaseNetActivity<TAsk>  implements View.
         // ask for the same page twice.
         if(!mIsEnd&&!mIsLoading){
             mIsLoading=true;
-            mCurrentPage+=1;
-            loadData(mCurrentPage);
+            loadData(mCurrentPage+1);
         }
     }
 
