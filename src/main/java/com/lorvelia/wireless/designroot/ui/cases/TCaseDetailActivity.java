@@ -421,9 +421,9 @@ public class TCaseDetailActivity
 
             // "comment_dif" is the number of comments added on the comment screen. Only a positive
             // change updates the count and the icon.
-            int dif = data.getIntExtra("comment_dif", 0);
+            int dif = data != null ? data.getIntExtra("comment_dif", 0) : 0;
 
-            if (dif > 0) {
+            if (dif > 0 && mCaseDetail != null) {
                 int num = mCaseDetail.getCommentNum() + dif;
                 mCaseDetail.setCommentNum(num);
                 updateCommentIcon();
@@ -466,6 +466,9 @@ public class TCaseDetailActivity
     }
 
     private void onLine() {
+        if (mCaseDetail == null) {
+            return;
+        }
         String url = String.format(TApiHost.url("https://www.homedesign.example/mobile/index.php?module=sjs&action=yuyueH5&uid=%s&to8to_token=%s&sjsId=%d"),
                 LoginManager.getInstance().getUid(),
                 LoginManager.getInstance().getToken(),
