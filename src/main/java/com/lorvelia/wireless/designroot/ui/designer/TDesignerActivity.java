@@ -56,7 +56,7 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
     /**
      * Request parameters sent with each designer query. Keys used here are "city", "shen",
      * "space", "orderBy" and "page". A key stays set until it is overwritten, so choosing a
-     * province leaves any earlier "city" value in place.
+     * province sets "city" to "0" and a named city then decides over the kept "shen".
      */
     Map<String, String> map = new HashMap<String, String>();
     TextView textView_city, textView_space, textView_sort;
@@ -169,7 +169,7 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
             currentcity.setText(city);
         } else {
             // With no cached city the request can go out before location returns, so the first
-            // load may lack a "city" key. The callback only updates the map and does not reload.
+            // load may lack a "city" key. With islocation the callback updates the map and reloads.
             getLocation();
         }
         // opened for hot designers: preselect sort option 3
@@ -224,6 +224,7 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
                 if (islocation) {
                     textView_city.setText(city);
                     map.put("city", city);
+                    updataListView();
                 } else {
                     map.put("city", "0");
                 }
@@ -291,9 +292,9 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
             case R.id.ll_location:
                 cityPop.dismiss();
                 String currentcityName = currentcity.getText().toString().trim();
-                // This must match the text set in getLocation's onFailed exactly. Otherwise the
-                // failure message itself would be sent as the city filter.
-                if (!"定位失败".equals(currentcityName)) {
+                // These must match the texts set in getLocation exactly. Otherwise a status
+                // message itself would be sent as the city filter.
+                if (!"定位失败".equals(currentcityName) && !"定位中".equals(currentcityName)) {
                     map.put("city", currentcityName);
                     textView_city.setText(currentcityName);
                     updataListView();
@@ -436,8 +437,8 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
                 } else {
                     textView_city.setText("所在城市");
                 }
-                // Hot-city and province choices write different keys. Choosing one leaves the
-                // other's key set in the map.
+                // Hot-city and province choices write different keys. A named city decides over
+                // a "shen" left from an earlier province choice.
                 map.put("city", hotCity.get(position));
                 cityPop.dismiss();
                 updataListView();
@@ -452,6 +453,7 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
                 allprovinceadapter.setSelectedPosition(position);
                 textView_city.setText(allprovince.get(position));
                 map.put("shen", allprovince.get(position));
+                map.put("city", "0");
                 cityPop.dismiss();
                 updataListView();
             }
@@ -480,6 +482,7 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
                     // An empty or null result shows empty_view. Tapping it retries with the same
                     // map.
                     empty_view.setVisibility(View.VISIBLE);
+                    listview.setAdapter(null);
                 }
             }
 
