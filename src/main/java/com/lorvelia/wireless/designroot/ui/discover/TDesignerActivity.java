@@ -243,10 +243,10 @@ public class TDesignerActivity extends TBaseActivity implements
 		case R.id.ll_location: {
 			cityPop.dismiss();
 			// Applies the location label's city to the filter unless the label shows the failure
-			// text; the hot-city and province grids lose their highlight because neither of them
-			// chose this city.
+			// text or the locating placeholder; the hot-city and province grids lose their
+			// highlight because neither of them chose this city.
 			String city = currentcity.getText().toString().trim();
-			if (!"定位失败".equals(city)) {
+			if (!"定位失败".equals(city) && !"定位中".equals(city)) {
 				map.put("city", city);
 				textView_city.setText(city);
 				updataListView();
