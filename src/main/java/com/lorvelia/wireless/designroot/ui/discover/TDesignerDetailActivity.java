@@ -278,11 +278,13 @@ public class TDesignerDetailActivity extends TBaseNetActivity<TDesignerDetailInf
 
     @Override
     public void onChangeListener(TUser user) {
-        // Refreshes the header only when both the new user info and the loaded profile exist; it
-        // copies face picture, nick, shen and city into detailInf in place, then rebinds page one.
+        // Refreshes the header only when the new user info and the loaded profile exist and the
+        // profile is the logged-in user's own; it copies face picture, nick, shen and city into
+        // detailInf in place, then rebinds page one.
         if (user != null) {
             TUserInfo userInfo = user.getUserInfo();
-            if (userInfo != null && detailInf != null) {
+            if (userInfo != null && detailInf != null
+                    && uid.equals(LoginManager.getInstance().getUid())) {
                 TDesignerDetailInf i = detailInf;
                 i.facePic = userInfo.getFacePic();
                 i.nick = userInfo.getNick();
