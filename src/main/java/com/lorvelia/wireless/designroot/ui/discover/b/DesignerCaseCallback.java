@@ -43,10 +43,12 @@ class DesignerCaseCallback extends TSimpleResponse<List<TDesignerCase>> {
     }
 
     /**
-     * Errors are ignored here, so the list keeps its footer and gets no adapter.
+     * An error gets a HeaderAdapter with an error label, so the list shows why it is empty.
      */
     @Override
     public void onErrorResponse(TErrorEntity errorEntity) {
-
+        HeaderAdapter headerAdapter = new HeaderAdapter(false);
+        fragment.listView.setAdapter(headerAdapter);
+        headerAdapter.setLabel("访问网络出错");
     }
 }
