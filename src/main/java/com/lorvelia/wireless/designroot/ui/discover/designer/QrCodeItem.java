@@ -58,6 +58,10 @@ public class QrCodeItem extends BaseItemView<TDesignerDetailInf>{
     }
 
     private void generateQrCode(String url) {
+        if (url == null || url.length() == 0) {
+            qrImageView.setImageBitmap(null);
+            return;
+        }
         // 二维码图像
         final int black = 0xff000000;
         Hashtable<EncodeHintType, String> hints;
