@@ -16,7 +16,9 @@ public class TagComparator implements Comparator {
 
     public int compareTags(TagItem one, TagItem two) {
         // Example: "@" against "B" and "B" against "#" both return -1.
-        if (one.getKey().equals("@") ||  two.getKey().equals("#")) {
+        if (one.getKey().equals(two.getKey())) {
+            return 0;
+        } else if (one.getKey().equals("@") ||  two.getKey().equals("#")) {
             return -1;
         } else if (one.getKey().equals("#") ||  two.getKey().equals("@")) {
             return 1;
