@@ -491,7 +491,7 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
             // The comment screen reports how many comments were added; only a positive difference
             // updates the count.
             int dif = data.getIntExtra("comment_dif", 0);
-            if (dif > 0) {
+            if (dif > 0 && mCaseDetail != null) {
                 int newNum = mCaseDetail.getCommentNum() + dif;
                 mCaseDetail.setCommentNum(newNum);
 
