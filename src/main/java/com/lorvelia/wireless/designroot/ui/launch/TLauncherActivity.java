@@ -39,6 +39,7 @@ public class TLauncherActivity extends TBaseActivity implements View.OnClickList
     private boolean mStartNormally;//不显示广告正常启动
     private static final int MSG_START_NORMALLY = 0x100;
     private boolean mStopCountDown;
+    private boolean mCountingDown;//广告倒计时是否已开始
 
     private static final String LAST_AD = "last_ad";
 
@@ -53,7 +54,7 @@ public class TLauncherActivity extends TBaseActivity implements View.OnClickList
                 mHandler.sendEmptyMessageDelayed(msg.what - 1, 1000);
             } else if (!mStopCountDown && msg.what == 0) {
                 start();
-            } else if ((mAdData == null || !mAdData.isEffect()) && msg.what == MSG_START_NORMALLY) {
+            } else if ((mAdData == null || !mAdData.isEffect() || !mCountingDown) && msg.what == MSG_START_NORMALLY) {
                 mStartNormally = true;
                 start();
             }
@@ -144,6 +145,7 @@ public class TLauncherActivity extends TBaseActivity implements View.OnClickList
     // 倒计时
     private void countDown() {
         if (Integer.parseInt(mAdData.getDuration()) >= 1) {
+            mCountingDown = true;
             mTvCountDown.setVisibility(View.VISIBLE);
             mTvCountDown.setText(mAdData.getDuration() + "s");
             mHandler.sendEmptyMessageDelayed(Integer.parseInt(mAdData.getDuration()) - 1, 1000);

@@ -79,6 +79,21 @@ public class TLauncherActivityTest {
     }
 
     @Test
+    public void anAdShorterThanASecondLetsTheLauncherMoveOn() {
+        String duration = ad.get("duration").getAsString();
+        ad.addProperty("duration", "0");
+        try {
+            Activity a = launch();
+            Intent next = awaitStarted();
+            assertTrue("the launcher stayed", next != null);
+            assertEquals(TGuideActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(a.findViewById(R.id.iv_ad_container).hasOnClickListeners()); // the ad was shown
+        } finally {
+            ad.addProperty("duration", duration);
+        }
+    }
+
+    @Test
     public void launchAdCountsDownAndItsClickOpensTheWebScreen() {
         int clicks = ad.get("clicks").getAsInt();
         Activity a = launch();
