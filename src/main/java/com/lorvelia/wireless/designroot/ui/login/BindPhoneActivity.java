@@ -61,6 +61,15 @@ public class BindPhoneActivity extends TBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initActionBar() {
         super.initActionBar();
         actionBar.setTitle("绑定手机");
@@ -403,6 +412,9 @@ public class BindPhoneActivity extends TBaseActivity {
             if (lastText.length() == 6) {
                 tvbindphonetologinunable.setVisibility(View.GONE);
                 tvbindphonetologinable.setVisibility(View.VISIBLE);
+            } else if (lastText.length() < 6) {
+                tvbindphonetologinable.setVisibility(View.GONE);
+                tvbindphonetologinunable.setVisibility(View.VISIBLE);
             }
             if (lastText.length() > 6) {
                 s.delete(6, 7);
