@@ -288,7 +288,9 @@ public class RegisterActivity extends TBaseActivity implements View.OnClickListe
 
            @Override
             public void onErrorResponse(TErrorEntity error) {
-                showToast("该手机号已经注册过了!");
+                // A server refusal (non-zero error code) means the number is registered; other
+                // failures (network) say that sending failed.
+                showToast(error.getErrorCode() != 0 ? "该手机号已经注册过了!" : "发送验证码失败,请稍后重试");
                 S.print("发送验证码失败" + error.toString());
 
             }
@@ -299,6 +301,7 @@ public class RegisterActivity extends TBaseActivity implements View.OnClickListe
     void getUser(String uid) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在登录...");
+        progressDialog.show();
         TUserApi.getUser("" + uid,
                 new TSimpleResponse<TUser>() {
                     @Override
