@@ -138,7 +138,8 @@ public class RetrievePasswordActivity extends TBaseActivity implements View.OnCl
 
             public void onErrorResponse(TErrorEntity error) {
                 showToast("修改密码失败,请重试");
-                finish();
+                actionBar.setTitle("找回密码(2/3)");
+                viewpager.setCurrentItem(1, false);
             };
         });
     }
