@@ -1,7 +1,7 @@
 /*
  * Handles the reply to the request that sends a registration SMS code. On success it sets the
- * "(2/3)" title and moves the pager to page index 1. On failure it reports that the phone number
- * is already registered.
+ * "(2/3)" title and moves the pager to page index 1. On a server refusal it reports that the
+ * phone number is already registered, on any other failure that sending the code failed.
  */
 package com.lorvelia.wireless.designroot.ui.login;
 
@@ -32,9 +32,9 @@ class SendRegisterCodeResponse extends TSimpleResponse<String> {
 
     @Override
     public void onErrorResponse(TErrorEntity error) {
-        // Every failure shows the "already registered" message, even when the server gave another
-        // cause; the real error goes only to S.print.
-        registerActivity.showToast("该手机号已经注册过了!");
+        // A server refusal (non-zero error code) means the number is registered; other failures
+        // (network) show a general "sending failed" message. The real error goes to S.print.
+        registerActivity.showToast(error.getErrorCode() != 0 ? "该手机号已经注册过了!" : "发送验证码失败,请稍后重试");
         S.print("发送验证码失败" + error.toString());
     }
 }
