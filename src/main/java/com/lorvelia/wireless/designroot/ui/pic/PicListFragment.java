@@ -96,9 +96,9 @@ public abstract class PicListFragment extends BaseDataFragment<List<TPicData>>
         picList.addAll(presenter.getItems());
         adapter.notifyDataSetChanged();
         PicStore.getInstance().getGroupList().setItems(presenter.getItems());
-        // The empty state depends on this response's own data, not on the pager's accumulated
-        // items.
-        if(tBaseResult.getData().size()==0){
+        // The empty state depends on the pager's accumulated items, so a later empty page does
+        // not hide items already shown.
+        if(picList.isEmpty()){
             showEmpty();
         }
     }
