@@ -37,8 +37,7 @@ public class TPicCollectListActivity extends TBaseActivity implements AbsListVie
     private int mCurrentPage;
     private int mImgId;
     /**
-     * Set only in onScroll and cleared in onFinalizeResponse. The first load from initData does
-     * not set it.
+     * Set in onScroll and by the first load from initData, and cleared in onFinalizeResponse.
      */
     private boolean mLoading;
     private boolean mIsEnd;
@@ -76,6 +75,7 @@ public class TPicCollectListActivity extends TBaseActivity implements AbsListVie
         // "12人收藏". A missing extra gives 0.
         setTitle(getIntent().getIntExtra(TOTAL_COUNT, 0) + "人收藏");
         mCurrentPage = 1;
+        mLoading = true;
         getCollectList(mCurrentPage);
     }
 
