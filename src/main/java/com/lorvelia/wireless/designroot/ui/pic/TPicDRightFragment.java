@@ -97,7 +97,10 @@ public class TPicDRightFragment extends BaseBottomFragment implements View.OnCli
                             Intent intent = new Intent();
                             intent.putExtra("msg", "deleteImg");
                             intent.setAction("deleteImg");
-                            getActivity().sendBroadcast(intent);
+                            Context context = getActivity();
+                            if (context != null) {
+                                context.sendBroadcast(intent);
+                            }
                             if (successListener != null)
                                 successListener.onSuccess();
                             if (popupWindow != null) {
