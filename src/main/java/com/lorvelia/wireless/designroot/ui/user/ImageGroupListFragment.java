@@ -236,6 +236,7 @@ public class ImageGroupListFragment extends BaseDataFragment<List<TImageGroup>> 
 
     public void registerReceiver() {
         filter = new IntentFilter("deleteImg");
+        if (receiver != null) context.unregisterReceiver(receiver);
         receiver = new DeleteImgReceiver(this);
         context.registerReceiver(receiver, filter);
     }
