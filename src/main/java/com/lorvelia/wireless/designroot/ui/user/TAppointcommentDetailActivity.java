@@ -137,6 +137,9 @@ public class TAppointcommentDetailActivity extends TBaseNetActivity<TAppointment
 
     @Override
     public void onClick(View v) {
+        if (appointment == null) {
+            return;
+        }
         switch (v.getId()){
             case R.id.seeuserphone:
                 seePhoneAction();
