@@ -192,7 +192,7 @@ public class TEdtUserinfoItemActivity extends TBaseNetActivity<List<String>> {
         // Only the nick, mobile and QQ titles write a field; any other title sends userInfo
         // unchanged.
         if (title.equals(getResources().getString(R.string.edt_name))) {
-            userInfo.setNick(edtItem.getText().toString());
+            userInfo.setNick(edtItem.getText().toString().trim());
 
         } else if (title.equals(getResources().getString(R.string.edt_mobile))) {
             userInfo.setMobile(edtItem.getText().toString());
