@@ -143,8 +143,18 @@ public class TMyCollectActivity extends TBaseNetActivity<List<TImageGroup>> impl
         // longer reload this list.
         if (registerReceiver != null) {
             unregisterReceiver(registerReceiver);
+            registerReceiver = null;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (registerReceiver != null) {
+            unregisterReceiver(registerReceiver);
+            registerReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
