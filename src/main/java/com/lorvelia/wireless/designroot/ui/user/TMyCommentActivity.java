@@ -264,7 +264,7 @@ public class TMyCommentActivity extends TBaseNetActivity<List<TMyComment>> imple
     private void saveInputText() {
 
         // The key joins case id, reply id, reply uid and the current uid, one draft per reply target.
-        String key = "" + mCaseId + mToId + mToUid + UserManager.getInstance().getUid();
+        String key = "" + mCaseId + "_" + mToId + "_" + mToUid + "_" + UserManager.getInstance().getUid();
         // key 长度超过120时取前120位
         if (key.length() > 120) {
             key = key.substring(0, 120);
@@ -285,7 +285,7 @@ public class TMyCommentActivity extends TBaseNetActivity<List<TMyComment>> imple
      */
     private void restoreInputText() {
 
-        String key = "" + mCaseId + mToId + mToUid + UserManager.getInstance().getUid();
+        String key = "" + mCaseId + "_" + mToId + "_" + mToUid + "_" + UserManager.getInstance().getUid();
         // key 长度超过120时取前120位
         if (key.length() > 120) {
             key = key.substring(0, 120);
@@ -310,7 +310,7 @@ public class TMyCommentActivity extends TBaseNetActivity<List<TMyComment>> imple
      */
     void removeInputText() {
 
-        String key = "" + mCaseId + mToId + mToUid + UserManager.getInstance().getUid();
+        String key = "" + mCaseId + "_" + mToId + "_" + mToUid + "_" + UserManager.getInstance().getUid();
         // key 长度超过120时取前120位
         if (key.length() > 120) {
             key = key.substring(0, 120);
