@@ -77,9 +77,8 @@ public class TMyFriendsActivity extends TBaseActivity implements View.OnClickLis
         if (user != null) {
 
             if (user.getNewFansNum() > 0) {
-                // The badge shows the count from the launching intent, not the user's current
-                // getNewFansNum value.
-                txtFanceNumber.setText("" + getIntent().getIntExtra("newNumber", 0));
+                // The badge shows the user's current getNewFansNum value.
+                txtFanceNumber.setText("" + user.getNewFansNum());
                 txtFanceNumber.setVisibility(View.VISIBLE);
             } else {
                 txtFanceNumber.setVisibility(View.GONE);
