@@ -57,6 +57,12 @@ public class TMyMessageActivity extends TBaseNetActivity<List<TMessage>> impleme
     }
 
     @Override
+    protected void onDestroy() {
+        UserManager.getInstance().removeUserChangeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void initLoading() {
         super.initLoading();
         recyclerViewPageResponse.refresh();
