@@ -33,6 +33,7 @@ public class TMyOrderAccountActivity extends TBaseNetActivity<TOrderAccount> {
     private int page = 0;
     private boolean isLoading = false;
     private boolean noMore;
+    private boolean refreshPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,8 @@ public class TMyOrderAccountActivity extends TBaseNetActivity<TOrderAccount> {
 
     @Override
     public void onSuccessResponse(TBaseResult<TOrderAccount> response) {
+        if (restartIfRefreshPending())
+            return;
         if (response.getData().getList() != null && response.getData().getList().size() > 0) {
             if(page==1){orderListEntities.clear();}
             orderListEntities.addAll(response.getData().getList());
@@ -61,6 +64,8 @@ public class TMyOrderAccountActivity extends TBaseNetActivity<TOrderAccount> {
             }
             tv_orderaccount_money.setText(""+response.getData().getOrder_amt());
         }else {
+            if(page==1){orderListEntities.clear();tOrderListAdapter.notifyDataSetChanged();}
+            noMore = true;
             if(orderListEntities.size()==0){
                 refreshView.showEmpty(R.mipmap.ico_no_content,"暂无接单账户记录");
                 tv_orderaccount_money.setText("0");
@@ -74,6 +79,8 @@ public class TMyOrderAccountActivity extends TBaseNetActivity<TOrderAccount> {
      @Override
     public void onFailResponse(TErrorEntity error) {
         isLoading = false;
+        if (restartIfRefreshPending())
+            return;
         mHelper.showError();
     }
 
@@ -125,6 +132,10 @@ public class TMyOrderAccountActivity extends TBaseNetActivity<TOrderAccount> {
             }
             @Override
             public void onRefresh() {
+                if (isLoading) {
+                    refreshPending = true;
+                    return;
+                }
                 page = 0;
                 isLoading = false;
                 loadData();
@@ -149,6 +160,16 @@ public class TMyOrderAccountActivity extends TBaseNetActivity<TOrderAccount> {
             isLoading = true;
 
         }
+    }
+
+    private boolean restartIfRefreshPending() {
+        if (!refreshPending)
+            return false;
+        refreshPending = false;
+        page = 0;
+        isLoading = false;
+        loadData();
+        return true;
     }
 
     @Override
