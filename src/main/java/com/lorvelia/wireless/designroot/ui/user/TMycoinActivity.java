@@ -51,6 +51,11 @@ public class TMycoinActivity extends TBaseNetActivity<TUserCoinInfo> implements 
      */
     boolean isLoading = false;
     /**
+     * Set when a pull-to-refresh arrives while a page request is in flight; that response is
+     * dropped and loading restarts at page 1.
+     */
+    boolean refreshPending;
+    /**
      * Set once the server's total row count is reached; stops the scroll listener from asking for
      * further pages.
      */
@@ -75,8 +80,10 @@ public class TMycoinActivity extends TBaseNetActivity<TUserCoinInfo> implements 
 
     @Override
     public void onSuccessResponse(TBaseResult<TUserCoinInfo> result) {
-        // An empty or null page leaves the list unchanged; the empty view is shown only when no
-        // records have been loaded at all.
+        if (restartIfRefreshPending())
+            return;
+        // An empty or null later page ends paging; an empty first page clears the list and shows
+        // the empty view.
         if (result.getData().getCoinRecod() != null && result.getData().getCoinRecod().size() > 0) {
             // page is already 1 here after a reset, so page 1 replaces the list while later pages
             // append.
@@ -103,7 +110,11 @@ public class TMycoinActivity extends TBaseNetActivity<TUserCoinInfo> implements 
             }
 
 
-        } else if (coinRecord.size() == 0) {
+        } else if (page > 1) {
+            noMore = true;
+        } else {
+            coinRecord.clear();
+            coinRecordAdapter.notifyDataSetChanged();
             refreshView.showEmptyView(R.mipmap.ico_no_content, "暂无金币记录");
             txtMyCoin.setText("0");
             txtSignInfo.setText("" + result.getData().getSignNote());
@@ -115,9 +126,11 @@ public class TMycoinActivity extends TBaseNetActivity<TUserCoinInfo> implements 
 
     @Override
     public void onFailResponse(TErrorEntity entity) {
-        // Cleared so a retry can load; page stays incremented, so a retry asks for the next page
-        // rather than the failed one.
+        // Cleared so a retry can load; the error view's retry goes through initLoading, which
+        // starts again at page 1.
         isLoading = false;
+        if (restartIfRefreshPending())
+            return;
         mHelper.showError();
     }
 
@@ -184,7 +197,11 @@ public class TMycoinActivity extends TBaseNetActivity<TUserCoinInfo> implements 
         refreshView.setOnRefreshLister(new TRefreshView.RefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh restarts at page 1, even if a request is still running.
+                // Pull-to-refresh restarts at page 1, once any running request has returned.
+                if (isLoading) {
+                    refreshPending = true;
+                    return;
+                }
                 page = 0;
                 isLoading = false;
                 loadData();
@@ -217,6 +234,16 @@ public class TMycoinActivity extends TBaseNetActivity<TUserCoinInfo> implements 
             TUserApi.getUserCoinInfo("" + UserManager.getInstance().getUid(), this, page);
             isLoading = true;
         }
+    }
+
+    private boolean restartIfRefreshPending() {
+        if (!refreshPending)
+            return false;
+        refreshPending = false;
+        page = 0;
+        isLoading = false;
+        loadData();
+        return true;
     }
 
     @Override
