@@ -94,10 +94,11 @@ public class TSettingActivity extends TBaseActivity implements View.OnClickListe
                                 // after both passes.
                                 ImageLoader.getInstance().getDiskCache().clear();
                                 AppComponents.getInstance().getCacheManager().clearAll();
-                                // The dialog is created but never shown, so the dismiss in
-                                // onClearFinished has nothing visible to close.
+                                // The dialog is shown while clearing runs and is closed by the
+                                // dismiss in onClearFinished.
                                 progressDialog = new ProgressDialog(context);
                                 progressDialog.setMessage("正在清理");
+                                progressDialog.show();
                                 AppComponents.getInstance().getCacheManager().clearAll();
                                 clearCache();
 
