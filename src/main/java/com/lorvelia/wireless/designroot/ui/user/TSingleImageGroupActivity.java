@@ -316,6 +316,7 @@ public class TSingleImageGroupActivity extends
         // A new intent replaces the stored one, then the group id, name, and flags are read again
         // and the views and listeners are rebuilt. initInfo creates fresh lists and a new adapter.
         setIntent(intent);
+        page = 1;
         initInfo();
         initView();
         initData();
