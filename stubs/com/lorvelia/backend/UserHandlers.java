@@ -117,7 +117,13 @@ class UserHandlers {
         // profile
         t.put("my/index", r -> userView(d, d.me(r)));
         t.put("my/userdata", r -> {
-            JsonObject u = d.me(r), o = infoView(u);
+            // a friend's profile (another uid, asked with the caller's own token) comes without contacts
+            JsonObject u = d.optMe(r);
+            String token = r.str("to8to_token");
+            if (u != null && !token.isEmpty() && !token.equals(d.token(u)) && !d.rows("users", x -> d.token(x).equals(token)).isEmpty())
+                return infoView(u);
+            u = d.me(r);
+            JsonObject o = infoView(u);
             o.addProperty("mobile", d.encrypt(s(u, "mobile"), u));
             o.addProperty("qq", d.encrypt(s(u, "qq"), u));
             return o;
