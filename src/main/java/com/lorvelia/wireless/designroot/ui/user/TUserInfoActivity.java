@@ -77,7 +77,9 @@ public class TUserInfoActivity extends TBaseNetActivity<TUserInfo> implements Vi
             e.printStackTrace();
         }
         // Assumes a logged-in user exists; getUser() returning null here would throw.
-        UserManager.getInstance().getUser().setUserInfo(userInfo);
+        if (uid.equals(UserManager.getInstance().getUid())) {
+            UserManager.getInstance().getUser().setUserInfo(userInfo);
+        }
         setItemData();
         // Registration happens on every successful load, so a reload calls addUserChangeListener
         // again.
@@ -134,7 +136,7 @@ public class TUserInfoActivity extends TBaseNetActivity<TUserInfo> implements Vi
                 qqLayout.setClickable(false);
                 nowstepLayout.setClickable(false);
                 lovestyleLayout.setClickable(false);
-                imgChangeuserhead.setClickable(false);
+                findViewById(R.id.userimglayout).setClickable(false);
                 findViewById(R.id.userheadarrow).setVisibility(View.INVISIBLE);
             }
 
@@ -167,8 +169,8 @@ public class TUserInfoActivity extends TBaseNetActivity<TUserInfo> implements Vi
         }
         mobileLayout.setLeftOfArrowTextViewText(userInfo.getMobile());
         qqLayout.setLeftOfArrowTextViewText(userInfo.getQq());
-        // Appending "" turns a null nick into the text "null" instead of passing null.
-        nikeLayout.setLeftOfArrowTextViewText(userInfo.getNick() + "");
+        // A null nick is shown as an empty string.
+        nikeLayout.setLeftOfArrowTextViewText(userInfo.getNick() != null ? userInfo.getNick() : "");
 
         /**
          * 省市
@@ -248,9 +250,15 @@ public class TUserInfoActivity extends TBaseNetActivity<TUserInfo> implements Vi
     @Override
     public void finish() {
         super.finish();
-        // Unregistering in finish() rather than onDestroy means an activity destroyed without
-        // finish() stays registered.
+        // Unregistering in finish() releases the listener as soon as the screen closes; onDestroy
+        // covers an activity destroyed without finish().
         unregisteUserinfoListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisteUserinfoListener();
+        super.onDestroy();
     }
 
     @Override
@@ -270,7 +278,7 @@ public class TUserInfoActivity extends TBaseNetActivity<TUserInfo> implements Vi
             case R.id.nick_layout:
                 intent.putExtra("TITLE", getResources().getString(R.string.edt_name));
                 intent.putExtra("USERINFO", userInfo);
-                intent.putExtra("VALUE", userInfo.getNick() + "");
+                intent.putExtra("VALUE", userInfo.getNick() != null ? userInfo.getNick() : "");
                 startActivity(intent);
                 break;
             case R.id.location_layout:
@@ -353,7 +361,7 @@ public class TUserInfoActivity extends TBaseNetActivity<TUserInfo> implements Vi
             @Override
             public void onErrorResponse(TErrorEntity errorEntity) {
                 if (context != null) {
-
+                    loadUserInfo();
                 }
             }
 

@@ -213,6 +213,13 @@ public class UserCentreJobsTest {
         TCommUserInfoActivity other = start(TCommUserInfoActivity.class, new Intent().putExtra("uid", "1001")).get();
         assertTrue(runUntil(() -> text(other, R.id.txtNick).equals("业主小林")));
         assertEquals("北欧", text(other.findViewById(R.id.lovestyle_layout), R.id.txt_msgnumber));
+
+        // another user's profile (as a friend's row or a designer's page opens it): its avatar row is not
+        // the logged-in user's picker, and its reply leaves the logged-in user's cached info alone
+        TUserInfoActivity friend = start(TUserInfoActivity.class, new Intent().putExtra("uid", "2001")).get();
+        assertFalse("avatar row of another user opens the picker", friend.findViewById(R.id.userimglayout).isClickable());
+        assertTrue(runUntil(() -> text(friend.findViewById(R.id.nick_layout), R.id.txt_msgnumber).equals("设计师阿周")));
+        assertEquals("业主小林", UserManager.getInstance().getUser().getUserInfo().getNick());
     }
 
     /** The edit screen's checks: nothing empty, a nickname of letters, digits, - and _ only, an 11-digit mobile. */
