@@ -69,7 +69,7 @@ public class TCompactActivity extends TBaseActivity implements View.OnClickListe
         // A limit of 3 keeps all three pages alive, so instantiateItem below gets back fragments
         // that already exist.
         mViewPager.setOffscreenPageLimit(3);
-        mTabLayout.selectTab(0);
+        mTabLayout.selectTab(type);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
