@@ -43,8 +43,10 @@ import com.lorvelia.wireless.designroot.utils.ToastUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -90,6 +92,7 @@ public class TContractDetailActivity extends TBaseActivity implements View.OnCli
     private String mTip;
     private String mCode;
     private int mId;
+    private OrientationEventListener mOrientationListener;
 
 
 
@@ -293,7 +296,19 @@ public class TContractDetailActivity extends TBaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         super.onDestroy();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
@@ -332,6 +347,7 @@ public class TContractDetailActivity extends TBaseActivity implements View.OnCli
 
                         @Override
                         public void onErrorResponse(TErrorEntity error) {
+                            ToastUtils.show(error.getErrorMsg());
                         }
 
                         @Override
@@ -454,18 +470,22 @@ public class TContractDetailActivity extends TBaseActivity implements View.OnCli
             String dir = (String) params[1];  // 第二个参数为要保存文件的目录
             String fileName = (String) params[2]; // 第三个参数是保存文件的文件名
             HttpURLConnection connection = null;
+            BufferedInputStream in = null;
+            File reportFile = null;
+            FileOutputStream out = null;
+            BufferedOutputStream bout = null;
             try {
 
                 connection = (HttpURLConnection) new URL(fileUrl).openConnection();
                 long fileLength = connection.getContentLength();
-                BufferedInputStream in = new BufferedInputStream(connection.getInputStream()); // 读取网络流
-                File reportFile = new File(dir, fileName);
+                in = new BufferedInputStream(connection.getInputStream()); // 读取网络流
+                reportFile = new File(dir, fileName);
                 // deleteOnExit only schedules removal when the process exits, so the file stays in
                 // the cache and is reused meanwhile.
                 reportFile.deleteOnExit();
                 reportFile.createNewFile();  // 创建文件
-                FileOutputStream out = new FileOutputStream(reportFile);  // 建立一个到目标文件的输出流
-                BufferedOutputStream bout = new BufferedOutputStream(out, DOWNLOAD_BUFFER_SIZE);  // 缓冲
+                out = new FileOutputStream(reportFile);  // 建立一个到目标文件的输出流
+                bout = new BufferedOutputStream(out, DOWNLOAD_BUFFER_SIZE);  // 缓冲
                 byte data[] = new byte[DOWNLOAD_BUFFER_SIZE];  // 下载缓冲区大小
                 long total = 0;  // 下载了多少数据
                 int count;
@@ -485,7 +505,13 @@ public class TContractDetailActivity extends TBaseActivity implements View.OnCli
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (reportFile != null) {
+                    reportFile.delete();
+                }
             } finally {
+                closeQuietly(bout);
+                closeQuietly(out);
+                closeQuietly(in);
                 if (connection != null) {
                     connection.disconnect();
                 }
@@ -505,7 +531,10 @@ public class TContractDetailActivity extends TBaseActivity implements View.OnCli
 
     //竖屏切横屏切换 竖屏切横屏切换
     private void startOrientationChangeListener() {
-        OrientationEventListener mOrientationListener = new OrientationEventListener(TContractDetailActivity.this) {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        mOrientationListener = new OrientationEventListener(TContractDetailActivity.this) {
             @Override
             public void onOrientationChanged(int rotation) {
                 // These are bands of plus or minus 3 degrees. Near 0 or 180 degrees means
