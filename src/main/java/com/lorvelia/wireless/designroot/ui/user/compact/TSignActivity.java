@@ -269,6 +269,7 @@ public class TSignActivity extends TBaseActivity implements View.OnClickListener
                     });
                 }
             });
+            confirmButton.setClickable(false);
             TextView mTxtPhone = (TextView)window.findViewById(R.id.txt_show_tip);
             if (mPhone != null){
                 // The phone number is masked by keeping characters 0-2 and 7-10, for example
@@ -363,6 +364,7 @@ public class TSignActivity extends TBaseActivity implements View.OnClickListener
         textView.setEnabled(false);
         // 60 s total with 1 s ticks; millisUntilFinished / 1000 truncates, so the display runs
         // from about 59 down toward 0.
+        cancel();
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -415,5 +417,11 @@ public class TSignActivity extends TBaseActivity implements View.OnClickListener
                 }
             }, 600);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancel();
+        super.onDestroy();
     }
 }
