@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 
 /**
@@ -155,8 +155,10 @@ public class TSignView extends View {
                 FileOutputStream out = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 20 is ignored by the encoder.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 20, out);
+                out.flush();
+                out.close();
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(getContext(), "服务异常，请稍后重试", Toast.LENGTH_SHORT).show();
             return "";
