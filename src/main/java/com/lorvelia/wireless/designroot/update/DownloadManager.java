@@ -29,9 +29,22 @@ public class DownloadManager implements Runnable {
 
     public void startDownload(String downloadUrl) throws IOException {
         if (!isDownloading(downloadUrl)) {
-            currentTask = new DownloadTask(context, downloadUrl,
+            final DownloadTask task = new DownloadTask(context, downloadUrl,
                     threadCount, new ServiceDownloadCallback(this));
-            new Thread(this).start();
+            synchronized (this) {
+                currentTask = task;
+                tasks.add(task);
+            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        task.start2();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
         }
     }
 
