@@ -72,10 +72,12 @@ public class DownloadTask {
         int responseCode = httpConnection.getResponseCode();
         if (responseCode == 200) {//服务端返回成功请求回应
         } else {
+            httpConnection.disconnect();
             throw new RuntimeException("server no response!");
         }
         fileSize = httpConnection.getContentLength();
         if (fileSize <= 0) {
+            httpConnection.disconnect();
             throw new RuntimeException("file is incorrect!");
         }
         RandomAccessFile raf = new RandomAccessFile(tempFile, "rwd");//打开临时文件流
@@ -168,7 +170,7 @@ public class DownloadTask {
             saveProgress(threads, url);
         }
         if (!cancelled && sumProgress(threads) >= fileSize) {
-            DataSupport.deleteAll(TDownloadRecode.class);
+            DataSupport.deleteAll(TDownloadRecode.class, "downloadPath = ?", url);
             tempFile.renameTo(targetFile);
             if (listener != null) {
                 listener.onComplete(this);
