@@ -2,6 +2,7 @@ package com.lorvelia.wireless.designroot.update;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -11,12 +12,12 @@ import java.net.URLEncoder;
 public final class DownloadThread implements Runnable {
     private final DownloadTask task;
     public int threadIndex;
-    public int downloadedBytes = 0;
+    public volatile int downloadedBytes = 0;
     private String url;
     private RandomAccessFile outputFile;
     private int endOffset;
     public int startOffset;
-    public boolean finished;
+    public volatile boolean finished;
     private boolean paused = false;
 
     public DownloadThread(int threadIndex, File targetFile,
@@ -35,20 +36,27 @@ public final class DownloadThread implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             String encodedUrl = URLEncoder.encode(url, "UTF-8")
                     .replaceAll("%3A", ":").replaceAll("%2F", "/")
                     .replaceAll("%5B", "[").replaceAll("%5D", "]")
                     .replaceAll("\\+", "%20");
             URL downloadUrl = new URL(encodedUrl);
-            HttpURLConnection conn = (HttpURLConnection) downloadUrl
+            conn = (HttpURLConnection) downloadUrl
                     .openConnection();
             conn.setConnectTimeout(5 * 1000);
             conn.setRequestMethod("GET");
 
             conn.setRequestProperty("Range", "bytes=" + startOffset + "-"
                     + endOffset);
-            InputStream inputStream = conn.getInputStream();
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                // The server ignored the range and sends the whole file: write it from the start.
+                startOffset = 0;
+                downloadedBytes = 0;
+            }
+            inputStream = conn.getInputStream();
             byte[] buffer = new byte[1024];
             int offset = 0;
             outputFile.seek(startOffset);
@@ -73,6 +81,20 @@ public final class DownloadThread implements Runnable {
             conn.disconnect();
             finished = true;
         } catch (Exception e) {
+        } finally {
+            try {
+                outputFile.close();
+            } catch (IOException ignored) {
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
