@@ -64,7 +64,7 @@ public class FileUtil {
             fileS = (float) fileS / (1024 * 1024);
             df.applyPattern("###,###,##0.00MB");
         } else if (fileS >= 1024 * 1024 * 1024
-                && fileS < 1024 * 1024 * 1024 * 1024) {
+                && fileS < 1024L * 1024 * 1024 * 1024) {
             fileS = (float) fileS / (1024 * 1024 * 1024);
             df.applyPattern("###,###,##0.00GB");
         } else if (fileS >= 1024 * 1024 * 1024 * 1024
