@@ -257,11 +257,11 @@ public interface TConstant {
 	public static final String CALCULATE_FLOOR_PRICE = "calculate_floor_price";//地板计算   我要报价
 	public static final String CALCULATE_FLOOR_PRICE_RESULT = "calculate_floor_price_result";//地板计算   结果   我要报价
 	public static final String CALCULATE_WALL_TILE_NUMBER = "calculate_wall_tile_number";// 墙砖计算
-	public static final String CALCULATE_WALL_TILE_NUMBER_RESULT = "calculate_floor_tile_number_result";// 墙砖计算 结果
+	public static final String CALCULATE_WALL_TILE_NUMBER_RESULT = "calculate_wall_tile_number_result";// 墙砖计算 结果
 	public static final String CALCULATE_WALL_TILE_PRICE = "calculate_wall_tile_price";//墙砖计算  我要报价
 	public static final String CALCULATE_WALL_TILE_PRICE_RESULT = "calculate_wall_tile_price_result";//墙砖计算  结果   我要报价
 	public static final String CALCULATE_FLOOR_TILE_NUMBER = "calculate_floor_tile_number";//地砖计算 
-	public static final String CALCULATE_FLOOR_TILE_NUMBER_RESULT = "calculate_wall_tile_number_result";//地砖计算  结果
+	public static final String CALCULATE_FLOOR_TILE_NUMBER_RESULT = "calculate_floor_tile_number_result";//地砖计算  结果
 	public static final String CALCULATE_FLOOR_TILE_PRICE = "calculate_floor_tile_price";//地砖计算  我要报价
 	public static final String CALCULATE_FLOOR_TILE_PRICE_RESULT = "calculate_floor_tile_price_result";//地砖计算  结果   我要报价
 	public static final String CALCULATE_HISTORY = "calculate_history";//计算历史
