@@ -24,8 +24,9 @@ public class TDialogUtil {
      * 显示加载框
      */
     public void showLoadingDialog(String message) {
-        // Each call makes a new ProgressDialog and overwrites the field, so hideDialog only
-        // reaches the most recent one; an earlier one left showing stays up.
+        // Each call makes a new ProgressDialog and overwrites the field, so any earlier one
+        // still showing is dismissed first.
+        hideDialog();
         mProgressDialog = new ProgressDialog(mContext);
         mProgressDialog.setMessage(message);
         mProgressDialog.show();
@@ -133,10 +134,9 @@ public class TDialogUtil {
             });
             builder.setPositiveButton(poaitiveText, onClickListener);
 
-            // The builder shows a second instance built from the same settings, so the stored
-            // field is not the dialog on screen and dismissSelectDialog will not close it.
+            // The stored field is the dialog on screen, so dismissSelectDialog can close it.
             dialog = builder.create();
-            builder.show();
+            dialog.show();
         }
 
     }
