@@ -11,6 +11,7 @@ import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
 import com.lorvelia.design.netsdk.entity.config.TFilterParameterCollection;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -98,14 +99,16 @@ public class TGloablConfig {
         try {
             InputStream is = context.getAssets().open(fileName);
             StringBuffer stringBuffer = new StringBuffer();
+            ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
             byte[] bytes = new byte[1024];
             int len = -1;
-            // Each 1024-byte chunk is decoded on its own, so a multi-byte character split across a
-            // chunk boundary can be decoded wrongly.
+            // The 1024-byte chunks are collected first and decoded together, so a multi-byte
+            // character split across a chunk boundary is decoded whole.
             while ((len = is.read(bytes)) != -1) {
-                data = new String(bytes, 0, len);
-                stringBuffer.append(data);
+                bytesOut.write(bytes, 0, len);
             }
+            data = bytesOut.toString();
+            stringBuffer.append(data);
             is.close();
             return stringBuffer.toString();
         } catch (IOException e) {
