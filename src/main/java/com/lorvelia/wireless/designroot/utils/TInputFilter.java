@@ -21,9 +21,12 @@ public class TInputFilter implements InputFilter {
         int dindex = 0;
         int count = 0;
 
-        // Weighs the existing text, stopping once the count passes maxLen.
+        // Weighs the existing text outside the replaced range, stopping once the count passes maxLen.
         while (count <= maxLen && dindex < dest.length()) {
             char c = dest.charAt(dindex++);
+            if (dindex > dstart && dindex <= dend) {
+                continue;
+            }
             if (c < 128) {
                 count = count + 1;
             } else {
@@ -35,9 +38,8 @@ public class TInputFilter implements InputFilter {
         int nindex = 0;
 
         if (count > maxLen) { // 如果当前已经超过最大长度，不允许继续输入
-            // The current text is already over the limit, so this returns it minus its last
-            // counted character instead of the new input.
-            return dest.subSequence(0, dindex - 1);
+            // The current text is already over the limit, so the new input is refused.
+            return "";
         } else { // 当前不超过最大长度，允许输入部分新字符
             // Accepts new characters until the total passes maxLen.
             while (count <= maxLen && nindex < source.length()) {
