@@ -22,6 +22,7 @@ public class CircleLayout extends RelativeLayout {
     boolean refreshing;
     int currentOffsetTop;
     private int circleSize;
+    private float startScale;
     private final Animation scaleAnimation;
 
     public CircleLayout(Context context) {
@@ -73,6 +74,7 @@ public class CircleLayout extends RelativeLayout {
     /** Released past the trigger: the circle grows to full size from the pull's scale and spins. */
     public void startRefreshing(float scale) {
         refreshing = true;
+        startScale = Math.min(1f, scale);
         circleView.setVisibility(VISIBLE);
         progress.showArrow(false);
         circleView.clearAnimation();
@@ -105,7 +107,7 @@ public class CircleLayout extends RelativeLayout {
 
     /** Grows the circle while refreshing starts, shrinks it once refreshing has stopped. */
     void setAnimationProgress(float value) {
-        float scale = refreshing ? value : 1f - value;
+        float scale = refreshing ? startScale + (1f - startScale) * value : 1f - value;
         ViewCompat.setScaleX(circleView, scale);
         ViewCompat.setScaleY(circleView, scale);
     }
