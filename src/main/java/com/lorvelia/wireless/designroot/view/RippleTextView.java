@@ -92,7 +92,7 @@ public class RippleTextView extends TextView {
         }
         if (drawPoint) {
             textPaint.setTextSize(getTextSize());
-            float width = textPaint.measureText((String) getText());
+            float width = textPaint.measureText(getText().toString());
             // The dot sits just right of horizontally centred text. In a 200px view with 80px of
             // text, x is 140, then shifted right by pointOffset.
             float x = width + (getWidth() - width) / 2;
