@@ -34,7 +34,7 @@ public class TAutoScrollViewPager extends ViewPager {
 
     private AutoScrollHandler handler = new AutoScrollHandler(this);
 
-    class AutoScrollHandler extends Handler {
+    static class AutoScrollHandler extends Handler {
 
         /**
          * Weak so a pending delayed message does not keep the pager alive after its owner is gone.
