@@ -28,6 +28,7 @@ public class TFixImageView extends ImageView {
 		// -1 means the attribute is absent, keeping the FIX_W default; a value above 1 would
 		// overflow fixTypes.
 		int nativeExtraFixType = a.getInt(0, -1);
+		a.recycle();
 		if(nativeExtraFixType>-1)
 			setFixType(fixTypes[nativeExtraFixType]);
 	}
