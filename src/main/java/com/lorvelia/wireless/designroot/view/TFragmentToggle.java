@@ -87,6 +87,7 @@ public class TFragmentToggle extends LinearLayout {
 		
 		// reset everything
 		removeAllViews();
+		selectedIndex = -1;
 
 		// The toggle becomes the helper's sole select listener; outside listeners get events
 		// through setOnFragmentFetchListener.
