@@ -29,11 +29,14 @@ public class TGridView extends GridView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int height = MeasureSpec.getSize(heightMeasureSpec);
+		boolean unspecified = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED;
 		// A maxHeight of 0 means no cap; otherwise the height is limited to maxHeight.
-		height = height>maxHeight&&maxHeight!=0?maxHeight:height;
+		height = (unspecified||height>maxHeight)&&maxHeight!=0?maxHeight:height;
 		// Set a HEIGHT capacity for the gridview.
-		heightMeasureSpec = MeasureSpec.makeMeasureSpec(height,
-				MeasureSpec.AT_MOST);
+		if (!unspecified || maxHeight != 0) {
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(height,
+					MeasureSpec.AT_MOST);
+		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }
