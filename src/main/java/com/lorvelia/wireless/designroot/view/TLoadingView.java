@@ -84,17 +84,17 @@ public class TLoadingView extends View
         drawable.setState( SELECTED_STATE_SET );
         //单个变大变小的
         float curScale1=frame==0?progress:1-progress;
-        drawable.setBounds( -(int)(drawable.getIntrinsicWidth()*curScale1/2),-(int)(drawable.getIntrinsicHeight()*curScale1/2)
-            ,(int)(drawable.getIntrinsicWidth()*curScale1/2),(int)(drawable.getIntrinsicHeight()*curScale1/2) );
+        drawable.setBounds( drawable.getIntrinsicWidth()/2-(int)(drawable.getIntrinsicWidth()*curScale1/2),drawable.getIntrinsicHeight()/2-(int)(drawable.getIntrinsicHeight()*curScale1/2)
+            ,drawable.getIntrinsicWidth()/2+(int)(drawable.getIntrinsicWidth()*curScale1/2),drawable.getIntrinsicHeight()/2+(int)(drawable.getIntrinsicHeight()*curScale1/2) );
         // Alpha rises from 128 at scale 0 as the scale grows.
-        drawable.setAlpha( (int)(curScale1*128+128) );
+        drawable.setAlpha( Math.min( 255,(int)(curScale1*128+128) ) );
         canvas.translate( (getWidth()-drawable.getIntrinsicWidth())/2,0 );
         drawable.draw( canvas );
 
         //一起变大变小的
         float curScale2 = frame==1?progress:1-progress;
         drawable.setBounds( 0,0,(int)(drawable.getIntrinsicWidth()*(0.5f+0.5f*curScale2)),(int)(drawable.getIntrinsicHeight()*(0.5f+0.5f*curScale2)) );
-        drawable.setAlpha((int)(curScale2*128+128));
+        drawable.setAlpha(Math.min( 255,(int)(curScale2*128+128) ));
         // Translations add up: this moves one slot (icon width + 15) right of centre.
         canvas.translate( (drawable.getIntrinsicWidth()+15)*(1-offset),0 );
         drawable.setState(SELECTED_STATE_SET);
