@@ -82,6 +82,7 @@ public class TPicPullZoomListView extends ListView {
         }
         totalHeight = baseHeight + extraHeight;
         initViews(context);
+        array.recycle();
     }
 
     public TPicPullZoomListView(Context context, AttributeSet attrs, int defStyle) {
@@ -153,6 +154,7 @@ public class TPicPullZoomListView extends ListView {
             }
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 finishPull();
                 break;
 
@@ -207,6 +209,7 @@ public class TPicPullZoomListView extends ListView {
                             MotionEvent event = MotionEvent.obtain(ev);
                             event.setAction(MotionEvent.ACTION_DOWN);
                             super.onTouchEvent(event);
+                            event.recycle();
                             pulling = true;
                             return true;
                         }
@@ -217,6 +220,7 @@ public class TPicPullZoomListView extends ListView {
                             MotionEvent event = MotionEvent.obtain(ev);
                             event.setAction(MotionEvent.ACTION_CANCEL);
                             super.onTouchEvent(event);
+                            event.recycle();
                         }
                         return true;
                     } else {
