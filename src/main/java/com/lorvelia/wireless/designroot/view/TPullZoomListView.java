@@ -109,6 +109,7 @@ public class TPullZoomListView extends ListView {
         }
         totalHeight = ((int)(headerBase + extraHeight));
         initView(context);
+        a.recycle();
     }
 
     public TPullZoomListView(Context context, AttributeSet attrs, int defStyle) {
@@ -184,7 +185,7 @@ public class TPullZoomListView extends ListView {
                     onDragStart();
                     // This is the header bottom relative to its base height. A value of 1 or less
                     // means the header is not stretched.
-                    this.lastZoomRatio = (headerContainer.getBottom() / this.totalHeight);
+                    this.lastZoomRatio = (headerContainer.getBottom() * 1.0f / this.totalHeight);
                     // Set so that the first move that starts zooming sends the list a CANCEL.
                     this.actionCancelled = true;
                 }
@@ -264,6 +265,7 @@ public class TPullZoomListView extends ListView {
                             MotionEvent event = MotionEvent.obtain(paramMotionEvent);
                             event.setAction(MotionEvent.ACTION_DOWN);
                             super.onTouchEvent(event);
+                            event.recycle();
                         } else {
                             super.onTouchEvent(paramMotionEvent);
                         }
@@ -275,6 +277,7 @@ public class TPullZoomListView extends ListView {
                         MotionEvent nativeCancelEvent = MotionEvent.obtain(paramMotionEvent);
                         nativeCancelEvent.setAction(MotionEvent.ACTION_CANCEL);
                         super.onTouchEvent(nativeCancelEvent);
+                        nativeCancelEvent.recycle();
                     }
                     previousZoomScale = zoomScale;
                 }
@@ -288,6 +291,7 @@ public class TPullZoomListView extends ListView {
                     lastTouchY = MotionEventCompat.getY(paramMotionEvent, pointerIndex);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 onTouchRelease();
                 break;
