@@ -59,7 +59,7 @@ public class TRefreshCircle extends RelativeLayout {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TRefreshCircle);
         // Only the first attribute index is read, and the large size defaults to false.
-        useLargeSize = a.getBoolean(a.getIndex(0), false);
+        useLargeSize = a.getIndexCount() > 0 && a.getBoolean(a.getIndex(0), false);
         a.recycle();
         init(getContext());
     }
@@ -67,7 +67,7 @@ public class TRefreshCircle extends RelativeLayout {
     public TRefreshCircle(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TRefreshCircle);
-        useLargeSize = a.getBoolean(a.getIndex(0), false);
+        useLargeSize = a.getIndexCount() > 0 && a.getBoolean(a.getIndex(0), false);
         a.recycle();
         init(getContext());
     }
