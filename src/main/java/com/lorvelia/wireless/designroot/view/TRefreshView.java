@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
@@ -46,6 +47,7 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
     FrameLayout targetView;
     private View headerView;
     private View contentView;
+    private View savedContentView;
     private View emptyView;
     private ImageView emptyImage;
     public TextView emptyText;
@@ -163,8 +165,8 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
 
     public final void updateEmptyState() {
         if (adapterView != null) {
-            // This cast assumes the AdapterView is a ListView.
-            ListAdapter adapter = ((ListView) adapterView).getAdapter();
+            // Any AdapterView is read through its plain Adapter.
+            Adapter adapter = adapterView.getAdapter();
             // With header rows a count of 1 means no data, since the header itself takes up an
             // item.
             if (adapter instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) adapter).getHeadersCount() > 0) {
@@ -204,11 +206,12 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
     public final void showEmpty() {
         if (!emptyShown) {
             emptyShown = true;
+            savedContentView = contentView;
             // Both views are removed before one is added, so only one of them is ever a child.
             removeView(contentView);
             removeView(emptyView);
-            // super.addView is used so the empty view does not replace contentView or the list
-            // references.
+            // super.addView still reaches the override, so contentView becomes the empty view
+            // while it shows; the real content is kept in savedContentView.
             super.addView(emptyView);
         }
     }
@@ -217,8 +220,8 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
         if (emptyShown) {
             emptyShown = false;
             removeView(emptyView);
-            removeView(contentView);
-            super.addView(contentView);
+            removeView(savedContentView);
+            super.addView(savedContentView);
         }
     }
 
