@@ -68,9 +68,9 @@ public class TScrollListView extends ListView {
 		final int top = child.getTop();
 
 		// This assumes every row has the first child's height. Past the first row, the header's
-		// height replaces one row height. This needs headerView to have been set by addHeaderView,
-		// or it throws once firstVisiblePosition is 1 or more.
-		int scrolled = -top + firstVisiblePosition * child.getHeight() + (firstVisiblePosition >= 1 ? headerView.getHeight() - child.getHeight() : 0);
+		// height replaces one row height. Without a header set by addHeaderView,
+		// every row counts as one row height.
+		int scrolled = -top + firstVisiblePosition * child.getHeight() + (firstVisiblePosition >= 1 && headerView != null ? headerView.getHeight() - child.getHeight() : 0);
 
 		return scrolled;
 	}
