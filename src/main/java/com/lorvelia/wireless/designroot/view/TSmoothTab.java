@@ -42,12 +42,14 @@ public class TSmoothTab extends LinearLayout {
 		super(context, attrs, defStyle);
 
 		textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, getResources().getDisplayMetrics());
-		TypedArray a = getResources().obtainAttributes(attrs, TEXT_COLOR_ATTRS);
-		textColors = a.getColorStateList(0);
+		if (attrs != null) {
+			TypedArray a = getResources().obtainAttributes(attrs, TEXT_COLOR_ATTRS);
+			textColors = a.getColorStateList(0);
+			a.recycle();
+		}
 		if (textColors == null) {
 			textColors = ColorStateList.valueOf(0xFFE3E3E3);
 		}
-		a.recycle();
 		initPaints();
 	}
 
