@@ -70,13 +70,15 @@ public class TTab extends LinearLayout {
 
         // Reads textColor from the raw attributes without theme resolution; when it is absent, the
         // single fallback colour is used for every state.
-        final TypedArray colorStateListAttrs = getResources().obtainAttributes(attrs, TEXT_COLOR_ATTRS);
-        tabTextColor = colorStateListAttrs.getColorStateList(0);
+        final TypedArray colorStateListAttrs = attrs == null ? null : getResources().obtainAttributes(attrs, TEXT_COLOR_ATTRS);
+        tabTextColor = colorStateListAttrs == null ? null : colorStateListAttrs.getColorStateList(0);
         if (tabTextColor == null) {
             tabTextColor = ColorStateList.valueOf(0xffe3e3e3);
         }
         // The TypedArray must be recycled after reading; the ColorStateList taken from it is kept.
-        colorStateListAttrs.recycle();
+        if (colorStateListAttrs != null) {
+            colorStateListAttrs.recycle();
+        }
 
 
         initView();
