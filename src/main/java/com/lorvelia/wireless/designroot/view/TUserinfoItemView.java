@@ -33,11 +33,12 @@ public class TUserinfoItemView extends TRevealLinearLayout {
 
 	public TUserinfoItemView(Context context) {
 		super(context);
+		computeReveal();
 	}
 
 	public TUserinfoItemView(Context context, AttributeSet attrs) {
 		// Children must be inflated before applyAttributes, which dereferences them. The
-		// one-argument constructor skips both steps, so the setters would throw there.
+		// one-argument constructor has no attributes, so it only inflates the children.
 		super(context, attrs);
 		computeReveal();
 		applyAttributes(context, attrs);
@@ -55,6 +56,7 @@ public class TUserinfoItemView extends TRevealLinearLayout {
 		int name_text_color = typedArray.getColor(6, getResources().getColor(android.R.color.black));
 		Drawable icon = typedArray.getDrawable(3);
 		Drawable arrow = typedArray.getDrawable(4);
+		typedArray.recycle();
 		if (arrow != null) {
 			arrowView.setImageDrawable(arrow);
 		}
