@@ -38,9 +38,10 @@ class GetTokenTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object param) {
         super.onPostExecute(param);
-        // A null body shows a toast only; this branch does not finish the activity.
+        // A null body shows a toast and finishes the activity.
         if (param == null){
             ToastUtils.show("getToken失败");
+            activity.finish();
             return;
         }
         JSONObject json;
@@ -55,6 +56,7 @@ class GetTokenTask extends AsyncTask {
         } catch (JSONException e) {
             e.printStackTrace();
             ToastUtils.show("getToken失败：" + e.getMessage());
+            activity.finish();
         }
     }
 }
