@@ -1,7 +1,7 @@
 /*
  * Apache SSLSocketFactory subclass whose sockets come from its own TLS SSLContext. That context is
- * initialized with no key managers, one TrustAllTrustManager and default randomness. The
- * truststore given to the constructor goes only to the superclass. Both createSocket overrides
+ * initialized with no key managers, the trust managers built from the given truststore (or the
+ * platform default when it is null) and default randomness. Both createSocket overrides
  * delegate to the context's socket factory; the layered form wraps an existing socket for the
  * given host and port and closes it together with the TLS socket when autoClose is set.
  */
@@ -17,6 +17,7 @@ import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -30,7 +31,10 @@ public class TrustAllSocketFactory extends SSLSocketFactory {
             KeyManagementException, KeyStoreException, UnrecoverableKeyException {
         super(truststore);
         sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(null, new TrustManager[]{new TrustAllTrustManager(this)}, null);
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(truststore);
+        TrustManager[] trustManagers = tmf.getTrustManagers();
+        sslContext.init(null, trustManagers, null);
     }
 
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {

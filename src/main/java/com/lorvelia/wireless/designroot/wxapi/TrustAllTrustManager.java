@@ -1,6 +1,6 @@
 /*
- * X509TrustManager that TrustAllSocketFactory supplies when it builds its SSLContext. Each factory
- * creates one instance, which keeps a reference to that factory.
+ * X509TrustManager that accepts every chain. TrustAllSocketFactory does not supply it; an
+ * instance keeps a reference to the factory it was created with.
  */
 package com.lorvelia.wireless.designroot.wxapi;
 
