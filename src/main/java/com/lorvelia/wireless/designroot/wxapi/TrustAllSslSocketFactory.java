@@ -1,7 +1,7 @@
 /*
  * Apache SSLSocketFactory subclass whose sockets come from its own TLS SSLContext. That context is
- * initialized with no key managers, one TrustAllX509Manager and default randomness. The truststore
- * given to the constructor goes only to the superclass. Both createSocket overrides delegate to
+ * initialized with no key managers, trust managers built from the truststore given to the
+ * constructor (system defaults when it is null) and default randomness. Both createSocket overrides delegate to
  * the context's socket factory; the layered form wraps an existing socket for the given host and
  * port and closes it together with the TLS socket when autoClose is set.
  */
@@ -17,6 +17,7 @@ import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -30,7 +31,11 @@ public class TrustAllSslSocketFactory extends SSLSocketFactory {
             KeyManagementException, KeyStoreException, UnrecoverableKeyException {
         super(truststore);
         sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(null, new TrustManager[]{new TrustAllX509Manager(this)}, null);
+        TrustManagerFactory trustManagerFactory =
+                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagerFactory.init(truststore);
+        TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+        sslContext.init(null, trustManagers, null);
     }
 
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
