@@ -155,22 +155,26 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
         // also apply at request level.
         get.setParams(params);
 
-        HttpResponse response;
         try {
-            response = mHttpClient.execute(get);
-        } catch (UnknownHostException e) {
-            throw new Exception("Unable to access " + e.getLocalizedMessage());
-        } catch (SocketException e) {
-            throw new Exception(e.getLocalizedMessage());
-        }
+            HttpResponse response;
+            try {
+                response = mHttpClient.execute(get);
+            } catch (UnknownHostException e) {
+                throw new Exception("Unable to access " + e.getLocalizedMessage());
+            } catch (SocketException e) {
+                throw new Exception(e.getLocalizedMessage());
+            }
 
-        int statusCode = response.getStatusLine().getStatusCode();
-        if (statusCode != 200) {
-            throw new Exception("StatusCode is " + statusCode);
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode != 200) {
+                throw new Exception("StatusCode is " + statusCode);
+            }
+            // The explicit "utf-8" is used only when the response itself names no charset.
+            String oauth2result = EntityUtils.toString(response.getEntity(), "utf-8");
+            return oauth2result;
+        } finally {
+            mHttpClient.getConnectionManager().shutdown();
         }
-        // The explicit "utf-8" is used only when the response itself names no charset.
-        String oauth2result = EntityUtils.toString(response.getEntity(), "utf-8");
-        return oauth2result;
     }
 
     /**
