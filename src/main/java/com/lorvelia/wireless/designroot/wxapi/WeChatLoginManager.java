@@ -4,7 +4,7 @@
  * successful onResp, requestAccessToken starts AccessTokenTask, which calls fetchUserInfo; its
  * UserInfoTask fills the shared userInfo map and ends in onSuccess. SDK failures go straight
  * to the listener's onError. The static httpGet and initHttpClient mirror the helpers in
- * WXEntryActivity, except that the body is decoded without an explicit charset.
+ * WXEntryActivity.
  */
 package com.lorvelia.wireless.designroot.wxapi;
 
@@ -142,8 +142,7 @@ public class WeChatLoginManager implements IWXAPIEventHandler,LoginInterface {
 
     /**
      * Blocking. It throws on network errors and on any status other than 200, and otherwise
-     * returns the body. EntityUtils falls back to the library's default charset when the response
-     * names none.
+     * returns the body. EntityUtils falls back to UTF-8 when the response names no charset.
      */
     public static String httpGet(String requestPath)throws Exception{
         HttpParams params = new BasicHttpParams();
@@ -156,23 +155,27 @@ public class WeChatLoginManager implements IWXAPIEventHandler,LoginInterface {
         get.addHeader("Content-Type", "text/xml");
         get.setParams(params);
 
-        HttpResponse response;
         try {
-            response = mHttpClient.execute(get);
-        } catch (UnknownHostException e) {
-            // Rewraps host and socket failures as plain Exceptions; other IOExceptions propagate
-            // unchanged.
-            throw new Exception("Unable to access " + e.getLocalizedMessage());
-        } catch (SocketException e) {
-            throw new Exception(e.getLocalizedMessage());
-        }
+            HttpResponse response;
+            try {
+                response = mHttpClient.execute(get);
+            } catch (UnknownHostException e) {
+                // Rewraps host and socket failures as plain Exceptions; other IOExceptions propagate
+                // unchanged.
+                throw new Exception("Unable to access " + e.getLocalizedMessage());
+            } catch (SocketException e) {
+                throw new Exception(e.getLocalizedMessage());
+            }
 
-        int statusCode = response.getStatusLine().getStatusCode();
-        if (statusCode != 200) {
-            throw new Exception("StatusCode is " + statusCode);
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode != 200) {
+                throw new Exception("StatusCode is " + statusCode);
+            }
+            String oauth2result = EntityUtils.toString(response.getEntity(), "UTF-8");
+            return oauth2result;
+        } finally {
+            mHttpClient.getConnectionManager().shutdown();
         }
-        String oauth2result = EntityUtils.toString(response.getEntity());
-        return oauth2result;
     }
 
     /**
