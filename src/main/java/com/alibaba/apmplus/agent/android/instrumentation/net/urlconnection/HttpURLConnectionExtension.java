@@ -109,9 +109,9 @@ public class HttpURLConnectionExtension extends HttpURLConnection {
         }
 
         private void finishOutputStream() {
-            // An explicit content_length property takes precedence over the counted bytes. For
+            // An explicit Content-Length property takes precedence over the counted bytes. For
             // example, "1024" is recorded as 1024 whatever was actually written.
-            String contentLength = connection.getRequestProperty("content_length");
+            String contentLength = connection.getRequestProperty("Content-Length");
             long bytesSent = outputStreamWrapper.getCount();
 
             if (contentLength != null) {
@@ -119,7 +119,7 @@ public class HttpURLConnectionExtension extends HttpURLConnection {
                     bytesSent = Long.parseLong(contentLength);
                 } catch (NumberFormatException e) {
                     /*
-                     * Do nothing; looks like the content_length property failed to
+                     * Do nothing; looks like the Content-Length property failed to
                      * set and we'll use the buffer count instead.
                      */
                 }
