@@ -1,8 +1,8 @@
 /*
  * First background step of the WeChatLoginManager chain. It requests the token-exchange URL off
  * the main thread, then parses access_token and openid and passes them to the manager's
- * fetchUserInfo. Failures at either stage are only printed, so the listener receives no callback
- * for them.
+ * fetchUserInfo. Failures at either stage are printed and reported to the listener through
+ * onError.
  */
 package com.lorvelia.wireless.designroot.wxapi;
 
@@ -47,20 +47,22 @@ class AccessTokenTask extends AsyncTask {
     }
 
     protected void parseAccessToken(String body){
-        // A null body, meaning the request failed, returns without notifying anyone.
+        // A null body, meaning the request failed, is reported to the listener.
         if (body == null) {
+            helper.callback.onError(2, "getToken失败");
             return;
         }
         JSONObject json;
         try {
             json = new JSONObject(body);
-            // A missing key throws JSONException, which is only printed; fetchUserInfo is then
-            // never called.
+            // A missing key throws JSONException, which is reported to the listener; fetchUserInfo
+            // is then never called.
             String token = json.getString("access_token");
             String openid = json.getString("openid");
             helper.fetchUserInfo(token, openid);
         } catch (JSONException e) {
             e.printStackTrace();
+            helper.callback.onError(1, e.getMessage());
         }
     }
 }
