@@ -65,7 +65,7 @@ class ImageUtils {
 
         // Loop re-encodes as JPEG even when picType is PNG. Example: at 100, 90, 80 the sizes
         // shrink until at most 100 KB; options is lowered only after each attempt.
-        while (baos.toByteArray().length / 1024 > 100) {	//循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {	//循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即让下一次的写入覆盖之前的内容
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//如果图片大于100kb，将options减10，继续压缩
             options -= 10;
