@@ -51,7 +51,9 @@ class WeChatTimelineTask extends Thread {
             if(!TextUtils.isEmpty(imagePath)) {
                 Bitmap bmp = new File(imagePath).exists() ?
                         BitmapFactory.decodeFile(imagePath) : ImageUtils.downloadBitmap(imagePath);
-                msg.thumbData = ImageUtils.compressToBytes(bmp  );
+                if (bmp != null) {
+                    msg.thumbData = ImageUtils.compressToBytes(bmp  );
+                }
 
             }
 
