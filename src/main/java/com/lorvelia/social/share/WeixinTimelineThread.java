@@ -50,8 +50,8 @@ class WeixinTimelineThread extends Thread {
 			msgMessage.description = description;
 
 			// A path naming an existing file is decoded locally; any other path is downloaded as a
-			// URL, which needs this background thread. A null bitmap from either makes
-			// compressThumb throw, and the empty catch below then drops the share silently.
+			// URL, which needs this background thread. A null bitmap from either leaves the
+			// message without a thumbnail.
 			if (!TextUtils.isEmpty(thumbPath)) {
 				Bitmap bitmap = null;
 				File file = new File(thumbPath);
@@ -62,7 +62,9 @@ class WeixinTimelineThread extends Thread {
 					bitmap = BitmapUtils.downloadBitmap(thumbPath);
 				}
 				// 压缩为缩略图
-				msgMessage.thumbData = BitmapUtils.compressThumb(bitmap);
+				if (bitmap != null) {
+					msgMessage.thumbData = BitmapUtils.compressThumb(bitmap);
+				}
 			}
 
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -72,6 +74,7 @@ class WeixinTimelineThread extends Thread {
 
 			wxApi.sendReq(req);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}

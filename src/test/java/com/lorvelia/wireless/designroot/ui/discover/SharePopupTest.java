@@ -2,6 +2,7 @@ package com.lorvelia.wireless.designroot.ui.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.app.Activity;
 import android.view.WindowManagerGlobal;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorvelia.wireless.designroot.AppTestSupport;
 import com.lorvelia.wireless.designroot.R;
@@ -116,6 +118,35 @@ public class SharePopupTest {
         share(a, R.id.item_share, R.id.btn_popup_share_copy);
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, cm.getText().toString());
+    }
+
+    /** A designer whose picture can't be downloaded (404) still goes to WeChat chat and timeline, without a thumbnail. */
+    @Test
+    public void shareDesignerWithoutPicture() throws Exception {
+        installWeChat();
+        JsonObject designer = null;
+        for (JsonElement u : AppTestSupport.server().data().db.getAsJsonArray("users"))
+            if (u.getAsJsonObject().get("uid").getAsInt() == 2001) designer = u.getAsJsonObject();
+        JsonElement face = designer.get("facePic");
+        designer.addProperty("facePic", "{host}/files/missing.png");
+        try {
+            TDesignerDetailActivity a = AppTestSupport.start(TDesignerDetailActivity.class, new Intent().putExtra("uid", "2001")).get();
+            assertTrue(AppTestSupport.runUntil(() -> a.hintPopupWindow != null));
+
+            share(a, R.id.item_share, R.id.btn_popup_share_personal);
+            Intent chat = sentToWeChatIntent();
+            assertNotNull("the chat share was dropped", chat);
+            SendMessageToWX.Req req = new SendMessageToWX.Req(chat.getExtras());
+            assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+            assertNull(req.message.thumbData);
+
+            share(a, R.id.item_share, R.id.btn_popup_share_short);
+            Intent timeline = sentToWeChatIntent();
+            assertNotNull("the timeline share was dropped", timeline);
+            assertEquals(SendMessageToWX.Req.WXSceneTimeline, new SendMessageToWX.Req(timeline.getExtras()).scene);
+        } finally {
+            designer.add("facePic", face);
+        }
     }
 
     /** The case and question screens share their own item: the case's name, text and link to WeChat, the question's link copied. */
