@@ -36,12 +36,15 @@ public abstract class TBaseNetActivity<T> extends TBaseActivity implements TResp
     public void onResponse(TBaseResult<T> result) {
         // Responses that arrive after finish() are dropped; context is already null by then.
         if(isFinishing())return;
-        // With null data, neither the content view nor onSuccessResponse is reached, and the
-        // current state view stays.
+        // With null data onSuccessResponse is not reached, and the empty state is shown.
         if(result.getData()!=null)
         {
             mHelper.showContent();
             onSuccessResponse(result);
+        }
+        else
+        {
+            mHelper.showEmptyView();
         }
 
     }
