@@ -1,6 +1,7 @@
 /*
  * Sits between a page request and the loader. It updates the loader's page, loading, finished and
- * items, then forwards each callback to the caller's listener.
+ * items, then forwards each callback to the caller's listener; the result of a next page that a
+ * refresh has overtaken is dropped instead.
  */
 package com.lorvelia.wireless.designroot.comm.paging;
 
@@ -24,6 +25,11 @@ class PagingResponseListener<T, K> implements TResponseListener<K> {
 	 */
 	@Override
 	public void onErrorResponse(TErrorEntity error) {
+		// A next page asked for before a refresh set page 1 again is dropped.
+		if (!isRefresh && owner.page == 1) {
+			owner.setLoading(false);
+			return;
+		}
 		((BasePagingLoader<T, K>) owner).page--;
 		if (!isRefresh) {
 			owner.setLoading(false);
@@ -41,6 +47,9 @@ class PagingResponseListener<T, K> implements TResponseListener<K> {
 	public void onResponse(TBaseResult<K> response) {
 		if (!isRefresh) {
 			owner.setLoading(false);
+			if (owner.page == 1) {
+				return;
+			}
 		} else {
 			// A refresh clears the old items before onResult appends page 1.
 			owner.items.clear();
