@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -15,9 +14,6 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.L;
-import com.nostra13.universalimageloader.utils.StorageUtils;
-
-import java.io.File;
 
 public class UniversalImageDisplayer implements ImageDisplayer {
 
@@ -80,12 +76,10 @@ public class UniversalImageDisplayer implements ImageDisplayer {
     private ImageLoaderConfiguration buildLoaderConfig(
             Context context) {
 
-        File cacheDir = StorageUtils.getCacheDirectory(context);
-
         // Three worker threads, one step below normal priority, take tasks first in, first out,
         // and only one decoded size per image URI is kept in memory. The builder is given an LRU
-        // memory cache of 2 * 1024 * 1024 = 2,097,152 bytes. The disk cache sits in StorageUtils'
-        // cache directory, is configured with 50 * 1024 * 1024 = 52,428,800 bytes and 100 files,
+        // memory cache of 2 * 1024 * 1024 = 2,097,152 bytes. The disk cache is the library's own
+        // size-limited one, configured with 50 * 1024 * 1024 = 52,428,800 bytes and 100 files,
         // and names files by hash code.
         return new ImageLoaderConfiguration.Builder(context)
                 .threadPoolSize(3)
@@ -95,7 +89,6 @@ public class UniversalImageDisplayer implements ImageDisplayer {
                 .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
                 .memoryCacheSize(20 * 1024 * 1024)
                 .memoryCacheSizePercentage(13)
-                .diskCache(new UnlimitedDiskCache(cacheDir))
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileCount(100)
                 .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
