@@ -527,6 +527,9 @@ public class TCaseDetailActivity extends TBaseNetActivity<TCaseDetail> implement
     }
 
     private void onLine() {
+        if (mCaseDetail == null) {
+            return;
+        }
         // Placeholders are filled in order: user uid, login token, then the designer uid as an
         // integer.
         String link = com.lorvelia.design.netsdk.basenet.TApiHost.url("https://www.casebook.example/mobile/index.php?module=sjs&action=yuyueH5&uid=%s&to8to_token=%s&sjsId=%d");
