@@ -117,13 +117,15 @@ public class TCaseJXDetailActivity extends TBaseNetActivity<TCaseJXDetail> imple
         mListView.getHeaderImageView().setImageResource(R.drawable.default_pic);
         mIcon.setImageResource(R.mipmap.default_portrait);
         imageLoader.displayImage(mCaseJXDetail.getImgUrl(), mListView.getHeaderImageView());
-        // This assumes getMemberInfo is non-null here. The click handler checks that, but this
-        // method does not.
-        if (!TextUtils.isEmpty(mCaseJXDetail.getMemberInfo().getFacePic())) {
+        // Member details are only shown when getMemberInfo() is non-null, as the click handler
+        // also checks.
+        if (mCaseJXDetail.getMemberInfo() != null && !TextUtils.isEmpty(mCaseJXDetail.getMemberInfo().getFacePic())) {
             imageLoader.displayCircleImage(mCaseJXDetail.getMemberInfo().getFacePic(), mIcon);
         }
         mTitle.setText(mCaseJXDetail.getName());
-        mNick.setText(mCaseJXDetail.getMemberInfo().getNick());
+        if (mCaseJXDetail.getMemberInfo() != null) {
+            mNick.setText(mCaseJXDetail.getMemberInfo().getNick());
+        }
     }
 
     @Override
