@@ -34,6 +34,7 @@ class DesignerListResponse extends TSimpleResponse<List<TDesigner>> {
             activity.listview.setAdapter(adapter);
         } else {
             activity.empty_view.setVisibility(View.VISIBLE);
+            activity.listview.setAdapter(null);
         }
     }
 
