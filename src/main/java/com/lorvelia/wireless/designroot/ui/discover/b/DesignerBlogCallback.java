@@ -45,7 +45,9 @@ class DesignerBlogCallback extends TSimpleResponse<List<TDesignerBolg>> {
 
     @Override
     public void onErrorResponse(TErrorEntity errorEntity) {
-        super.onErrorResponse(errorEntity);
+        HeaderAdapter headerAdapter = new HeaderAdapter(false);
+        fragment.listView.setAdapter(headerAdapter);
+        headerAdapter.setLabel("访问网络出错");
     }
 
 

@@ -44,7 +44,8 @@ class DesignerCommentCallback extends TSimpleResponse<TDesignerTradeComment> {
 
     @Override
     public void onErrorResponse(TErrorEntity errorEntity) {
-        // Errors go to the superclass, and no adapter is set.
-        super.onErrorResponse(errorEntity);
+        HeaderAdapter headerAdapter = new HeaderAdapter(false);
+        fragment.listView.setAdapter(headerAdapter);
+        headerAdapter.setLabel("访问网络出错");
     }
 }
