@@ -252,8 +252,8 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Tapping the filter that is already chosen only resets the bar text and neither clears
 		// nor reloads the list.
-		if (mFilterList.get(position) == mFilterParameter) {
-			mCurrentSelect.setItemText(mFilterParameter.getName());
+		if (mFilterList.get(position).isSelect()) {
+			mCurrentSelect.setItemText(mFilterList.get(position).getName());
 		} else {
 			setItemSelect(position);
 			mFilterParameter = mFilterList.get(position);
