@@ -145,9 +145,9 @@ public class TPicPullZoomListView extends ListView {
                     downX = MotionEventCompat.getX(ev, pointerIndex);
                     downY = MotionEventCompat.getY(ev, pointerIndex);
                     onPointerDown();
-                    // Both operands are ints, so this is integer division: a bottom of 500 with
-                    // totalHeight 500 gives 1, a bottom of 499 gives 0, never a fraction.
-                    lastZoomRatio = headerContainer.getBottom() / totalHeight;
+                    // This is the header bottom relative to its base height. A value of 1 or less
+                    // means the header is not stretched.
+                    lastZoomRatio = headerContainer.getBottom() * 1.0f / totalHeight;
                     pulling = true;
                 }
                 break;
