@@ -31,6 +31,7 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
     private float lastDownY;
     private View headerView;
     private View contentView;
+    private View savedContentView;
     private AdapterView<?> adapterView;
     private ScrollView scrollView;
     private RecyclerView recyclerView;
@@ -471,11 +472,12 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
     public final void showEmptyView() {
         if (!emptyShown) {
             emptyShown = true;
+            savedContentView = contentView;
             // Removing both views first keeps only one of them as the child after the header.
             this.removeView(contentView);
             this.removeView(emptyView);
-            // super.addView skips this class's addView override, so contentView still points to
-            // the real content while the empty view is shown.
+            // super.addView still reaches the override, so contentView becomes the empty view
+            // while it shows; the real content is kept in savedContentView.
             super.addView(emptyView);
         }
     }
@@ -484,8 +486,8 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
         if (emptyShown) {
             emptyShown = false;
             this.removeView(emptyView);
-            this.removeView(contentView);
-            super.addView(contentView);
+            this.removeView(savedContentView);
+            super.addView(savedContentView);
         }
     }
 
