@@ -11,9 +11,6 @@ package com.lorvelia.wireless.designroot.imgloader;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.cache.disc.DiskCache;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
-import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -22,13 +19,9 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lorvelia.wireless.designroot.imgloader.display.CircleBitmapDisplayer;
 import com.lorvelia.wireless.designroot.imgloader.display.FadeBitmapDisplayer;
 import com.lorvelia.wireless.designroot.imgloader.display.RoundedBitmapDisplayer;
-
-import java.io.File;
-import java.io.IOException;
 
 public abstract class BaseImageLoader {
     public ImageLoader imageLoader;
@@ -88,10 +81,9 @@ public abstract class BaseImageLoader {
     }
 
     private ImageLoaderConfiguration createConfig(Context context) {
-        // Cache files live under the directory StorageUtils picks for this context. The file name
-        // generator set below names them by the URI's hash code, so lookups must use exactly the
-        // same URI string that was loaded.
-        File cacheDir = StorageUtils.getIndividualCacheDirectory(context);
+        // The library builds the disk cache itself, limited by diskCacheSize and diskCacheFileCount,
+        // in this app's own cache directory. The file name generator set below names the files by
+        // the URI's hash code, so lookups must use exactly the same URI string that was loaded.
         // Two loader threads run one step below normal priority and take tasks first in, first
         // out. Each URI is kept at only one size in memory. The LRU cache passed here holds 2 *
         // 1024 * 1024 = 2,097,152 bytes. writeDebugLogs turns on the library's verbose logging.
@@ -103,7 +95,6 @@ public abstract class BaseImageLoader {
                 .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
                 .memoryCacheSize(4 * 1024 * 1024)
                 .memoryCacheSizePercentage(13)
-                .diskCache(createDiskCache(cacheDir))
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileCount(100)
                 .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
@@ -113,16 +104,6 @@ public abstract class BaseImageLoader {
                 .writeDebugLogs()
                 .build();
         return config;
-    }
-
-    private static DiskCache createDiskCache(File cacheDir) {
-        try {
-            return new LruDiskCache(cacheDir, null, new HashCodeFileNameGenerator(),
-                    50 * 1024 * 1024, 100);
-        } catch (IOException e) {
-            // A null cache lets the builder create its default, size-limited disk cache.
-            return null;
-        }
     }
 
     /**
