@@ -28,10 +28,7 @@ import com.lorvelia.wireless.designroot.view.TItemSelectLayout;
 import com.lorvelia.wireless.designroot.view.TLoadLayout;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Case list with two tabs. Index 0 is the home-case fragment with four filter groups (style, type,
@@ -66,8 +63,6 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
     private String[] mRightTitle = new String[3];
 
     private TFilterParameter mFilterParameter;
-
-    private final Set<TFilterParameter> mSelectedParams = Collections.newSetFromMap(new IdentityHashMap<TFilterParameter, Boolean>());
 
     private List<TFilterParameter> mFilterList;
     private FilterAdapter   mFilterAdapter;
@@ -249,7 +244,7 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Choosing the option that is already selected only restores the label and does not reload
         // the list.
-        if (mSelectedParams.contains(mFilterList.get(i))) {
+        if (mFilterList.get(i).isSelect()) {
             mCurrentSelect.setItemText(mFilterList.get(i).getName());
         } else {
             setItemSelect(i);
@@ -317,29 +312,22 @@ public class TCaseListActivity extends TBaseActivity implements AdapterView.OnIt
         if (mHelper.getCurrentIndex() == 0) {
             for (TFilterParameter param : mHomeParams.get(mCurrentSelect.getSelectPosition())) {
                 param.setSelect(false);
-                mSelectedParams.remove(param);
             }
             mHomeParams.get(mCurrentSelect.getSelectPosition()).get(newPosition).setSelect(true);
-            mSelectedParams.add(mHomeParams.get(mCurrentSelect.getSelectPosition()).get(newPosition));
         }else {
             for (TFilterParameter param : mWorkParams.get(mCurrentSelect.getSelectPosition())) {
                 param.setSelect(false);
-                mSelectedParams.remove(param);
             }
             mWorkParams.get(mCurrentSelect.getSelectPosition()).get(newPosition).setSelect(true);
-            mSelectedParams.add(mWorkParams.get(mCurrentSelect.getSelectPosition()).get(newPosition));
         }
     }
 
     private void clearSelect(List<TFilterParameter> parameters) {
         for (TFilterParameter param : parameters) {
             param.setSelect(false);
-            mSelectedParams.remove(param);
         }
         // An empty group is left with nothing selected.
-        if (parameters.size() > 0) {
+        if (parameters.size() > 0)
             parameters.get(0).setSelect(true);
-            mSelectedParams.add(parameters.get(0));
-        }
     }
 }
