@@ -95,18 +95,7 @@ public class TOkHttpClient extends AbstractHttpClient {
             okRequest = builder.headers(buildHeaders(request, builder)).cacheControl(CacheControl.FORCE_CACHE).url(request.getReqUrl()).build();
         else
             okRequest = builder.headers(buildHeaders(request, builder)).url(request.getReqUrl()).build();
-        // The call is registered before execute so cancelRequest can reach it while it blocks. The
-        // entry is removed in finally, also when execute or string() throws.
-        Call call = enterCall(request.getReqId(), okRequest);
-        try {
-            Response response = call.execute();
-            // The body text is returned whatever the HTTP status is, so error pages come back as
-            // normal results.
-            String result = response.body().string();
-            return result;
-        } finally {
-            popCall(request.getReqId());
-        }
+        return execute(request, okRequest);
     }
 
     @Override
@@ -133,14 +122,7 @@ public class TOkHttpClient extends AbstractHttpClient {
         else
             builder.post(RequestBody.create(null, new byte[0]));
         okhttp3.Request okRequest = builder.build();
-        Call call = enterCall(request.getReqId(), okRequest);
-        try {
-            Response response = call.execute();
-            String result = response.body().string();
-            return result;
-        } finally {
-            popCall(request.getReqId());
-        }
+        return execute(request, okRequest);
     }
 
     @Override
@@ -166,14 +148,7 @@ public class TOkHttpClient extends AbstractHttpClient {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         okhttp3.Request okRequest = builder.headers(buildHeaders(request, builder)).url(request.getReqUrl()).
                 post(multipartBuilder.build()).build();
-        Call call = enterCall(request.getReqId(), okRequest);
-        try {
-            Response response = call.execute();
-            String result = response.body().string();
-            return result;
-        } finally {
-            popCall(request.getReqId());
-        }
+        return execute(request, okRequest);
     }
 
 
@@ -281,6 +256,21 @@ public class TOkHttpClient extends AbstractHttpClient {
         if (call != null) {
             LogUtil.e("TOkHttpClient", "cancel ----> "+uuid.toString());
             call.cancel();
+        }
+    }
+
+    /**
+     * The call is registered before execute so cancelRequest can reach it while it blocks. The
+     * entry is removed in finally, also when execute or string() throws. The body text is returned
+     * whatever the HTTP status is, so error pages come back as normal results.
+     */
+    private String execute(Request request, okhttp3.Request okRequest) throws IOException {
+        Call call = enterCall(request.getReqId(), okRequest);
+        try {
+            Response response = call.execute();
+            return response.body().string();
+        } finally {
+            popCall(request.getReqId());
         }
     }
 
