@@ -660,9 +660,10 @@ public class NBSHttpURLConnectionExtension extends HttpURLConnection {
             log.info("isError:" + transactionState.isError());
 
             if (transactionState.isError() && UrlFilterUtil.shouldIgnoreError(transactionData.getUrl(), transactionData.getStatusCode(), harvestConfig.getIgnoreErrRules())) {
-                // In this branch only the state is rewritten; the snapshot keeps its original
-                // code, and that code is what the transaction event carries.
+                // As in the other branch, both the state and the snapshot are rewritten, so the
+                // transaction event carries 200.
                 transactionState.setStatusCode(HttpURLConnection.HTTP_OK);
+                transactionData.setStatusCode(HttpURLConnection.HTTP_OK);
             }
 
             if (transactionState.isError()) {
