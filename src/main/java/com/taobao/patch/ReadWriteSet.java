@@ -53,7 +53,7 @@ public class ReadWriteSet<E> {
 		return elements.length;
 	}
 
-	public void clear() {
+	public synchronized void clear() {
 		elements = EMPTY_ARRAY;
 	}
 
