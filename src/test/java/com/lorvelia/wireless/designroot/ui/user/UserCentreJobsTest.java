@@ -31,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -326,6 +327,7 @@ public class UserCentreJobsTest {
         Runnable undoOrder = extraRows("orders", 1, k -> "{id:0,wid:503,sjsUid:2001,ownerUid:1001,status:0,isGenjin:3,timer:86400,title:'一居室改造',city:'深圳',homeType:'一居',area:'50㎡',price:'3万',createTime:'2026-12-09 09:00',orderSource:'App派单',order_fee:5}");
         try {
             orderStates();
+            unmarkedOrder();
         } finally {
             undo.run();
             undoOrder.run();
@@ -373,5 +375,20 @@ public class UserCentreJobsTest {
         ((EditText) msgs.findViewById(R.id.order_msg_et)).setText("约了周日量房");
         msgs.findViewById(R.id.to8to_common_right_corner).performClick();
         row(trace, R.id.item2_info, "约了周日量房");
+    }
+
+    /** An accepted order that nobody has marked as followed or not keeps its left button's label, and the dialog asks with it. */
+    private void unmarkedOrder() throws Exception {
+        Runnable undo = extraRows("orders", 1, k -> "{id:9,wid:509,sjsUid:2001,ownerUid:1001,status:1,isGenjin:1,timer:0,title:'玄关改造',city:'深圳',homeType:'一居',area:'50㎡',price:'1万',createTime:'2026-12-10 09:00',orderSource:'App派单',order_fee:2}");
+        try {
+            Activity detail = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), TOrdersDetailActivity.class).putExtra("order_id", 9));
+            assertTrue(runUntil(() -> text(detail, R.id.detail_pj_info_title).equals("项目标题：玄关改造")));
+            String label = text(detail, R.id.btn_1);
+            assertFalse(label.isEmpty());
+            detail.findViewById(R.id.btn_1).performClick();
+            assertEquals(label, ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            undo.run();
+        }
     }
 }

@@ -348,6 +348,8 @@ public class TOrdersDetailActivity extends TBaseNetActivity<TOrderDetail> implem
                 cancel = "设为跟进中";
             else if (mBtnState == 3)
                 cancel = "设为不跟进";
+            else
+                cancel = txtCancel.getText().toString();
             txtCancel.setText(cancel);
             txtConfirm.setText(getResources().getString(R.string.btn_follow));
         }
