@@ -68,6 +68,7 @@ public class TOrdersMsgActivity extends TBaseNetActivity<List<TOrderMsg>> implem
     ProgressDialog mDialog;
 
     private LinearLayout mRootLayout;
+    private boolean mKeyboardShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -253,13 +254,16 @@ public class TOrdersMsgActivity extends TBaseNetActivity<List<TOrderMsg>> implem
     @Override
     public void onGlobalLayout() {
         // Difference between the full window height and this layout's height. For example, 1920
-        // minus 1100 is 820, which passes the threshold and scrolls to the newest item.
+        // minus 1100 is 820, which passes the threshold and, when the keyboard has just opened,
+        // scrolls to the newest item.
         int heightDiff = mRootLayout.getRootView().getHeight() - mRootLayout.getHeight();
 
         TLog.e("sam--> height=" + heightDiff);
-        if (heightDiff > 400) { // if more than 400 pixels, its probably a keyboard...
+        boolean keyboardShown = heightDiff > 400; // if more than 400 pixels, its probably a keyboard...
+        if (keyboardShown && !mKeyboardShown) {
             scrollToLastPosition();
         }
+        mKeyboardShown = keyboardShown;
     }
 
 }
