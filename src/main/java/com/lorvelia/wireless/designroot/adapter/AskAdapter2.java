@@ -28,7 +28,7 @@ public class AskAdapter2 extends AskAdapter {
         AskViewHolder askViewHolder = (AskViewHolder) holder;
         int num = task.getNewAskNum();
         if(num>0){
-            askViewHolder.badge.setBackgroundResource(2131558460);
+            askViewHolder.badge.setBackgroundResource(R.color.ask_new_badge_bg);
         }else{
             holder.itemView.setBackgroundResource(R.drawable.act_item_selector);
         }

@@ -53,7 +53,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentViewHolder, TMyCo
     public void onBindItem(CommentViewHolder holder, final int position, final TMyComment comment) {
         // Reset to a fixed resource before any load, because a recycled holder would otherwise
         // keep the previous row's avatar while loading or when this comment has no face URL.
-        holder.avatar.setImageResource(2130903059);
+        holder.avatar.setImageResource(R.mipmap.default_avatar);
         if(!TextUtils.isEmpty(comment.getFacePic())){
             imageLoader.displayCircleImage(comment.getFacePic(),holder.avatar);
         }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.Target;
+import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.utils.ToolUtil;
 
 /**
@@ -28,8 +29,8 @@ public class GlideImageLoader {
     public void displayWithPlaceholder(String url, ImageView view) {
         Glide.with(context)
                 .load(url)
-                .placeholder(2130837597)
-                .error(2130837597)
+                .placeholder(R.drawable.default_pic_fang)
+                .error(R.drawable.default_pic_fang)
                 .crossFade()
                 .into(view);
     }
@@ -79,8 +80,8 @@ public class GlideImageLoader {
         Glide.with(context)
                 .load(url)
                 .bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool()))
-                .placeholder(2130903059)
-                .error(2130903059)
+                .placeholder(R.mipmap.default_avatar)
+                .error(R.mipmap.default_avatar)
                 .crossFade()
                 .into(view);
     }

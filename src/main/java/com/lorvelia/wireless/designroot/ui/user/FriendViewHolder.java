@@ -1,5 +1,5 @@
 /*
- * Holds the views of one friend row, looked up once by numeric view id when the row is inflated so
+ * Holds the views of one friend row, looked up once by view id when the row is inflated so
  * that each bind can reuse them. It also keeps a reference to its adapter.
  */
 package com.lorvelia.wireless.designroot.ui.user;
@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.ViewHolder;
 
 class FriendViewHolder extends ViewHolder {
@@ -20,9 +21,9 @@ class FriendViewHolder extends ViewHolder {
     protected FriendViewHolder(FriendAdapter adp, View view) {
         super(view);
         adapter = adp;
-        nameView = (TextView) view.findViewById(2131624432);
-        locationView = (TextView) view.findViewById(2131624489);
-        identityView = (TextView) view.findViewById(2131624488);
-        avatarView = (ImageView) view.findViewById(2131624429);
+        nameView = (TextView) view.findViewById(R.id.friend_name);
+        locationView = (TextView) view.findViewById(R.id.friend_location);
+        identityView = (TextView) view.findViewById(R.id.friend_identity);
+        avatarView = (ImageView) view.findViewById(R.id.friend_avatar);
     }
 }

@@ -15,7 +15,7 @@ class OrderViewHolder extends RecyclerView.ViewHolder {
     public OrderViewHolder(CoinRecordAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        titleView = (TextView) itemView.findViewById(2131624468);
+        titleView = (TextView) itemView.findViewById(R.id.coin_record_title);
         countView = (TextView) itemView.findViewById(R.id.txt_count);
         timeView = (TextView) itemView.findViewById(R.id.txt_time);
     }

@@ -337,7 +337,7 @@ public class UserFragment extends BaseDataFragment<TUser> implements
             if (user.getIdentity() == 1) {
                 actionText.setText("查看主页");
                 appointmentItem.setVisibility(View.VISIBLE);
-                findView(2131624439).setVisibility(View.VISIBLE);
+                findView(R.id.designer_items_gap).setVisibility(View.VISIBLE);
                 authIcon.setImageResource(R.drawable.ic_auth);
                 // A zero rz value hides the auth icon; any other value shows it.
                 if (user.getRz() == 0) {
@@ -368,7 +368,7 @@ public class UserFragment extends BaseDataFragment<TUser> implements
                 levelIcon.setVisibility(View.INVISIBLE);
                 nickText.setText(user.getNick());
                 ordersItem.setVisibility(View.GONE);
-                findView(2131624439).setVisibility(View.GONE);
+                findView(R.id.designer_items_gap).setVisibility(View.GONE);
             }
 
             // A null face URL leaves the previous avatar in place and does not reset it to the
@@ -452,7 +452,7 @@ public class UserFragment extends BaseDataFragment<TUser> implements
             authIcon.setVisibility(View.INVISIBLE);
             levelIcon.setVisibility(View.INVISIBLE);
             ordersItem.setVisibility(View.GONE);
-            findView(2131624439).setVisibility(View.GONE);
+            findView(R.id.designer_items_gap).setVisibility(View.GONE);
         }
 
         // Runs in both branches; with no user it shows the clickable "签到" state.
