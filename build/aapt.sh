@@ -9,7 +9,7 @@ t=${1:-$root/target}
 mkdir -p "$t/classes" "$t/aars-x" "$t/generated-sources/r"
 res_args=()
 packages=(com.lorvelia.media com.lorvelia.tianeye com.lorvelia.t_godeye com.lorvelia.t_log
-  com.lorvelia.t_easy_verify com.lorvelia.tbloginandshareplugin com.lorvelia.t_jpush com.lorvelia.t_pay
+  com.lorvelia.t_base_app com.lorvelia.t_easy_verify com.lorvelia.tbloginandshareplugin com.lorvelia.t_jpush com.lorvelia.t_pay
   com.lorvelia.flutter.permission com.lorvelia.qa_proxy_assistant com.ixrenix.flutterto8totoast)
 for aar in "$t"/aars/*.aar; do
   [ -e "$aar" ] || continue

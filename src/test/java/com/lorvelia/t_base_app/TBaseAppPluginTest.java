@@ -60,8 +60,8 @@ public class TBaseAppPluginTest {
 
         // the upgrade module's own screen opens and its update button starts the (empty) download
         TUpgradeActivity upgrade = Robolectric.buildActivity(TUpgradeActivity.class).setup().get();
-        upgrade.findViewById(d.k.i.a.tv_ok).performClick();
+        upgrade.findViewById(R.id.tv_ok).performClick();
         assertTrue(upgrade.isDownloading());
-        assertEquals(View.VISIBLE, upgrade.findViewById(d.k.i.a.sb_progress).getVisibility());
+        assertEquals(View.VISIBLE, upgrade.findViewById(R.id.sb_progress).getVisibility());
     }
 }

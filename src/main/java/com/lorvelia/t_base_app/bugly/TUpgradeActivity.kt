@@ -15,8 +15,7 @@ import com.tencent.bugly.beta.UpgradeInfo
 import com.tencent.bugly.beta.download.DownloadListener
 import com.tencent.bugly.beta.download.DownloadTask
 
-import d.k.i.a
-import d.k.i.b_2
+import com.lorvelia.t_base_app.R
 
 import java.text.DecimalFormat
 
@@ -108,24 +107,24 @@ class TUpgradeActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(b_2.activity_upgrade)
+        setContentView(R.layout.activity_upgrade)
 
-        seekBar = findViewById<ProgressBar>(a.sb_progress)
+        seekBar = findViewById<ProgressBar>(R.id.sb_progress)
 
-        tvOk = findViewById<TextView>(a.tv_ok)
+        tvOk = findViewById<TextView>(R.id.tv_ok)
         tvOk?.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 update()
             }
         })
 
-        val tvTitle = findViewById<TextView>(a.tv_title)!!
-        val tvVersionCode = findViewById<TextView>(a.tv_versioncode)!!
-        val tvUpdateTime = findViewById<TextView>(a.tv_updatetime)!!
-        val tvMessage = findViewById<TextView>(a.tv_message)!!
-        val tvAppSize = findViewById<TextView>(a.tv_appsize)!!
+        val tvTitle = findViewById<TextView>(R.id.tv_title)!!
+        val tvVersionCode = findViewById<TextView>(R.id.tv_versioncode)!!
+        val tvUpdateTime = findViewById<TextView>(R.id.tv_updatetime)!!
+        val tvMessage = findViewById<TextView>(R.id.tv_message)!!
+        val tvAppSize = findViewById<TextView>(R.id.tv_appsize)!!
 
-        val tvVersion = findViewById<TextView>(a.tv_version)!!
+        val tvVersion = findViewById<TextView>(R.id.tv_version)!!
         val upgradeInfo: UpgradeInfo? = Beta.getUpgradeInfo()
         tvVersion.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
