@@ -11,7 +11,7 @@ import com.lorvelia.media.selectpic.adapter.MediaAdapterImpl;
 import com.lorvelia.media.selectpic.data.DataCache;
 import com.lorvelia.media.selectpic.data.DataStore;
 import com.lorvelia.media.selectpic.data.FolderLoader;
-import com.lorvelia.media.selectpic.loader.ImageLoader2;
+import com.lorvelia.media.selectpic.loader.ImageDisplayer;
 
 /**
  * Lazily created singleton holding the shared picture-selection objects.
@@ -57,7 +57,7 @@ public class MediaManager {
     return folderLoader;
   }
 
-  public ImageLoader2 createImageLoader(Context context) {
+  public ImageDisplayer createImageLoader(Context context) {
     return getAdapter(context);
   }
 }

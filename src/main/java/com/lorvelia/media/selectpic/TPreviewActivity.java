@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvelia.media.AppResources;
+import com.lorvelia.media.R;
 import com.lorvelia.media.MediaManager;
-import com.lorvelia.media.selectpic.loader.ImageLoader2;
+import com.lorvelia.media.selectpic.loader.ImageDisplayer;
 import com.lorvelia.media.selectpic.data.TPicFile;
 
 import java.util.ArrayList;
@@ -40,13 +40,13 @@ public class TPreviewActivity extends ActionBarActivity implements View.OnClickL
         super.onCreate(saveInstanceState);
         // initview must run before initData, because initData calls setOkText, which needs txtOk
         // to be bound.
-        setContentView(AppResources.layout.activity_priview);
+        setContentView(R.layout.activity_priview);
         initview();
         initData();
     }
 
     public void initview() {
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,11 +54,11 @@ public class TPreviewActivity extends ActionBarActivity implements View.OnClickL
                 onSupportNavigateUp();
             }
         });
-        toolbar.setNavigationIcon(AppResources.mipmap.abc_ic_ab_back_mtrl_am_alpha);
-        viewPager = (ViewPager) findViewById(AppResources.id.pager);
-        txtOk = (TextView) findViewById(AppResources.id.ok);
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        txtOk = (TextView) findViewById(R.id.ok);
         txtOk.setOnClickListener(this);
-        mkimg = (ImageView) findViewById(AppResources.id.mkimg);
+        mkimg = (ImageView) findViewById(R.id.mkimg);
         mkimg.setOnClickListener(this);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -77,9 +77,9 @@ public class TPreviewActivity extends ActionBarActivity implements View.OnClickL
                 // Reads the flag on the file object itself, so a toggle made on another page shows
                 // correctly when the page comes back.
                 if (data.get(i).isHaselected()) {
-                    mkimg.setImageResource(AppResources.mipmap.pic_selected);
+                    mkimg.setImageResource(R.drawable.pic_selected);
                 } else {
-                    mkimg.setImageResource(AppResources.mipmap.pic_selecte_normal);
+                    mkimg.setImageResource(R.drawable.pic_selecte_normal);
                 }
 
             }
@@ -120,9 +120,9 @@ public class TPreviewActivity extends ActionBarActivity implements View.OnClickL
             public void onSelectedChanged(boolean selected) {
                 // Shows the visible page's state, not the state of the page being built.
                 if (data.get(viewPager.getCurrentItem()).isHaselected()) {
-                    mkimg.setImageResource(AppResources.mipmap.pic_selected);
+                    mkimg.setImageResource(R.drawable.pic_selected);
                 } else {
-                    mkimg.setImageResource(AppResources.mipmap.pic_selecte_normal);
+                    mkimg.setImageResource(R.drawable.pic_selecte_normal);
                 }
             }
         }));
@@ -151,7 +151,7 @@ public class TPreviewActivity extends ActionBarActivity implements View.OnClickL
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.mkimg) {
+        if (v.getId() == R.id.mkimg) {
             final int currentItem = viewPager.getCurrentItem();
             Log.i("osmd", "多少" + selectedPics.size());
             if (data.get(currentItem).haselected) {
@@ -159,19 +159,19 @@ public class TPreviewActivity extends ActionBarActivity implements View.OnClickL
                 SelectedNumber--;
                 selectedPics.remove(data.get(currentItem));
                 Log.i("osmd", "多少：" + selectedPics.size() + " " + data.size());
-                mkimg.setImageResource(AppResources.mipmap.pic_selecte_normal);
+                mkimg.setImageResource(R.drawable.pic_selecte_normal);
             } else {
                 data.get(currentItem).setHaselected(true);
                 SelectedNumber++;
                 selectedPics.add(data.get(currentItem));
-                mkimg.setImageResource(AppResources.mipmap.pic_selected);
+                mkimg.setImageResource(R.drawable.pic_selected);
             }
             setOkText(SelectedNumber);
             // Asks the adapter to redraw. FragmentPagerAdapter keeps the fragments it has already
             // made.
             viewPager.getAdapter().notifyDataSetChanged();
         }
-        if (v.getId() == AppResources.id.ok) {
+        if (v.getId() == R.id.ok) {
             setResult(RESULT_OK);
             finish();
         }
@@ -182,10 +182,10 @@ public class TPreviewActivity extends ActionBarActivity implements View.OnClickL
         /**
          * Static: the last loader passed to newInstance is shared by every fragment of this class.
          */
-        private static ImageLoader2 imageLoader;
+        private static ImageDisplayer imageLoader;
         private ImageView bigImage;
 
-        static PreviewFragment newInstance(TPicFile file, ImageLoader2 imageLoader2) {
+        static PreviewFragment newInstance(TPicFile file, ImageDisplayer imageLoader2) {
             PreviewFragment f = new PreviewFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", file);
@@ -207,9 +207,9 @@ public class TPreviewActivity extends ActionBarActivity implements View.OnClickL
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View v = inflater.inflate(AppResources.layout.item_priview, container, false);
-            bigImage = (ImageView) v.findViewById(AppResources.id.mbigimg);
-            v.findViewById(AppResources.id.delte).setOnClickListener(new View.OnClickListener() {
+            View v = inflater.inflate(R.layout.item_priview, container, false);
+            bigImage = (ImageView) v.findViewById(R.id.mbigimg);
+            v.findViewById(R.id.delte).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -260,9 +260,9 @@ public class TPreviewActivity extends ActionBarActivity implements View.OnClickL
     public static class PreviewAdapter extends FragmentPagerAdapter {
         List<TPicFile> pics;
         PreviewSelectionCallback selectionCallback;
-        ImageLoader2 imageLoader;
+        ImageDisplayer imageLoader;
 
-        public PreviewAdapter(FragmentManager fragmentManager, List<TPicFile> pics, ImageLoader2 imageLoader2, PreviewSelectionCallback selectionCallback) {
+        public PreviewAdapter(FragmentManager fragmentManager, List<TPicFile> pics, ImageDisplayer imageLoader2, PreviewSelectionCallback selectionCallback) {
             super(fragmentManager);
             this.selectionCallback = selectionCallback;
             this.pics = pics;

@@ -15,7 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.lorvelia.media.AppResources;
+import com.lorvelia.media.R;
 import com.lorvelia.media.MediaManager;
 import com.lorvelia.media.selectpic.data.LoadListener;
 import com.lorvelia.media.selectpic.data.PicFolder;
@@ -52,8 +52,8 @@ public class TSelectPicActivity extends ActionBarActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_selectpic);
-        recyclerView = (RecyclerView) findViewById(AppResources.id.recyclerView);
+        setContentView(R.layout.activity_selectpic);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         progressDialog = new ProgressDialog(this);
         initView();
@@ -61,9 +61,9 @@ public class TSelectPicActivity extends ActionBarActivity implements View.OnClic
     }
 
     public void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(AppResources.mipmap.abc_ic_ab_back_mtrl_am_alpha);
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,17 +71,17 @@ public class TSelectPicActivity extends ActionBarActivity implements View.OnClic
             }
         });
 
-        txtPreview = (TextView) findViewById(AppResources.id.txt_preview);
-        txtFolder = (TextView) findViewById(AppResources.id.txt_folder);
-        folderPanle = findViewById(AppResources.id.folderpanle);
-        folderPanleBg = findViewById(AppResources.id.panlebg);
-        folderlistView = (RecyclerView) findViewById(AppResources.id.list);
+        txtPreview = (TextView) findViewById(R.id.txt_preview);
+        txtFolder = (TextView) findViewById(R.id.txt_folder);
+        folderPanle = findViewById(R.id.folderpanle);
+        folderPanleBg = findViewById(R.id.panlebg);
+        folderlistView = (RecyclerView) findViewById(R.id.list);
 
         txtPreview.setOnClickListener(this);
         txtFolder.setOnClickListener(this);
         folderPanle.setOnClickListener(this);
 
-        selectNumber = (TextView) toolbar.getRootView().findViewById(AppResources.id.ok);
+        selectNumber = (TextView) toolbar.getRootView().findViewById(R.id.ok);
         selectNumber.setOnClickListener(this);
         selectNumber.setEnabled(false);
 
@@ -138,21 +138,21 @@ public class TSelectPicActivity extends ActionBarActivity implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.id.txt_preview) {
+        if (view.getId() == R.id.txt_preview) {
             // Hands the grid's own list to the store, so the preview edits the same list object.
             MediaManager.getInstance().getSelectionStore().selected = GridAdapter.selectedList;
             Intent i = new Intent(this, TPreviewActivity.class);
             i.putExtra("maxcount", MAXCOUNT);
             startActivityForResult(i, PREVIEW);
-        } else if (view.getId() == AppResources.id.txt_folder) {
+        } else if (view.getId() == R.id.txt_folder) {
             if (folderPanle.getVisibility() == View.VISIBLE) {
                 hideFolderPanle();
             } else {
                 showFolderPanle();
             }
-        } else if (view.getId() == AppResources.id.folderpanle) {
+        } else if (view.getId() == R.id.folderpanle) {
             hideFolderPanle();
-        } else if (view.getId() == AppResources.id.ok) {
+        } else if (view.getId() == R.id.ok) {
             Intent i = new Intent();
             // Casting to Serializable assumes the list type stored here really is serializable.
             i.putExtra("selectedpics", (Serializable) MediaManager.getInstance().getSelectionStore().selected);
@@ -178,17 +178,17 @@ public class TSelectPicActivity extends ActionBarActivity implements View.OnClic
     }
 
     public void showFolderPanle() {
-        Animation animation = AnimationUtils.loadAnimation(this, AppResources.anim.slide_in_from_bottom);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_in_from_bottom);
         folderlistView.startAnimation(animation);
-        Animation animation_bg = AnimationUtils.loadAnimation(this, AppResources.anim.frame_single_show);
+        Animation animation_bg = AnimationUtils.loadAnimation(this, R.anim.frame_single_show);
         folderPanleBg.startAnimation(animation_bg);
         folderPanle.setVisibility(View.VISIBLE);
         folderPanleBg.setVisibility(View.VISIBLE);
     }
 
     public void hideFolderPanle() {
-        Animation animation_hide = AnimationUtils.loadAnimation(this, AppResources.anim.slide_out_to_bottom);
-        Animation animation_hide_bg = AnimationUtils.loadAnimation(this, AppResources.anim.frame_single_dismiss);
+        Animation animation_hide = AnimationUtils.loadAnimation(this, R.anim.slide_out_to_bottom);
+        Animation animation_hide_bg = AnimationUtils.loadAnimation(this, R.anim.frame_single_dismiss);
         animation_hide.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

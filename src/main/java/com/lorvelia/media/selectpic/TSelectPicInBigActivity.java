@@ -3,7 +3,7 @@ package com.lorvelia.media.selectpic;
 import android.util.Log;
 import android.view.View;
 
-import com.lorvelia.media.AppResources;
+import com.lorvelia.media.R;
 import com.lorvelia.media.MediaManager;
 import com.lorvelia.media.selectpic.data.TPicFile;
 
@@ -19,10 +19,10 @@ public class TSelectPicInBigActivity extends TPreviewActivity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.ok) {
+        if (v.getId() == R.id.ok) {
             setResult(RESULT_OK);
             finish();
-        } else if (v.getId() == AppResources.id.mkimg) {
+        } else if (v.getId() == R.id.mkimg) {
             // Same as the parent toggle, except that ticking stops at MaxCOUNT; here `data` is the
             // folder list, so unticking never removes a page.
             final int currentItem = viewPager.getCurrentItem();
@@ -30,12 +30,12 @@ public class TSelectPicInBigActivity extends TPreviewActivity {
                 data.get(currentItem).setHaselected(false);
                 SelectedNumber--;
                 selectedPics.remove(data.get(currentItem));
-                mkimg.setImageResource(AppResources.mipmap.pic_selecte_normal);
+                mkimg.setImageResource(R.drawable.pic_selecte_normal);
             } else if (SelectedNumber < MaxCOUNT) {
                 data.get(viewPager.getCurrentItem()).setHaselected(true);
                 SelectedNumber++;
                 selectedPics.add(data.get(currentItem));
-                mkimg.setImageResource(AppResources.mipmap.pic_selected);
+                mkimg.setImageResource(R.drawable.pic_selected);
             }
             setOkText(SelectedNumber);
             viewPager.getAdapter().notifyDataSetChanged();

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.lorvelia.media.AppResources;
+import com.lorvelia.media.R;
 import com.lorvelia.media.selectpic.data.TPicFile;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public class TCropActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_crop);
+        setContentView(R.layout.activity_crop);
         setTitle("裁剪");
         cropped = cropSquare(getIntent().getStringExtra("picPath"));
         if (cropped == null) {
@@ -37,9 +37,9 @@ public class TCropActivity extends AppCompatActivity implements View.OnClickList
             finish();
             return;
         }
-        ImageView img = (ImageView) findViewById(AppResources.id.cropLayout).findViewById(AppResources.id.img);
+        ImageView img = (ImageView) findViewById(R.id.cropLayout).findViewById(R.id.img);
         img.setImageBitmap(cropped);
-        findViewById(AppResources.id.ok).setOnClickListener(this);
+        findViewById(R.id.ok).setOnClickListener(this);
     }
 
     /** 取图片中间的正方形 */
@@ -67,7 +67,7 @@ public class TCropActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.ok) {
+        if (v.getId() == R.id.ok) {
             File out = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream stream = new FileOutputStream(out)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, stream);

@@ -114,9 +114,9 @@ public class TSelectPicActivityTest {
         TSelectPicActivity p = open();
         cell(p, 1).itemView.findViewById(R.id.checkbox).performClick();
         cell(p, 2).itemView.findViewById(R.id.checkbox).performClick();
-        assertEquals("预览(2)", ((android.widget.TextView) p.findViewById(com.lorvelia.media.AppResources.id.txt_preview)).getText().toString());
+        assertEquals("预览(2)", ((android.widget.TextView) p.findViewById(com.lorvelia.media.R.id.txt_preview)).getText().toString());
 
-        p.findViewById(com.lorvelia.media.AppResources.id.txt_preview).performClick();
+        p.findViewById(com.lorvelia.media.R.id.txt_preview).performClick();
         assertTrue(AppTestSupport.awaitStarted().getComponent().getClassName().endsWith("TPreviewActivity"));
         cell(p, 3).itemView.findViewById(R.id.img).performClick();
         Intent big = AppTestSupport.awaitStarted();
@@ -125,7 +125,7 @@ public class TSelectPicActivityTest {
         cell(p, 0).itemView.findViewById(R.id.img).performClick();
         assertTrue(AppTestSupport.awaitStarted().getComponent().getClassName().endsWith("TakePhotoActivity"));
 
-        p.findViewById(com.lorvelia.media.AppResources.id.ok).performClick();
+        p.findViewById(com.lorvelia.media.R.id.ok).performClick();
         @SuppressWarnings("unchecked")
         List<TPicFile> picked = (List<TPicFile>) shadowOf(p).getResultIntent().getSerializableExtra("selectedpics");
         assertEquals(2, picked.size());
@@ -144,7 +144,7 @@ public class TSelectPicActivityTest {
         Intent cropIntent = AppTestSupport.awaitStarted();
         assertTrue(cropIntent.getStringExtra("picPath").endsWith("c.jpg"));
         TCropActivity crop = (TCropActivity) AppTestSupport.start(cropIntent);
-        crop.findViewById(com.lorvelia.media.AppResources.id.ok).performClick();
+        crop.findViewById(com.lorvelia.media.R.id.ok).performClick();
         shadowOf(p).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         assertTrue(p.isFinishing());
         shadowOf(profile).receiveResult(new Intent(profile, TSelectPicActivity.class), Activity.RESULT_OK, shadowOf(p).getResultIntent());

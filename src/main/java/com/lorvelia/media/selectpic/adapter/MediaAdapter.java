@@ -3,7 +3,7 @@
  */
 package com.lorvelia.media.selectpic.adapter;
 
-import com.lorvelia.media.selectpic.loader.ImageLoader2;
+import com.lorvelia.media.selectpic.loader.ImageDisplayer;
 
-public interface MediaAdapter extends ImageLoader2 {
+public interface MediaAdapter extends ImageDisplayer {
 }
