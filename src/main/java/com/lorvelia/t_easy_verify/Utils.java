@@ -18,9 +18,9 @@ public abstract class Utils {
     public static String getOperatorType(Context context) {
         try {
             GenAuthnHelper helper = GenAuthnHelper.getInstance(context);
-            JSONObject obj2 = helper.getNetworkType(context);
-            Log.e("EasyOneLoginUi", "getOperatorInfo : " + obj2);
-            int type = obj2.optInt("operatortype");
+            JSONObject networkType = helper.getNetworkType(context);
+            Log.e("EasyOneLoginUi", "getOperatorInfo : " + networkType);
+            int type = networkType.optInt("operatortype");
             if (type > 0 && type < Constant.OPERATOR_ARRAY.length) return Constant.OPERATOR_ARRAY[type];
         } catch (Exception e) {
             Log.e("EasyOneLoginUi", "getOperatorInfo Exception : " + e.getLocalizedMessage());

@@ -62,7 +62,7 @@ public class TPreviewActivity extends ActionBarActivity implements View.OnClickL
         mkimg.setOnClickListener(this);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

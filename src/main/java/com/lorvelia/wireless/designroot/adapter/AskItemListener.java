@@ -4,5 +4,5 @@
 package com.lorvelia.wireless.designroot.adapter;
 
 public interface AskItemListener {
-    void onAskSelected(int i);
+    void onAskSelected(int askId);
 }

@@ -4,5 +4,5 @@
 package com.lorvelia.wireless.designroot.adapter;
 
 public interface ColItemListener {
-    void onColSelected(int i, int i2, String str);
+    void onColSelected(int uid, int colId, String colName);
 }

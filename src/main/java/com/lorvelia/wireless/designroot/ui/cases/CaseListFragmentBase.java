@@ -225,9 +225,9 @@ public abstract class CaseListFragmentBase extends BaseDataFragment<List<TCases>
     }
 
     @Override
-    public void onScrollUpdate(float scale, float f2, int status, float translationY) {
+    public void onScrollUpdate(float scale, float translateFactor, int status, float translationY) {
         if (ratioListener != null) {
-            ratioListener.onRatioChange(scale, f2, status, translationY);
+            ratioListener.onRatioChange(scale, translateFactor, status, translationY);
         }
     }
 

@@ -135,7 +135,7 @@ private List<CityGroup> filledData(List<TCities.City> tCities )
         }
 
         @Override
-        public int getChildrenCount(int i)
+        public int getChildrenCount(int groupPosition)
         {
             // Every province has exactly one child row: a single grid that holds all of its
             // cities, not one row per city.
@@ -143,25 +143,25 @@ private List<CityGroup> filledData(List<TCities.City> tCities )
         }
 
         @Override
-        public Object getGroup(int i)
+        public Object getGroup(int groupPosition)
         {
             return null;
         }
 
         @Override
-        public Object getChild(int i, int i1)
+        public Object getChild(int groupPosition, int childPosition)
         {
             return null;
         }
 
         @Override
-        public long getGroupId(int i)
+        public long getGroupId(int groupPosition)
         {
             return 0;
         }
 
         @Override
-        public long getChildId(int i, int i1)
+        public long getChildId(int groupPosition, int childPosition)
         {
             return 0;
         }
@@ -173,7 +173,7 @@ private List<CityGroup> filledData(List<TCities.City> tCities )
         }
 
         @Override
-        public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup)
+        public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup)
         {
             GroupViewHolder groupViewHolder;
             // A recycled row already carries its GroupViewHolder in the tag, so lookups by id
@@ -189,13 +189,13 @@ private List<CityGroup> filledData(List<TCities.City> tCities )
                 groupViewHolder.arrowImage = (ImageView) view.findViewById(R.id.img_arrow);
                 view.setTag(groupViewHolder);
             }
-            CityGroup cityGroup=groups.get(i);
+            CityGroup cityGroup=groups.get(groupPosition);
             // The row shows the index letter and the province, with two spaces between, e.g. "S
             // 四川".
             groupViewHolder.cityTextView.setText(cityGroup.getLetter()+"  "+cityGroup.getProvince());
-            // b is the expanded flag. An expanded row gets the up arrow and red text (0xffdf3031).
+            // An expanded row gets the up arrow and red text (0xffdf3031).
             // A collapsed row gets the down arrow and grey text (0xff666666).
-            if (b)
+            if (isExpanded)
             {//展开状态
                 groupViewHolder.arrowImage.setImageResource(R.mipmap.ico_qa_drop_uparrow);
                 groupViewHolder.cityTextView.setTextColor(0xffdf3031);
@@ -208,7 +208,7 @@ private List<CityGroup> filledData(List<TCities.City> tCities )
         }
 
         @Override
-        public View getChildView(final int i, final int i1, boolean b, View view, ViewGroup viewGroup)
+        public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup viewGroup)
         {
             GridViewHolder gridViewHolder;
             // Child views are recycled the same way through the GridViewHolder tag.
@@ -224,17 +224,17 @@ private List<CityGroup> filledData(List<TCities.City> tCities )
                 view.setTag(gridViewHolder);
             }
             // A recycled child view may have shown another province's grid, so a fresh adapter is
-            // bound each time for the cities of group i.
-            CityChildAdapter cityChildAdapter=new CityChildAdapter(groups.get(i).cities);
+            // bound each time for the cities of its group.
+            CityChildAdapter cityChildAdapter=new CityChildAdapter(groups.get(groupPosition).cities);
             gridViewHolder.gridView.setAdapter(cityChildAdapter);
             // The listener is given the group index so a tap in the grid can be traced back to its
             // province in groups.
-            gridViewHolder.gridView.setOnItemClickListener(new ChildItemClickListener(this,i));
+            gridViewHolder.gridView.setOnItemClickListener(new ChildItemClickListener(this,groupPosition));
             return view;
         }
 
         @Override
-        public boolean isChildSelectable(int i, int i1)
+        public boolean isChildSelectable(int groupPosition, int childPosition)
         {
             // Child rows must be selectable, or the grid inside them would not get item clicks.
             return true;

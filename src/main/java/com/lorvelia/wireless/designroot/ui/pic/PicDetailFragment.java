@@ -279,13 +279,12 @@ public class PicDetailFragment extends BaseFragment implements
         }
 
         @Override
-        public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
-                // i is the first visible item, i1 the visible count and i2 the total count, header
-                // included. Loading starts when the last visible position reaches 4 or the end of
-                // the list: first 1 with 3 visible gives 4. Both lists page together, whichever
-                // tab is shown.
-                if ((i + i1 == 4 || i + i1 == i2)) {
+                // Counts include the header. Loading starts when the last visible position reaches 4
+                // or the end of the list: first 1 with 3 visible gives 4. Both lists page together,
+                // whichever tab is shown.
+                if ((firstVisibleItem + visibleItemCount == 4 || firstVisibleItem + visibleItemCount == totalItemCount)) {
                         // The loading flag blocks repeat requests from the many scroll events
                         // until the listener's finalize callback clears it. The end flag stops
                         // paging once the server total is reached. The page is incremented before

@@ -28,7 +28,7 @@ class PicScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         //移动的距离
         owner.scrollDistance = owner.computeScrollOffset();
         // Example: offsets of 380 then 350 give a diff of -30.
@@ -40,7 +40,7 @@ class PicScrollListener implements AbsListView.OnScrollListener {
             owner.lastScrollDistance = owner.scrollDistance;
         }
         if(owner.scrollListener != null){
-            owner.scrollListener.onScroll(absListView, i, i1, i2);
+            owner.scrollListener.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 
