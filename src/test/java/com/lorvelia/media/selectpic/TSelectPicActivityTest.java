@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The picture picker (issue B11, job 5): the device's images by folder, limit, preview, camera, crop. */
+/** The picture picker: the device's images by folder, limit, preview, camera, crop. */
 @RunWith(RobolectricTestRunner.class)
 public class TSelectPicActivityTest {
 
@@ -108,7 +108,7 @@ public class TSelectPicActivityTest {
         return p.recyclerView.findViewHolderForAdapterPosition(pos);
     }
 
-    /** Job 5: folders of the device's images; pick two, preview, browse, return "selectedpics"; camera tile. */
+    /** Folders of the device's images; pick two, preview, browse, return "selectedpics"; camera tile. */
     @Test
     public void pickPictures() throws Exception {
         TSelectPicActivity p = open();
@@ -133,7 +133,7 @@ public class TSelectPicActivityTest {
         assertTrue(p.isFinishing());
     }
 
-    /** Job 5: the profile's avatar: a single pick goes through TCropActivity, back to the profile, which uploads it. */
+    /** The profile's avatar: a single pick goes through TCropActivity, back to the profile, which uploads it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded for upload as on a phone
     public void avatarPickCrops() throws Exception {

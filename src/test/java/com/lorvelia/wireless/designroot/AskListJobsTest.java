@@ -28,7 +28,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.List;
 
-/** The Q&A tab (issue B10, jobs 8 and 11), and its paging end. */
+/** The Q&A tab, and its paging end. */
 @RunWith(RobolectricTestRunner.class)
 public class AskListJobsTest {
     static BackendServer server;
@@ -75,7 +75,7 @@ public class AskListJobsTest {
         return n;
     }
 
-    /** Job 8: three lists, a row opens its question; job 11: asking (after login) shows in the new list on refresh. */
+    /** Three lists, a row opens its question; asking (after login) shows in the new list on refresh. */
     @Test
     public void askListsAndAsk() {
         TMainActivity main = AppTestSupport.start(TMainActivity.class).get();

@@ -59,7 +59,7 @@ public class MessageReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 1: a question push raises the user's count and the main screen badges the user tab. */
+    /** A question push raises the user's count and the main screen badges the user tab. */
     @Test
     public void receivedPushBadgesTheUserTab() {
         TMainActivity main = AppTestSupport.start(TMainActivity.class).get();
@@ -70,7 +70,7 @@ public class MessageReceiverTest {
         assertEquals(View.VISIBLE, userTab.getChildAt(1).getVisibility());
     }
 
-    /** Job 2: tapping a question push while the app is closed goes through the launcher to the question. */
+    /** Tapping a question push while the app is closed goes through the launcher to the question. */
     @Test
     public void openedPushStartsTheAppAndOpensItsScreen() {
         TSPUtil.putInt("ACTION_NUM", 1);

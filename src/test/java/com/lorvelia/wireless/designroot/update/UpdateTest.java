@@ -134,7 +134,7 @@ public class UpdateTest {
         return i != null && Intent.ACTION_VIEW.equals(i.getAction()) ? i : null;
     }
 
-    /** Job 3: the main screen offers the newer version; settings says "already newest" for the same one. */
+    /** The main screen offers the newer version; settings says "already newest" for the same one. */
     @Test
     public void startOffersTheNewerVersionAndSettingsSaysNewest() {
         AppTestSupport.start(TMainActivity.class);
@@ -149,7 +149,7 @@ public class UpdateTest {
         assertTrue(runUntil(() -> "您的应用已经是最新！".contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
     }
 
-    /** Job 4: 确定 downloads the apk with progress, checks its MD5 and asks Android to install it. */
+    /** 确定 downloads the apk with progress, checks its MD5 and asks Android to install it. */
     @Test
     public void confirmDownloadsChecksAndInstalls() throws Exception {
         AlertDialog d = checkFromSettings();

@@ -50,7 +50,7 @@ public class WXEntryActivityTest {
         return AppTestSupport.nextStarted();
     }
 
-    /** Jobs 3 and 4: the WeChat button asks WeChat to authorize; its reply goes through the token and user-info calls to the login screen, which logs in. */
+    /** The WeChat button asks WeChat to authorize; its reply goes through the token and user-info calls to the login screen, which logs in. */
     @Test
     public void authReplyLogsIn() {
         UserManager.getInstance().clear();
@@ -68,7 +68,7 @@ public class WXEntryActivityTest {
         assertEquals("1001", UserManager.getInstance().getUid());
     }
 
-    /** Job 4: a share reply shows its toast; a refused one closes without a message. */
+    /** A share reply shows its toast; a refused one closes without a message. */
     @Test
     public void shareReply() {
         SendMessageToWX.Resp ok = new SendMessageToWX.Resp();

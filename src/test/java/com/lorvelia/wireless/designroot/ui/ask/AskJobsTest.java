@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Q&A question, answer and ask screens (issue B10, jobs 9-11), against the back-end replacement. */
+/** Q&A question, answer and ask screens, against the back-end replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AskJobsTest {
     static BackendServer server;
@@ -82,7 +82,7 @@ public class AskJobsTest {
         return d;
     }
 
-    /** Job 9: question with its image and answers; a praise counts once per answer; share opens the sheet. */
+    /** Question with its image and answers; a praise counts once per answer; share opens the sheet. */
     @Test
     public void questionDetail() {
         TAskDetailActivity d = detail(1);
@@ -104,7 +104,7 @@ public class AskJobsTest {
         assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    /** Job 10: answer after login, with a picture; the new answer heads the detail's list. */
+    /** Answer after login, with a picture; the new answer heads the detail's list. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded for upload as on a phone
     public void answerWithPicture() throws Exception {
@@ -130,7 +130,7 @@ public class AskJobsTest {
         assertEquals("2条回答", ((TextView) d.findViewById(R.id.id_ask_detail_answer_num)).getText().toString());
     }
 
-    /** Job 11: a question with a picture, and a question about a picture (from picture detail). */
+    /** A question with a picture, and a question about a picture (from picture detail). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded for upload as on a phone
     public void askQuestions() throws Exception {

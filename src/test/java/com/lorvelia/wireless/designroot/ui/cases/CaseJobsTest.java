@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Cases from the case tab (issue B10, jobs 1-5), against the back-end replacement. */
+/** Cases from the case tab, against the back-end replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseJobsTest {
     static BackendServer server;
@@ -56,7 +56,7 @@ public class CaseJobsTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** Job 1: 全部案例 opens the list; home tab with its filters, work tab with its own. */
+    /** 全部案例 opens the list; home tab with its filters, work tab with its own. */
     @Test
     public void caseList() {
         TMainActivity main = AppTestSupport.start(TMainActivity.class).get();
@@ -83,7 +83,7 @@ public class CaseJobsTest {
         assertTrue(AppTestSupport.runUntil(() -> work.getAdapter().getItemCount() == 3)); // header + 2 public cases
     }
 
-    /** Job 2: case detail header, image row, designer, call dialog, booking, collect (after login) and uncollect. */
+    /** Case detail header, image row, designer, call dialog, booking, collect (after login) and uncollect. */
     @Test
     public void caseDetail() {
         TCaseDetailActivity d = AppTestSupport.start(TCaseDetailActivity.class, new Intent().putExtra("detailId", 1)).get();
@@ -122,7 +122,7 @@ public class CaseJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
     }
 
-    /** Job 3: comments from the detail; a comment and a reply after login; the detail counts the new one. */
+    /** Comments from the detail; a comment and a reply after login; the detail counts the new one. */
     @Test
     public void caseComments() {
         TCaseDetailActivity d = AppTestSupport.start(TCaseDetailActivity.class, new Intent().putExtra("detailId", 2)).get();
@@ -157,7 +157,7 @@ public class CaseJobsTest {
         assertEquals(1, d.mCaseDetail.getCommentNum());
     }
 
-    /** Job 4: the curated row of the case home opens its detail; apply opens the web screen. */
+    /** The curated row of the case home opens its detail; apply opens the web screen. */
     @Test
     public void curatedCase() {
         TMainActivity main = AppTestSupport.start(TMainActivity.class).get();
@@ -183,7 +183,7 @@ public class CaseJobsTest {
         return b;
     }
 
-    /** Job 5: each kind of banner on the case home opens its screen; a needLogin banner after login. */
+    /** Each kind of banner on the case home opens its screen; a needLogin banner after login. */
     @Test
     public void bannerClicks() {
         com.google.gson.JsonArray banners = server.data().db.getAsJsonArray("banners");
@@ -216,7 +216,7 @@ public class CaseJobsTest {
         }
     }
 
-    /** Job 6: the ui.index twins run with their extras and show the server's data. */
+    /** The ui.index twins run with their extras and show the server's data. */
     @Test
     public void indexTwins() {
         Intent i = new Intent().putExtra("detailId", 1);
@@ -244,7 +244,7 @@ public class CaseJobsTest {
         assertTrue(AppTestSupport.runUntil(() -> seeded.get("clicks").getAsInt() == clicks + 1));
     }
 
-    /** Job 7: the browser adds uid/token when logged in, opens _blank links anew, and answers the sjb bridge. */
+    /** The browser adds uid/token when logged in, opens _blank links anew, and answers the sjb bridge. */
     @Test
     public void inAppBrowser() throws Exception {
         AppTestSupport.login(new Intent());

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Discover tab, search and designers (issue B12, jobs 1-5), against the back-end replacement. */
+/** Discover tab, search and designers, against the back-end replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
     static BackendServer server;
@@ -103,7 +103,7 @@ public class DiscoverJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Job 1: search from the discover tab; four result tabs with paging; each row opens its screen. */
+    /** Search from the discover tab; four result tabs with paging; each row opens its screen. */
     @Test
     public void search() {
         TMainActivity main = AppTestSupport.start(TMainActivity.class).get();
@@ -179,7 +179,7 @@ public class DiscoverJobsTest {
         assertEquals(0, again.getAdapter().getCount());
     }
 
-    /** Job 2: 'find designer' lists designers; a hot city reloads it; a row opens the designer. */
+    /** 'find designer' lists designers; a hot city reloads it; a row opens the designer. */
     @Test
     public void designerList() {
         TDesignerActivity d = (TDesignerActivity) AppTestSupport.start(fromDiscover(R.id.layout_find_designer_1));
@@ -194,7 +194,7 @@ public class DiscoverJobsTest {
         assertEquals("2001", AppTestSupport.nextStarted().getStringExtra("uid"));
     }
 
-    /** Job 2, 'same city': the located city becomes the filter and the popup's current city. */
+    /** 'Same city': the located city becomes the filter and the popup's current city. */
     @Test
     public void sameCity() {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -270,7 +270,7 @@ public class DiscoverJobsTest {
         assertEquals("广州", ((TextView) d.findViewById(R.id.textView_city)).getText().toString());
     }
 
-    /** Job 3 and the follow rule: header, case/blog/review tabs, all reviews, follow after login, unfollow, share. */
+    /** The designer's page and the follow rule: header, case/blog/review tabs, all reviews, follow after login, unfollow, share. */
     @Test
     public void designerDetail() {
         TDesignerDetailActivity d = AppTestSupport.start(TDesignerDetailActivity.class, new Intent().putExtra("uid", "2001")).get();
@@ -324,7 +324,7 @@ public class DiscoverJobsTest {
         return n;
     }
 
-    /** Job 4: custom design opens the web form; the hotline asks before dialling. */
+    /** Custom design opens the web form; the hotline asks before dialling. */
     @Test
     public void discoverMenu() {
         Intent web = fromDiscover(R.id.layout_send_demand_1);
@@ -335,7 +335,7 @@ public class DiscoverJobsTest {
         assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("电话咨询设计顾问"));
     }
 
-    /** Job 5: the ui.designer twins run with their extras. */
+    /** The ui.designer twins run with their extras. */
     @Test
     public void designerTwins() {
         Activity d = AppTestSupport.start(com.lorvelia.wireless.designroot.ui.designer.TDesignerActivity.class,

@@ -81,7 +81,7 @@ public class SharePopupTest {
         return new SendMessageToWX.Req(sentToWeChatIntent().getExtras());
     }
 
-    /** Job 5: from the designer screen, WeChat chat and timeline, Weibo and copy link each get the designer's title, text, link and image. */
+    /** From the designer screen, WeChat chat and timeline, Weibo and copy link each get the designer's title, text, link and image. */
     @Test
     public void shareDesigner() throws Exception {
         installWeChat();

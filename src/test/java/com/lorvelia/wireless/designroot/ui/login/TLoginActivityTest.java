@@ -64,7 +64,7 @@ public class TLoginActivityTest {
         return null;
     }
 
-    /** Job 1: the user tab asks for login; account login returns to it and it shows the user. */
+    /** The user tab asks for login; account login returns to it and it shows the user. */
     @Test
     public void loginFromUserTab() {
         TMainActivity main = AppTestSupport.start(TMainActivity.class).get();
@@ -114,7 +114,7 @@ public class TLoginActivityTest {
         assertEquals(token, UserManager.getInstance().getToken());
     }
 
-    /** Job 2: owner registration in three steps, then logged in; retrieve password, then login with the new one. */
+    /** Owner registration in three steps, then logged in; retrieve password, then login with the new one. */
     @Test
     public void registerAndRetrievePassword() throws Exception {
         TLoginActivity login = AppTestSupport.start(TLoginActivity.class).get();
@@ -172,7 +172,7 @@ public class TLoginActivityTest {
         assertEquals(1, reg.viewpager.getCurrentItem());
     }
 
-    /** Job 3: a known QQ openid logs in; an unknown Weibo one registers as owner and binds a phone. */
+    /** A known QQ openid logs in; an unknown Weibo one registers as owner and binds a phone. */
     @Test
     public void thirdPartyLogin() throws Exception {
         com.tencent.tauth.Tencent.loginResult = new org.json.JSONObject("{\"openid\":\"qq-openid-2001\",\"access_token\":\"qqat\",\"expires_in\":\"7776000\"}");

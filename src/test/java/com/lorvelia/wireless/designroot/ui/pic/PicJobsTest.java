@@ -48,7 +48,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
 
-/** Pictures tab, picture detail, albums and the big image screen (issue B11, jobs 1-4 and 6). */
+/** Pictures tab, picture detail, albums and the big image screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PicJobsTest {
@@ -135,7 +135,7 @@ public class PicJobsTest {
         return AppTestSupport.texts(f.getView());
     }
 
-    /** Job 1: home grid, space filter, the public grid, paging and pull to refresh. */
+    /** Home grid, space filter, the public grid, paging and pull to refresh. */
     @Test
     public void pictureTab() {
         JsonArray pics = server.data().db.getAsJsonArray("pics");
@@ -173,7 +173,7 @@ public class PicJobsTest {
         }
     }
 
-    /** Job 2: the pager over the tapped list (grid, case detail, album), page counter, share. */
+    /** The pager over the tapped list (grid, case detail, album), page counter, share. */
     @Test
     public void detailPager() throws Exception {
         TPicDetailActivity d = detailFromGrid(0);
@@ -210,7 +210,7 @@ public class PicJobsTest {
         return texts(f);
     }
 
-    /** Job 3: one picture's detail: zoom header, designer, call, questions and collectors paged, ask (login). */
+    /** One picture's detail: zoom header, designer, call, questions and collectors paged, ask (login). */
     @Test
     public void pictureDetail() throws Exception {
         JsonArray asks = server.data().db.getAsJsonArray("asks"), albums = server.data().db.getAsJsonArray("albums");
@@ -251,7 +251,7 @@ public class PicJobsTest {
         }
     }
 
-    /** Job 4: star (login) opens the user's albums; add the picture to one; create an album there. */
+    /** Star (login) opens the user's albums; add the picture to one; create an album there. */
     @Test
     public void collectIntoAlbum() throws Exception {
         TPicDetailActivity d = detailFromGrid(0); // 中式厨房, id 3, in no album
@@ -275,7 +275,7 @@ public class PicJobsTest {
         assertTrue(server.data().db.getAsJsonArray("albums").toString().contains("新图集"));
     }
 
-    /** Job 6: question and answer images open the big image screen; it pages and downloads one. */
+    /** Question and answer images open the big image screen; it pages and downloads one. */
     @Test
     public void bigImage() {
         JsonArray askPics = server.data().db.getAsJsonArray("asks").get(0).getAsJsonObject().getAsJsonArray("pics");

@@ -34,7 +34,7 @@ public class LogoutReloginTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("user_session", Context.MODE_PRIVATE).contains("user");
     }
 
-    /** Job 6: settings' logout asks, then clears the session and closes back to the main screen. */
+    /** Settings' logout asks, then clears the session and closes back to the main screen. */
     @Test
     public void logoutFromSettings() {
         AppTestSupport.login("13800000001");

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The user centre's jobs (issue 14), from the user tab as a logged-in owner (1001) or designer (2001). */
+/** The user centre's jobs, from the user tab as a logged-in owner (1001) or designer (2001). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreJobsTest {
 
@@ -124,7 +124,7 @@ public class UserCentreJobsTest {
         };
     }
 
-    /** Job 1: the user tab shows the header and badges, opens each entry, and sends a logged-out user to login. */
+    /** The user tab shows the header and badges, opens each entry, and sends a logged-out user to login. */
     @Test
     public void userTab() {
         login("13800000001");
@@ -169,7 +169,7 @@ public class UserCentreJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.orders).getVisibility());
     }
 
-    /** Job 2: settings show the cache size and clear it, check for an update; about links and hotline. */
+    /** Settings show the cache size and clear it, check for an update; about links and hotline. */
     @Test
     public void settingsAndAbout() {
         login("13800000001");
@@ -190,7 +190,7 @@ public class UserCentreJobsTest {
         assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("4000"));
     }
 
-    /** Job 3: the profile reads the decrypted contacts, saves an edited QQ and a chosen style; another user sees them read-only. */
+    /** The profile reads the decrypted contacts, saves an edited QQ and a chosen style; another user sees them read-only. */
     @Test
     public void profile() {
         login("13800000001");
@@ -243,7 +243,7 @@ public class UserCentreJobsTest {
         }
     }
 
-    /** Job 6: albums (create, rename, open one and delete a picture in delete mode) and collected cases. */
+    /** Albums (create, rename, open one and delete a picture in delete mode) and collected cases. */
     @Test
     public void collections() throws Exception {
         login("13800000001");
@@ -296,7 +296,7 @@ public class UserCentreJobsTest {
         row((RecyclerView) c.findViewById(R.id.mRecyclerView), R.id.name, "北欧两居");
     }
 
-    /** Job 7: the message list; opening an unread message shows its page and marks it read; my comments open from the list. */
+    /** The message list; opening an unread message shows its page and marks it read; my comments open from the list. */
     @Test
     public void messages() throws Exception {
         login("13800000001");
@@ -318,7 +318,7 @@ public class UserCentreJobsTest {
         started(TMyCommentActivity.class);
     }
 
-    /** Job 8 and the order state changes: accept or refuse a pending order, stop following one, detail with countdown, trace log with paging. */
+    /** Orders and their state changes: accept or refuse a pending order, stop following one, detail with countdown, trace log with paging. */
     @Test
     public void orders() throws Exception {
         login("13800000002");

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs 4, 5, 9, 10 and 11 of the user centre (issue 14). */
+/** More of the user centre: balance, follows, appointments, my questions, contracts and comments on my cases. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreMoreJobsTest {
 
@@ -60,7 +60,7 @@ public class UserCentreMoreJobsTest {
         list.performItemClick(null, pos, list.getItemIdAtPosition(pos));
     }
 
-    /** Job 4: balance and records (20 a page, the next on scrolling to the end), sign in, the rules page. */
+    /** Balance and records (20 a page, the next on scrolling to the end), sign in, the rules page. */
     @Test
     public void coins() throws Exception {
         login("13800000001");
@@ -93,7 +93,7 @@ public class UserCentreMoreJobsTest {
         assertTrue(started(TWebActivity.class).getStringExtra("url").contains("action=goldRules"));
     }
 
-    /** Job 5: the follows list (15 a page, the next on scrolling to the end); a designer row opens the designer's page. */
+    /** The follows list (15 a page, the next on scrolling to the end); a designer row opens the designer's page. */
     @Test
     public void friends() throws Exception {
         login("13800000001");
@@ -122,7 +122,7 @@ public class UserCentreMoreJobsTest {
         assertEquals("2001", started(TDesignerDetailActivity.class).getStringExtra("uid"));
     }
 
-    /** Job 9: a designer's appointments, the detail, unlocking the contact (deposit paid; refused unpaid), the follow-up log. */
+    /** A designer's appointments, the detail, unlocking the contact (deposit paid; refused unpaid), the follow-up log. */
     @Test
     public void appointments() throws Exception {
         login("13800000002");
@@ -152,7 +152,7 @@ public class UserCentreMoreJobsTest {
         row(list, R.id.item2_info, "周六十点到");
     }
 
-    /** Job 10: my questions. */
+    /** My questions. */
     @Test
     public void asks() {
         login("13800000001");
@@ -161,7 +161,7 @@ public class UserCentreMoreJobsTest {
                 && AppTestSupport.rowTexts((ListView) a.findViewById(R.id.ask_list)).contains("小户型客厅怎么放沙发？")));
     }
 
-    /** Job 11: the contract list opens a contract to sign, with its PDF and the reject question. */
+    /** The contract list opens a contract to sign, with its PDF and the reject question. */
     @Test
     public void contracts() {
         login("13800000001");
@@ -181,7 +181,7 @@ public class UserCentreMoreJobsTest {
         assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认要驳回合同吗？"));
     }
 
-    /** Job 11: signing a contract: the sign button, a stroke on the pad, the SMS code, submit, the complete page. */
+    /** Signing a contract: the sign button, a stroke on the pad, the SMS code, submit, the complete page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the signature decoded for upload as on a phone
     @SuppressWarnings("unchecked")
@@ -215,7 +215,7 @@ public class UserCentreMoreJobsTest {
         assertTrue(c.has("signImg"));
     }
 
-    /** Job 11: the screens nothing in the app starts run with their extras: order-fee account, message detail, QR code. */
+    /** The screens nothing in the app starts run with their extras: order-fee account, message detail, QR code. */
     @Test
     public void screensWithExtras() {
         login("13800000002");
@@ -231,7 +231,7 @@ public class UserCentreMoreJobsTest {
         assertEquals("设计师阿周", text(qr, R.id.tv_designer_nick));
     }
 
-    /** Job 7: comments on my cases, and a reply to one. */
+    /** Comments on my cases, and a reply to one. */
     @Test
     public void myComments() {
         login("13800000002");
