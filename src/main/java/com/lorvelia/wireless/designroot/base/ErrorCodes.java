@@ -16,8 +16,4 @@ public class ErrorCodes {
     /** 同上两个登录失效码的其它名字 */
     public static final int LOGIN_EXPIRED = 10007;
     public static final int RELOGIN = 10008;
-    public static final int LOGIN_REQUIRED_1 = 10007;
-    public static final int LOGIN_REQUIRED_2 = 10008;
-    public static final int ERROR_CODE_1 = 10007;
-    public static final int ERROR_CODE_2 = 10008;
 }

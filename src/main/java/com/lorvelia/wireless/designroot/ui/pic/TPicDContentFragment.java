@@ -199,8 +199,8 @@ public class TPicDContentFragment extends BaseBottomFragment {
                         if (isDetached()) {
                             return;
                         }
-                        if (error.getErrorCode() == ErrorCodes.ERROR_CODE_1
-                                || error.getErrorCode() == ErrorCodes.ERROR_CODE_2) {
+                        if (error.getErrorCode() == ErrorCodes.ERROR_CODE_AUTH_FAILED
+                                || error.getErrorCode() == ErrorCodes.ERROR_CODE_RELOGIN_REQUIRED) {
                             showError(error.getErrorMsg());
                         }
                     }

@@ -112,8 +112,8 @@ public class TPicDRightFragment extends BaseBottomFragment implements View.OnCli
                         public void onErrorResponse(TErrorEntity error) {
                             // For these two error codes the error view is shown, but only while
                             // the fragment is attached. Every other error becomes a toast.
-                            if (!isDetached() && (error.getErrorCode() == ErrorCodes.ERROR_CODE_1
-                                    || error.getErrorCode() == ErrorCodes.ERROR_CODE_2)) {
+                            if (!isDetached() && (error.getErrorCode() == ErrorCodes.ERROR_CODE_AUTH_FAILED
+                                    || error.getErrorCode() == ErrorCodes.ERROR_CODE_RELOGIN_REQUIRED)) {
                                 showError(error.getErrorMsg());
                                 progressDialog.dismiss();
                                 return;

@@ -479,7 +479,7 @@ public class TMyCommentActivity extends TBaseNetActivity<List<TMyComment>> imple
             public void onErrorResponse(TErrorEntity error) {
                 // Login errors send the user to sign in again, but only while the activity is not
                 // finishing.
-                if (!isFinishing() && (error.getErrorCode() == ErrorCodes.LOGIN_REQUIRED_1 || error.getErrorCode() == ErrorCodes.LOGIN_REQUIRED_2)) {
+                if (!isFinishing() && (error.getErrorCode() == ErrorCodes.ERROR_CODE_AUTH_FAILED || error.getErrorCode() == ErrorCodes.ERROR_CODE_RELOGIN_REQUIRED)) {
                     toRelogin(error.getErrorMsg());
                 } else {
                     showToast(error.getErrorMsg());
