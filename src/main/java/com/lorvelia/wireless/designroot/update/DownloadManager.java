@@ -39,7 +39,7 @@ public class DownloadManager implements Runnable {
                 @Override
                 public void run() {
                     try {
-                        task.start2();
+                        task.start();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -96,7 +96,7 @@ public class DownloadManager implements Runnable {
     public void run() {
         try {
             tasks.add(currentTask);
-            currentTask.start2();
+            currentTask.start();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -155,7 +155,7 @@ public class DownloadTask {
         return url;
     }
 
-    public void start2() throws FileNotFoundException, InterruptedException {
+    public void start() throws FileNotFoundException, InterruptedException {
         for (int i = 0; i < threads.length; i++) {
             threads[i] = new DownloadThread(i, tempFile, blockSize, url, threadProgress.get(i), this);
             new Thread(threads[i]).start();
