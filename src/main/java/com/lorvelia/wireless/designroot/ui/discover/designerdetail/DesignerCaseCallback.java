@@ -3,7 +3,7 @@
  * DesignerCaseAdapter and a listener that opens case details. A null or empty list gets a
  * HeaderAdapter with an empty-state label chosen by fromOwn.
  */
-package com.lorvelia.wireless.designroot.ui.discover.b;
+package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;

@@ -5,7 +5,7 @@
  * fromOwn directly, so these package-private fields are the state this fragment shares with its
  * callback and adapter.
  */
-package com.lorvelia.wireless.designroot.ui.discover.b;
+package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

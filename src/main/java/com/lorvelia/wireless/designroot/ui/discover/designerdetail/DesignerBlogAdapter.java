@@ -3,7 +3,7 @@
  * row is drawn by a BlogItem, and requestPage fetches the next page with BlogPageCallback as the
  * receiver.
  */
-package com.lorvelia.wireless.designroot.ui.discover.b;
+package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
 import com.lorvelia.design.netsdk.api.TDesignerAPI;
 import com.lorvelia.design.netsdk.entity.designerbean.TDesignerBolg;

@@ -2,7 +2,7 @@
  * Receives later pages of cases and passes them to DesignerCaseAdapter.onPageLoaded, while errors
  * are ignored.
  */
-package com.lorvelia.wireless.designroot.ui.discover.b;
+package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;

@@ -3,7 +3,7 @@
  * adapter and a click listener that opens each post. A null or empty list gets a HeaderAdapter
  * showing an empty-state label.
  */
-package com.lorvelia.wireless.designroot.ui.discover.b;
+package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;

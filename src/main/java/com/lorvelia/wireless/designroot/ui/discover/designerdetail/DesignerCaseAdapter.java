@@ -2,7 +2,7 @@
  * Pages further cases into the list. The first page comes from the constructor, rows are drawn by
  * CaseItem, and requestPage asks for the next page with CasePageCallback as the receiver.
  */
-package com.lorvelia.wireless.designroot.ui.discover.b;
+package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
 import com.lorvelia.design.netsdk.api.TDesignerAPI;
 import com.lorvelia.design.netsdk.entity.designerbean.TDesignerCase;

@@ -3,7 +3,7 @@
  * through a CommentHeaderAdapter, and a null result gets a HeaderAdapter with an empty-state label
  * picked by fromOwn.
  */
-package com.lorvelia.wireless.designroot.ui.discover.b;
+package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
@@ -28,7 +28,7 @@ class DesignerCommentCallback extends TSimpleResponse<TDesignerTradeComment> {
         if (response.getData() != null) {
             // CommentHeaderAdapter gets the host activity cast in onCreateView, the designer uid
             // and the comment data.
-            fragment.listView.setAdapter(new CommentHeaderAdapter(fragment.activity2, fragment.designerUid, response.getData()));
+            fragment.listView.setAdapter(new CommentHeaderAdapter(fragment.detailActivity, fragment.designerUid, response.getData()));
         } else {
             HeaderAdapter headerAdapter = new HeaderAdapter(fragment.fromOwn);
             fragment.listView.setAdapter(headerAdapter);

@@ -2,9 +2,9 @@
  * Shows a designer's trade comments. The uid and own-profile flag travel through the arguments as
  * in the blog and case fragments. onCreateView stores the host activity as a
  * TDesignerDetailActivity and requests the comments once, with no page number.
- * DesignerCommentCallback later reads activity2, designerUid, listView and fromOwn directly.
+ * DesignerCommentCallback later reads detailActivity, designerUid, listView and fromOwn directly.
  */
-package com.lorvelia.wireless.designroot.ui.discover.b;
+package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -55,9 +55,9 @@ public class DesignerCommentFragment extends TabFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The cast throws ClassCastException under any other host activity. activity2 must be set
+        // The cast throws ClassCastException under any other host activity. detailActivity must be set
         // before the request is sent, because the callback hands it to CommentHeaderAdapter.
-        activity2 = (TDesignerDetailActivity) activity;
+        detailActivity = (TDesignerDetailActivity) activity;
         View contentView = inflater.inflate(R.layout.fragment_case_list, container, false);
         listView = (ListView) contentView.findViewById(R.id.list_view);
         // The footer goes in before the callback sets an adapter, as older ListView versions
@@ -78,5 +78,5 @@ public class DesignerCommentFragment extends TabFragment {
     /**
      * Typed reference to the host activity, assigned in onCreateView.
      */
-    TDesignerDetailActivity activity2;
+    TDesignerDetailActivity detailActivity;
 }

@@ -4,7 +4,7 @@
  * goes to DesignerCaseCallback, which reads listView, designerUid and fromOwn directly from this
  * fragment.
  */
-package com.lorvelia.wireless.designroot.ui.discover.b;
+package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;

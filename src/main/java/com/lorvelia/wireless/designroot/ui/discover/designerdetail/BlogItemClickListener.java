@@ -1,7 +1,7 @@
 /*
  * Opens a tapped blog post in TWebActivity, building the detail URL from that post's id.
  */
-package com.lorvelia.wireless.designroot.ui.discover.b;
+package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
 import android.view.View;
 import android.widget.AdapterView;

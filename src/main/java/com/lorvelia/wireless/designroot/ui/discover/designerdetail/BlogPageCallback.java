@@ -2,7 +2,7 @@
  * Receives later pages of blog posts and hands them to DesignerBlogAdapter.onPageLoaded, or shows
  * a network-error toast on failure.
  */
-package com.lorvelia.wireless.designroot.ui.discover.b;
+package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
 import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;

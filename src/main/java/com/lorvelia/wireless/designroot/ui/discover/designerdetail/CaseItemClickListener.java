@@ -1,7 +1,7 @@
 /*
  * Opens TCaseDetailActivity for a tapped case, passing the case's id as the "detailId" extra.
  */
-package com.lorvelia.wireless.designroot.ui.discover.b;
+package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
 import android.content.Intent;
 import android.view.View;
