@@ -347,12 +347,12 @@ public class CaseHomeFragment extends BaseDataFragment<TCaseHome> implements
 
     /**
      * Acts only when the title bar is partly slid: with titleHeight 120 and translation -50,
-     * status false with at1 true calls slide(true), any other pair calls slideBack; at 0 or -120
+     * status false with willChangeTab true calls slide(true), any other pair calls slideBack; at 0 or -120
      * nothing happens.
      */
-    public void updateStickyState(boolean status, boolean at1) {
+    public void updateStickyState(boolean status, boolean willChangeTab) {
         if (titleBar != null && titleBar.getTranslationY() != 0 && titleBar.getTranslationY() != -titleHeight) {
-            if (!status && at1)
+            if (!status && willChangeTab)
                 titleHelper.slide(true);
             else
                 titleHelper.slideBack();

@@ -51,56 +51,56 @@ public class AnswerAdapter extends HolderAdapter {
 		return holder;
 	}
 
-	public void bindAnswer(final AskDetailViewHolder holder2, final int position, TAskDetail data) {
+	public void bindAnswer(final AskDetailViewHolder holder, final int position, TAskDetail data) {
 		// The default portrait is set first so a reused row does not briefly show another user.
-		holder2.avatar.setImageResource(R.mipmap.home_portrait);
-		imageLoader.displayCircleImage(data.getFacePic(), holder2.avatar);
+		holder.avatar.setImageResource(R.mipmap.home_portrait);
+		imageLoader.displayCircleImage(data.getFacePic(), holder.avatar);
 		AskDetailUserClickListener avatarListener = new AskDetailUserClickListener(this, data);
-		holder2.avatar.setOnClickListener(avatarListener);
+		holder.avatar.setOnClickListener(avatarListener);
 		// Visibility and the default image are reset on every bind because a reused holder may
 		// have been hidden for an answer without a picture.
-		holder2.image.setVisibility(View.VISIBLE);
-		holder2.image.setImageResource(R.drawable.t_img_default);
+		holder.image.setVisibility(View.VISIBLE);
+		holder.image.setImageResource(R.drawable.t_img_default);
 		if (!TextUtils.isEmpty(data.getImgUrl())) {
 			// "local_img" prefixes a path on the device
 			if (data.getImgUrl().startsWith("local_img")) {
 				// replace removes every occurrence of the marker, not only the leading one; for
 				// example "local_img/sdcard/a.jpg" loads "/sdcard/a.jpg".
-				imageLoader.displayImageByType(data.getImgUrl().replace("local_img", ""), holder2.image, TIImageLoader.LoadType.LOADING_LOCAL);
+				imageLoader.displayImageByType(data.getImgUrl().replace("local_img", ""), holder.image, TIImageLoader.LoadType.LOADING_LOCAL);
 			} else {
-				imageLoader.displayImage(data.getImgUrl(), holder2.image);
+				imageLoader.displayImage(data.getImgUrl(), holder.image);
 			}
 			AskDetailClickForwarder imgListener = new AskDetailClickForwarder(this, data);
-			holder2.image.setOnClickListener(imgListener);
+			holder.image.setOnClickListener(imgListener);
 		} else {
 			// No picture click listener is attached in this branch.
-			holder2.image.setVisibility(View.GONE);
+			holder.image.setVisibility(View.GONE);
 		}
-		holder2.name.setText(data.getNick());
+		holder.name.setText(data.getNick());
 		// Only identity 1 shows the badge; INVISIBLE keeps its space so the nickname does not
 		// shift.
-		holder2.levelIcon.setVisibility(data.getIdentity() == 1 ? View.VISIBLE : View.INVISIBLE);
+		holder.levelIcon.setVisibility(data.getIdentity() == 1 ? View.VISIBLE : View.INVISIBLE);
 		// The view named title shows the creation time, and replyCount shows the praise count.
-		holder2.title.setText(data.getCreateTime());
-		holder2.replyCount.setText(data.getPraiseNum() + "");
+		holder.title.setText(data.getCreateTime());
+		holder.replyCount.setText(data.getPraiseNum() + "");
 		// A toUid of 0 shows the content alone. Otherwise it is prefixed with text meaning "reply"
 		// and the grey target nickname; for example toNick "A" and content "ok" give "回复<font
 		// color=#999999>A：</font>ok" before HTML parsing.
 		if (data.getToUid() == 0) {
-			holder2.time.setText(data.getContent());
+			holder.time.setText(data.getContent());
 		} else {
-			holder2.time.setText(Html.fromHtml(new StringBuilder().append("回复<font color=#999999>").append(data.getToNick()).append("：</font>").append(data.getContent()).toString()));
+			holder.time.setText(Html.fromHtml(new StringBuilder().append("回复<font color=#999999>").append(data.getToNick()).append("：</font>").append(data.getContent()).toString()));
 		}
-		AskDetailViewClickForwarder listener = new AskDetailViewClickForwarder(this, data);
-		holder2.content.setOnClickListener(listener);
-		AskDetailItemClickForwarder listener1 = new AskDetailItemClickForwarder(this, data);
-		holder2.divider.setOnClickListener(listener1);
+		AskDetailViewClickForwarder contentListener = new AskDetailViewClickForwarder(this, data);
+		holder.content.setOnClickListener(contentListener);
+		AskDetailItemClickForwarder dividerListener = new AskDetailItemClickForwarder(this, data);
+		holder.divider.setOnClickListener(dividerListener);
 		// Cleared first so a reused holder does not keep the previous answer's like state.
-		holder2.divider.setSelected(false);
+		holder.divider.setSelected(false);
 		// The key joins a fixed prefix and the answer id, e.g. answer 42 reads "DIAN_ZAN42"; any
 		// stored value other than 0 counts as liked.
 		if (TSPUtil.getInt("DIAN_ZAN" + data.getAnswerId()) != 0) {
-			holder2.divider.setSelected(true);
+			holder.divider.setSelected(true);
 		}
 	}
 }

@@ -200,8 +200,8 @@ public class RetrievePasswordActivity extends TBaseActivity implements View.OnCl
 
         //判断view是否来自object
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         //实例化条目

@@ -107,16 +107,16 @@ public class TSettingActivity extends TBaseActivity implements View.OnClickListe
                 break;
             case R.id.givemegood:
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                List<ResolveInfo> infos = getPackageManager().queryIntentActivities(intent1, 0);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                List<ResolveInfo> infos = getPackageManager().queryIntentActivities(marketIntent, 0);
                 // Opening the store is only attempted when some activity can handle the market
                 // URI; otherwise a short toast appears instead of starting an intent that nothing
                 // can resolve.
                 if (infos == null || infos.size() == 0) {
                     Toast.makeText(this, "没有安装应用市场", 0).show();
                 } else {
-                    startActivity(intent1);
+                    startActivity(marketIntent);
                 }
                 break;
             case R.id.fadeback:

@@ -25,7 +25,7 @@ class AcceptOrderResponseListener implements TResponseListener<TOrderAccept> {
     }
 
     @Override
-    public void onResponse(TBaseResult<TOrderAccept> arg0) {
+    public void onResponse(TBaseResult<TOrderAccept> result) {
         if (fragment.orderType == 0) {
             OrdersTabState.getInstance().setAcceptDirty(true);
             order.setStatus(1);
@@ -53,8 +53,8 @@ class AcceptOrderResponseListener implements TResponseListener<TOrderAccept> {
     }
 
     @Override
-    public void onErrorResponse(TErrorEntity arg0) {
-        ToastUtils.show(fragment.activity3, arg0.getErrorMsg());
+    public void onErrorResponse(TErrorEntity error) {
+        ToastUtils.show(fragment.ordersActivity, error.getErrorMsg());
     }
 
     @Override

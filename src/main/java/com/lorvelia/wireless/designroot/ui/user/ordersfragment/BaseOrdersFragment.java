@@ -54,7 +54,7 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
      * must be set by resetPaging before any response arrives.
      */
     protected int orderType;
-    protected TOrdersActivity activity3;
+    protected TOrdersActivity ordersActivity;
     /**
      * One-based page number. loadFirstPage resets it to 1 and loadNextPage increments it.
      */
@@ -118,7 +118,7 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initViews must come first, because it creates activity3, the order list and the adapter
+        // initViews must come first, because it creates ordersActivity, the order list and the adapter
         // that loading relies on.
         initViews();
         // A cooperator value of 1 loads orders. A value of 0 hides the tab bar and shows the empty
@@ -127,7 +127,7 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
         if (cooperator == 1) {
             loadFirstPage();
         } else if (cooperator == 0) {
-            activity3.getTab().setVisibility(View.GONE);
+            ordersActivity.getTab().setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
@@ -191,9 +191,9 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
     private void updateNewOrderBadge() {
         // Tab 1 shows a red dot while the cached user has new orders.
         if (user.getNewOrderNum() > 0) {
-            activity3.getTab().setTabDrawPoint(1,true);
+            ordersActivity.getTab().setTabDrawPoint(1,true);
         } else {
-            activity3.getTab().setTabDrawPoint(1,false);
+            ordersActivity.getTab().setTabDrawPoint(1,false);
         }
     }
 
@@ -203,9 +203,9 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
      */
     private void updateNewReceiveBadge() {
         if (user.getNewOrdRecNum() > 0) {
-            activity3.getTab().setTabDrawPoint(2,true);
+            ordersActivity.getTab().setTabDrawPoint(2,true);
         } else {
-            activity3.getTab().setTabDrawPoint(2,false);
+            ordersActivity.getTab().setTabDrawPoint(2,false);
         }
     }
 
@@ -232,7 +232,7 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
     public void onErrorResponse(TErrorEntity error) {
         // The error message is always toasted. The error state is shown only when checkNetwork
         // reports no network (0); otherwise the current state stays.
-        ToastUtils.show(activity3,error.getErrorMsg());
+        ToastUtils.show(ordersActivity,error.getErrorMsg());
         showNetworkError();
     }
 
@@ -250,7 +250,7 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
 
     private void initViews() {
         // The host activity must be a TOrdersActivity.
-        activity3=(TOrdersActivity)getActivity();
+        ordersActivity=(TOrdersActivity)getActivity();
         // Sets orderType before anything reads it.
         resetPaging();
         orders = new ArrayList<>();
@@ -418,13 +418,13 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
     final void updateFollowTab(int ingNum) {
         // A count of 0 shows the bare title. A count of 3 appends it, giving "跟进中3".
         String followTitle = ingNum == 0 ? "跟进中" : "跟进中" + ingNum;
-        activity3.getTab().setTabText(2, followTitle);
+        ordersActivity.getTab().setTabText(2, followTitle);
     }
 
     final void updateReceiveTab(int waitNum) {
         // Same scheme for tab 1. For example, waitNum 2 gives "待接受2".
         String orderTitle = waitNum == 0 ? "待接受" : "待接受" + waitNum;
-        activity3.getTab().setTabText(1, orderTitle);
+        ordersActivity.getTab().setTabText(1, orderTitle);
     }
 
     private String getConfirmMessage(int p) {

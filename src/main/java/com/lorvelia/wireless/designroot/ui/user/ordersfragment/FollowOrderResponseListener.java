@@ -27,9 +27,9 @@ class FollowOrderResponseListener implements TResponseListener<TOrderFollow> {
     }
 
     @Override
-    public void onResponse(TBaseResult<TOrderFollow> arg0) {
-        final String btn1Text = arg0.getData().getBtn1Text();
-        int btn1staus = arg0.getData().getBtn1Status();
+    public void onResponse(TBaseResult<TOrderFollow> result) {
+        final String btn1Text = result.getData().getBtn1Text();
+        int btn1staus = result.getData().getBtn1Status();
 
         // With orderType 0 the row stays in the list, so its first button's status and text are
         // copied from the reply before the adapter redraws it, and the ongoing tab is flagged
@@ -57,14 +57,14 @@ class FollowOrderResponseListener implements TResponseListener<TOrderFollow> {
     }
 
     @Override
-    public void onErrorResponse(TErrorEntity arg0) {
+    public void onErrorResponse(TErrorEntity error) {
         // Auth-failed and relogin codes open the message dialog, but only while the fragment is
         // attached. Any other error, or a detached fragment, falls back to a toast.
-        if (!fragment.isDetached() && (arg0.getErrorCode() == ErrorCodes.ERROR_CODE_AUTH_FAILED
-                || arg0.getErrorCode() == ErrorCodes.ERROR_CODE_RELOGIN_REQUIRED)) {
-            fragment.showMessageDialog(arg0.getErrorMsg());
+        if (!fragment.isDetached() && (error.getErrorCode() == ErrorCodes.ERROR_CODE_AUTH_FAILED
+                || error.getErrorCode() == ErrorCodes.ERROR_CODE_RELOGIN_REQUIRED)) {
+            fragment.showMessageDialog(error.getErrorMsg());
         } else
-            ToastUtils.show(fragment.activity3, arg0.getErrorMsg());
+            ToastUtils.show(fragment.ordersActivity, error.getErrorMsg());
     }
 
     @Override
