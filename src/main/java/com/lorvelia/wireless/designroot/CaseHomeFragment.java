@@ -31,7 +31,7 @@ import com.lorvelia.design.netsdk.entity.casebean.TCaseHome;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseHot;
 import com.lorvelia.design.netsdk.entity.casebean.TCases;
 import com.lorvelia.wireless.designroot.adapter.BannerAdapter;
-import com.lorvelia.wireless.designroot.adapter.CaseAdapter2;
+import com.lorvelia.wireless.designroot.adapter.CaseListAdapter;
 import com.lorvelia.wireless.designroot.adapter.HotCaseAdapter;
 import com.lorvelia.wireless.designroot.adapter.OnBannerClickListener;
 import com.lorvelia.wireless.designroot.base.BaseDataFragment;
@@ -90,7 +90,7 @@ public class CaseHomeFragment extends BaseDataFragment<TCaseHome> implements
     /***
      * 案例列表适配器。
      */
-    private CaseAdapter2 caseAdapter;
+    private CaseListAdapter caseAdapter;
     /**
      * banner适配器。
      */
@@ -220,7 +220,7 @@ public class CaseHomeFragment extends BaseDataFragment<TCaseHome> implements
                 R.layout.fragment_case_list_footer, null);
         footerView.findViewById(R.id.ll_next).setOnClickListener(this);
         caseListView.addFooterView(footerView);
-        caseAdapter = new CaseAdapter2(caseHome.getCases());
+        caseAdapter = new CaseListAdapter(caseHome.getCases());
         caseListView.setAdapter(caseAdapter);
         caseListView.setOnItemClickListener(new CaseItemClickListener(this));
         // Scroll deltas from the list drive the title bar translation and the tab listener.

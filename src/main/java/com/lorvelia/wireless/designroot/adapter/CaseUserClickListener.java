@@ -11,10 +11,10 @@ import com.lorvelia.wireless.designroot.comm.Identity;
 import com.lorvelia.wireless.designroot.comm.IdentityNavigator;
 
 class CaseUserClickListener implements View.OnClickListener {
-    final CaseAdapter2 adapter;
+    final CaseListAdapter adapter;
     final TCases caseItem;
 
-    CaseUserClickListener(CaseAdapter2 adapter, TCases caseItem) {
+    CaseUserClickListener(CaseListAdapter adapter, TCases caseItem) {
         this.adapter = adapter;
         this.caseItem = caseItem;
     }

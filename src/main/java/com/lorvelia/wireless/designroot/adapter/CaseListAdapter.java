@@ -1,6 +1,6 @@
 /*
  * Binds a list of TCases into list rows. createHolder inflates a row and wraps it in
- * CaseViewHolder2, and bindHolder casts the raw holder and item and fills the cover, avatar, name
+ * CaseListViewHolder, and bindHolder casts the raw holder and item and fills the cover, avatar, name
  * and a slash-joined info line. Image URLs go to the shared loader only when present, after a
  * local placeholder is set. A tap on the avatar starts navigation with the case's uid.
  */
@@ -19,7 +19,7 @@ import com.lorvelia.wireless.designroot.manager.ServiceManager;
 
 import java.util.List;
 
-public class CaseAdapter2 extends HolderAdapter {
+public class CaseListAdapter extends HolderAdapter {
     private TIImageLoader imageLoader;
 
     @Override
@@ -31,21 +31,21 @@ public class CaseAdapter2 extends HolderAdapter {
     public void bindHolder(ViewHolder holder, int position, Object data) {
         // The casts assume every item in the constructor's list is a TCases and every holder came
         // from createHolder. Anything else throws ClassCastException.
-        bindCaseView((CaseViewHolder2) holder, position, (TCases) data);
+        bindCaseView((CaseListViewHolder) holder, position, (TCases) data);
     }
 
-    public CaseAdapter2(List data) {
+    public CaseListAdapter(List data) {
         super(data);
         imageLoader = ServiceManager.getInstance().getImageLoader();
     }
 
-    public CaseViewHolder2 createCaseViewHolder(LayoutInflater inflater, int position) {
+    public CaseListViewHolder createCaseViewHolder(LayoutInflater inflater, int position) {
         // Inflated with no parent, so the row root's layout params from XML are dropped.
         View view = inflater.inflate(R.layout.case_item2, null);
-        return new CaseViewHolder2(this, view);
+        return new CaseListViewHolder(this, view);
     }
 
-    public void bindCaseView(CaseViewHolder2 holder, int position, TCases data) {
+    public void bindCaseView(CaseListViewHolder holder, int position, TCases data) {
         holder.cover.setImageResource(R.drawable.icon_case2);
         // Placeholder first, then a load only for a non-empty URL. A row whose case has no URL
         // therefore shows the placeholder instead of the image left from its previous binding.

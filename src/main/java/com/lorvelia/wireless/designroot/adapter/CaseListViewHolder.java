@@ -1,5 +1,5 @@
 /*
- * Holds the cover, avatar, name and info views of one case row built by CaseAdapter2. They are
+ * Holds the cover, avatar, name and info views of one case row built by CaseListAdapter. They are
  * found once in the constructor, so bindCaseView only assigns content. The adapter reference is
  * stored but unused here.
  */
@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.ViewHolder;
 
-public class CaseViewHolder2 extends ViewHolder {
+public class CaseListViewHolder extends ViewHolder {
     public ImageView cover, avatar;
     public TextView nameText, infoText;
-    final CaseAdapter2 adapter;
+    final CaseListAdapter adapter;
 
-    protected CaseViewHolder2(CaseAdapter2 adapter, View root) {
+    protected CaseListViewHolder(CaseListAdapter adapter, View root) {
         super(root);
         this.adapter = adapter;
         cover = (ImageView) findView(R.id.cover);
