@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseComment;
 
 class CommentClickListener implements View.OnClickListener {
-    final CommentAdapter2 adapter;
-    final CommentViewHolder2 holder;
+    final CaseCommentAdapter adapter;
+    final CaseCommentViewHolder holder;
     final TCaseComment comment;
     final int position;
 
-    CommentClickListener(CommentAdapter2 adapter, CommentViewHolder2 holder, TCaseComment comment, int position) {
+    CommentClickListener(CaseCommentAdapter adapter, CaseCommentViewHolder holder, TCaseComment comment, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.comment = comment;

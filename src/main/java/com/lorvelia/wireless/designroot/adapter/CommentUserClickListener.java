@@ -11,10 +11,10 @@ import com.lorvelia.wireless.designroot.comm.Identity;
 import com.lorvelia.wireless.designroot.comm.IdentityNavigator;
 
 class CommentUserClickListener implements View.OnClickListener {
-    final CommentAdapter2 adapter;
+    final CaseCommentAdapter adapter;
     final TCaseComment comment;
 
-    CommentUserClickListener(CommentAdapter2 adapter, TCaseComment comment) {
+    CommentUserClickListener(CaseCommentAdapter adapter, TCaseComment comment) {
         this.adapter = adapter;
         this.comment = comment;
     }

@@ -18,7 +18,7 @@ import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseComment;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.adapter.CommentAdapter2;
+import com.lorvelia.wireless.designroot.adapter.CaseCommentAdapter;
 import com.lorvelia.wireless.designroot.adapter.CommentReplyCallback;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.cache.DiskLruCache;
@@ -37,7 +37,7 @@ import java.io.IOException;
 import java.util.List;
 
 public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> implements CommentReplyCallback, PageLoader, InputSizeChange.InputSizeChangeListener, TOnTouchRecycleView.OnClearFocusListener {
-    CommentAdapter2 mCaseCommentAdapter;
+    CaseCommentAdapter mCaseCommentAdapter;
     TDialogUtil mDialog;
     TOnTouchRecycleView mRecyclerView;
     LinearLayoutManager mLinearLayoutManager;
@@ -128,7 +128,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
     public void initView() {
         mInputSizeChange = (InputSizeChange) findView(R.id.id_input_change);
         mInputSizeChange.setInputMethodSizeChangeListener(this);
-        mCaseCommentAdapter = new CommentAdapter2(mPageResponse.getItems());
+        mCaseCommentAdapter = new CaseCommentAdapter(mPageResponse.getItems());
         mCaseCommentAdapter.setReplyListener(this);
         mPageResponse.bindAdapter(mCaseCommentAdapter);
         mRecyclerView = (TOnTouchRecycleView) findView(R.id.id_comment_list);

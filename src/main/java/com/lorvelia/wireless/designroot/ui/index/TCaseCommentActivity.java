@@ -19,7 +19,7 @@ import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
 import com.lorvelia.design.netsdk.entity.casebean.TCaseComment;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.adapter.CommentAdapter2;
+import com.lorvelia.wireless.designroot.adapter.CaseCommentAdapter;
 import com.lorvelia.wireless.designroot.adapter.CommentReplyCallback;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.comm.paging.PageLoader;
@@ -41,7 +41,7 @@ import java.util.List;
 public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> implements CommentReplyCallback, PageLoader, InputSizeChange.InputMethodSizeChangeListener, TOnTouchRecycleView.OnClearFocusListener {
     public static final String DIFF_COMMENT_NUM = "comment_dif";
     private PagingBase mPageResponse;
-    private CommentAdapter2 mCaseCommentAdapter;
+    private CaseCommentAdapter mCaseCommentAdapter;
     private LinearLayoutManager mLinearLayoutManager;
     private TOnTouchRecycleView mRecyclerView;
 
@@ -96,7 +96,7 @@ public class TCaseCommentActivity extends TBaseNetActivity<List<TCaseComment>> i
     public void initView() {
         mInputSizeChange = (InputSizeChange) findView(R.id.id_input_change);
         mInputSizeChange.setInputMethodSizeChangeListener(this);
-        mCaseCommentAdapter = new CommentAdapter2(mPageResponse.getItems());
+        mCaseCommentAdapter = new CaseCommentAdapter(mPageResponse.getItems());
         mCaseCommentAdapter.setReplyListener(this);
         mPageResponse.bindAdapter(mCaseCommentAdapter);
 

@@ -29,7 +29,7 @@ import com.lorvelia.wireless.designroot.manager.ServiceManager;
 
 import java.util.List;
 
-public class CommentAdapter2 extends BaseRecyclerAdapter {
+public class CaseCommentAdapter extends BaseRecyclerAdapter {
     /**
      * Package-private so the click listeners read it when tapped. While it is null, reply taps are
      * ignored.
@@ -38,8 +38,8 @@ public class CommentAdapter2 extends BaseRecyclerAdapter {
 
     @Override
     public void onBindItem(BaseViewHolder holder, int position, Object item) {
-        // The casts require TCaseComment items and CommentViewHolder2 holders.
-        bindCommentView((CommentViewHolder2) holder, position, (TCaseComment) item);
+        // The casts require TCaseComment items and CaseCommentViewHolder holders.
+        bindCommentView((CaseCommentViewHolder) holder, position, (TCaseComment) item);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CommentAdapter2 extends BaseRecyclerAdapter {
 
     private TIImageLoader imageLoader;
 
-    public CommentAdapter2(List data) {
+    public CaseCommentAdapter(List data) {
         super(data);
         imageLoader = ServiceManager.getInstance().getImageLoader();
     }
@@ -58,12 +58,12 @@ public class CommentAdapter2 extends BaseRecyclerAdapter {
         this.replyListener = listener;
     }
 
-    public CommentViewHolder2 createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public CaseCommentViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.case_comment_item2, parent, false);
-        return new CommentViewHolder2(this, view);
+        return new CaseCommentViewHolder(this, view);
     }
 
-    public void bindCommentView(CommentViewHolder2 holder, int position, TCaseComment data) {
+    public void bindCommentView(CaseCommentViewHolder holder, int position, TCaseComment data) {
 
         // comment
         holder.avatar.setImageResource(R.mipmap.default_avatar);
@@ -149,8 +149,8 @@ public class CommentAdapter2 extends BaseRecyclerAdapter {
                 replyText.setLayoutParams(lp);
                 replyText.setBackgroundResource(R.drawable.reply_bg2);
                 // The reply goes in as the replyTo argument and data as the parent comment,
-                // matching the constructor order of CommentReplyClickListener2.
-                replyText.setOnClickListener(new CommentReplyClickListener2(this, holder, reply, data, position));
+                // matching the constructor order of CaseCommentReplyLineClickListener.
+                replyText.setOnClickListener(new CaseCommentReplyLineClickListener(this, holder, reply, data, position));
                 holder.replyContainer.addView(replyText);
             }
         }

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 
 import com.lorvelia.design.netsdk.entity.casebean.TCaseComment;
 
-class CommentReplyClickListener2 implements View.OnClickListener {
-    final CommentAdapter2 adapter;
-    final CommentViewHolder2 holder;
+class CaseCommentReplyLineClickListener implements View.OnClickListener {
+    final CaseCommentAdapter adapter;
+    final CaseCommentViewHolder holder;
     final TCaseComment comment;
     final TCaseComment replyTo;
     final int position;
@@ -23,7 +23,7 @@ class CommentReplyClickListener2 implements View.OnClickListener {
      * The third argument is the tapped reply and the fourth is its parent comment, which is the
      * opposite order to the fields above.
      */
-    CommentReplyClickListener2(CommentAdapter2 adapter, CommentViewHolder2 holder, TCaseComment replyTo, TCaseComment comment, int position) {
+    CaseCommentReplyLineClickListener(CaseCommentAdapter adapter, CaseCommentViewHolder holder, TCaseComment replyTo, TCaseComment comment, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.comment = comment;

@@ -1,5 +1,5 @@
 /*
- * Caches one comment row's views for CommentAdapter2, including the reply button and the
+ * Caches one comment row's views for CaseCommentAdapter, including the reply button and the
  * LinearLayout that binding refills with reply lines.
  */
 package com.lorvelia.wireless.designroot.adapter;
@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.BaseViewHolder;
 
-class CommentViewHolder2 extends BaseViewHolder {
+class CaseCommentViewHolder extends BaseViewHolder {
     public ImageView avatar;
     public TextView nameText, timeText, contentText;
     public TextView replyButton;
     public LinearLayout replyContainer;
-    final CommentAdapter2 adapter;
+    final CaseCommentAdapter adapter;
 
-    public CommentViewHolder2(CommentAdapter2 adapter, View root) {
+    public CaseCommentViewHolder(CaseCommentAdapter adapter, View root) {
         super(root);
         this.adapter = adapter;
         avatar = (ImageView) findView(R.id.comment_avatar);
@@ -28,7 +28,7 @@ class CommentViewHolder2 extends BaseViewHolder {
         contentText = (TextView) findView(R.id.comment_content);
         replyButton = (TextView) findView(R.id.reply);
         // replyContainer must be a LinearLayout. contentText must sit in a LinearLayout too, since
-        // CommentAdapter2 casts its layout params and reuses them on reply lines.
+        // CaseCommentAdapter casts its layout params and reuses them on reply lines.
         replyContainer = (LinearLayout) findView(R.id.reply_content);
     }
 }
