@@ -2,7 +2,7 @@
  * Lists the questions asked about a picture. Each row shows a circular avatar, the asker's
  * nickname followed by fixed text meaning "asked a question", and the question title. Tapping a
  * row passes the question id to whatever AskItemListener setListener stored. createHolder builds
- * an AskViewHolder2 for each row and bindHolder fills it for the item at that position.
+ * an AskListViewHolder for each row and bindHolder fills it for the item at that position.
  */
 package com.lorvelia.wireless.designroot.adapter;
 
@@ -34,13 +34,13 @@ public class AskListAdapter extends HolderAdapter<ViewHolder, TPicDetailAskList>
 
 	@Override
 	public ViewHolder createHolder(LayoutInflater inflater, int type) {
-		AskViewHolder2 holder = new AskViewHolder2(this, inflater.inflate(R.layout.item_ask_list, null));
+		AskListViewHolder holder = new AskListViewHolder(this, inflater.inflate(R.layout.item_ask_list, null));
 		return holder;
 	}
 
 	@Override
 	public void bindHolder(ViewHolder holder, int position, TPicDetailAskList data) {
-		AskViewHolder2 holder1 = (AskViewHolder2) holder;
+		AskListViewHolder holder1 = (AskListViewHolder) holder;
 		// The default portrait is set first, so a reused row does not show the previous user's
 		// face while the new avatar loads.
 		holder1.avatar.setImageResource(R.mipmap.home_portrait);

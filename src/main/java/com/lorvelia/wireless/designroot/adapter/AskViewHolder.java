@@ -1,7 +1,7 @@
 /*
  * Holds the views of one ask row: container, icon, title, time, area, status, count text and
  * badge. All are looked up once in the constructor through findView. Subclasses of AskAdapter,
- * such as AskAdapter2, cast their holder to this type to reach fields like the badge. The
+ * such as ImageAskHighlightAdapter, cast their holder to this type to reach fields like the badge. The
  * constructor is protected, so only this package and subclasses can create it.
  */
 package com.lorvelia.wireless.designroot.adapter;

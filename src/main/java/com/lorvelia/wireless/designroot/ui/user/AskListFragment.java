@@ -21,7 +21,7 @@ import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.entity.ask.TAskItem;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.adapter.AskAdapter;
-import com.lorvelia.wireless.designroot.adapter.AskAdapter2;
+import com.lorvelia.wireless.designroot.adapter.ImageAskHighlightAdapter;
 import com.lorvelia.wireless.designroot.adapter.NewAskAdapter;
 import com.lorvelia.wireless.designroot.base.BaseDataFragment;
 import com.lorvelia.wireless.designroot.comm.paging.ListDataLoader;
@@ -66,7 +66,7 @@ public class AskListFragment extends BaseDataFragment<List<TAskItem>> {
         adapter = new AskAdapter(loader.getItems());
 
         if ("imgAsk".equals(askType)) {
-            adapter = new AskAdapter2(loader.getItems(),false);
+            adapter = new ImageAskHighlightAdapter(loader.getItems(),false);
         }
 
         if ("ask".equals(askType)) {

@@ -12,10 +12,10 @@ import com.lorvelia.wireless.designroot.manager.UserManager;
 
 import java.util.List;
 
-public class AskAdapter2 extends AskAdapter {
+public class ImageAskHighlightAdapter extends AskAdapter {
 
     int newImgAskNum;
-    public AskAdapter2(List<TAskItem> list, boolean isLoadingFootVisible) {
+    public ImageAskHighlightAdapter(List<TAskItem> list, boolean isLoadingFootVisible) {
         super(list,isLoadingFootVisible);
         newImgAskNum = UserManager.getInstance().getUser().getNewImgAskNum();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.ViewHolder;
 
-public class AskViewHolder2 extends ViewHolder {
+public class AskListViewHolder extends ViewHolder {
     public ImageView avatar = ((ImageView) findView(R.id.avatarImageView));
     public TextView descText = ((TextView) findView(R.id.descTextView));
     public TextView titleText = ((TextView) findView(R.id.titleTextView));
@@ -20,7 +20,7 @@ public class AskViewHolder2 extends ViewHolder {
      */
     final AskListAdapter adapter;
 
-    protected AskViewHolder2(AskListAdapter adapter, View itemView) {
+    protected AskListViewHolder(AskListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }
