@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import com.lorvelia.design.netsdk.entity.config.TFilterParameter;
 import com.lorvelia.design.netsdk.entity.config.TFilterParameterCollection;
-import com.lorvelia.wireless.designroot.adapter.FilterAdapter2;
+import com.lorvelia.wireless.designroot.adapter.PicFilterAdapter;
 import com.lorvelia.wireless.designroot.base.BaseFragment;
 import com.lorvelia.wireless.designroot.base.OnFragmentSelectedListener;
 import com.lorvelia.wireless.designroot.slide.ScrollSlider;
@@ -51,7 +51,7 @@ public class PicFilterFragment extends BaseFragment implements View.OnClickListe
     private View filterContainer;
     private View resetButton;
     private TGridView gridView;
-    private FilterAdapter2 gridAdapter;
+    private PicFilterAdapter gridAdapter;
 
     /**
      * Set by the selector listeners; applySelection and hideFilters test them in the order home
@@ -135,7 +135,7 @@ public class PicFilterFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void bindListeners() {
-        gridAdapter = new FilterAdapter2(currentFilters, getActivity());
+        gridAdapter = new PicFilterAdapter(currentFilters, getActivity());
         fragmentToggle.setFragmentHelper(pagerHelper);
         spaceSelector.setTitle(spaceTitles);
         // styleSelector gets publicSpaceTitles, its single title.

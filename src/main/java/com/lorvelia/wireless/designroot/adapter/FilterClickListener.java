@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.lorvelia.design.netsdk.entity.config.TFilterParameter;
 
 class FilterClickListener implements View.OnClickListener {
-    final FilterAdapter2 adapter;
+    final PicFilterAdapter adapter;
     final TFilterParameter data;
     final int position;
     final TextView textView;
 
-    FilterClickListener(FilterAdapter2 adapter, TextView textView, TFilterParameter data, int position) {
+    FilterClickListener(PicFilterAdapter adapter, TextView textView, TFilterParameter data, int position) {
         this.adapter = adapter;
         this.textView = textView;
         this.data = data;

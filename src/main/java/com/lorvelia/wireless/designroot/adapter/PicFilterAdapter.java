@@ -20,7 +20,7 @@ import com.lorvelia.wireless.designroot.base.ViewHolder;
 
 import java.util.List;
 
-public class FilterAdapter2 extends HolderAdapter {
+public class PicFilterAdapter extends HolderAdapter {
 	private Context context;
 	FilterItemListener listener;
 	/**
@@ -36,23 +36,23 @@ public class FilterAdapter2 extends HolderAdapter {
 		this.listener = listener;
 	}
 
-	public FilterAdapter2(List<TFilterParameter> items, Context context) {
+	public PicFilterAdapter(List<TFilterParameter> items, Context context) {
 		super(items);
 		this.context = context;
 	}
 
-	public FilterViewHolder2 createFilterViewHolder(LayoutInflater inflater, int viewType) {
+	public PicFilterViewHolder createFilterViewHolder(LayoutInflater inflater, int viewType) {
 		View view = inflater.inflate(R.layout.item_filter, null);
 		int height = context.getResources().getDimensionPixelSize(R.dimen.view_height_35);
 		// -1 is MATCH_PARENT, so each row spans the list width and takes its height from the
 		// view_height_35 dimension.
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, height);
 		view.setLayoutParams(params);
-		FilterViewHolder2 holder = new FilterViewHolder2(view);
+		PicFilterViewHolder holder = new PicFilterViewHolder(view);
 		return holder;
 	}
 
-	public void bindFilterItem(FilterViewHolder2 holder, int position, TFilterParameter data) {
+	public void bindFilterItem(PicFilterViewHolder holder, int position, TFilterParameter data) {
 		TextView textView = holder.nameText;
 		holder.nameText.setText(data.getName());
 		// The highlighted row gets the deep grey text and the corners_33cc99 background; all
@@ -77,6 +77,6 @@ public class FilterAdapter2 extends HolderAdapter {
 	@Override
 	public void bindHolder(ViewHolder holder, int position, Object data) {
 		// A holder or item of any other type throws ClassCastException.
-		this.bindFilterItem((FilterViewHolder2) holder, position, (TFilterParameter) data);
+		this.bindFilterItem((PicFilterViewHolder) holder, position, (TFilterParameter) data);
 	}
 }

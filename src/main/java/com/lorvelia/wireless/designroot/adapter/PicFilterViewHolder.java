@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.ViewHolder;
 
-public class FilterViewHolder2 extends ViewHolder {
+public class PicFilterViewHolder extends ViewHolder {
     public TextView nameText;
 
-    protected FilterViewHolder2(View itemView) {
+    protected PicFilterViewHolder(View itemView) {
         super(itemView);
         this.nameText = ((TextView) itemView.findViewById(R.id.filterNameTextView));
     }
