@@ -38,22 +38,22 @@ public class ImageTypeAdapter extends BaseRecyclerAdapter {
 	@Override
 	public void onBindItem(BaseViewHolder holder, int position, Object item) {
 		// The item must be a String; anything else throws ClassCastException.
-		this.bindImage((ImageViewHolder2) holder, position, (String) item);
+		this.bindImage((ImageTypeViewHolder) holder, position, (String) item);
 	}
 
-	public ImageViewHolder2 createItemViewHolder(LayoutInflater inflater, ViewGroup parent, int position) {
+	public ImageTypeViewHolder createItemViewHolder(LayoutInflater inflater, ViewGroup parent, int position) {
 		// Passing parent with attach false lets the row use the parent's layout params without
 		// being added to it yet.
-		ImageViewHolder2 holder = new ImageViewHolder2(this, inflater.inflate(R.layout.item_image_type, parent, false));
+		ImageTypeViewHolder holder = new ImageTypeViewHolder(this, inflater.inflate(R.layout.item_image_type, parent, false));
 		return holder;
 	}
 
-	public ImageViewHolder2 createEmptyViewHolder(LayoutInflater inflater, int position) {
+	public ImageTypeViewHolder createEmptyViewHolder(LayoutInflater inflater, int position) {
 		return null;
 	}
 
 	// "btn_img" is the add button, "net_img" prefixes a remote URL, anything else is a local path
-	public void bindImage(ImageViewHolder2 holder, int position, String data) {
+	public void bindImage(ImageTypeViewHolder holder, int position, String data) {
 		if ("btn_img".equals(data)) {
 			holder.imageView.setImageResource(R.drawable.td_photo_btn);
 			// Returning here skips both loaders so the add button keeps its fixed drawable.

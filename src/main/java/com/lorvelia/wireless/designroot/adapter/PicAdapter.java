@@ -1,7 +1,7 @@
 /*
  * Shows picture entries as image tiles through a holder-based adapter. Each tile is reset to a
  * placeholder drawable and then loaded from its URL by the shared image loader. Taps go through
- * PicClickListener2, which reports the position and picture id to the listener set here.
+ * PicTileClickListener, which reports the position and picture id to the listener set here.
  */
 package com.lorvelia.wireless.designroot.adapter;
 
@@ -39,7 +39,7 @@ public class PicAdapter extends HolderAdapter<PicViewHolder, TPicData> {
     @Override
     public void bindHolder(PicViewHolder holder, int position, TPicData data) {
         ImageView image = holder.image;
-        image.setOnClickListener(new PicClickListener2(this, position, data));
+        image.setOnClickListener(new PicTileClickListener(this, position, data));
         image.setImageResource(R.drawable.pace_holder);
         imageLoader.displayImage(data.getImgUrl(),image);
     }

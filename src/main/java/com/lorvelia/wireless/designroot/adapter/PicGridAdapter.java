@@ -52,7 +52,7 @@ public class PicGridAdapter extends BaseRecyclerAdapter<BaseViewHolder, TPicData
     /**
      * Overwritten by every create and bind, so it refers only to the most recently handled holder.
      */
-    private PicViewHolder2 currentHolder;
+    private PicGridViewHolder currentHolder;
 
     public PicGridAdapter(Context context, List<TPicData> items, boolean selectMode) {
         super(items);
@@ -83,13 +83,13 @@ public class PicGridAdapter extends BaseRecyclerAdapter<BaseViewHolder, TPicData
         int photoWidth = screenWidth / 2;
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(photoWidth, photoWidth);
         view.setLayoutParams(params);
-        currentHolder = new PicViewHolder2(view);
+        currentHolder = new PicGridViewHolder(view);
         return currentHolder;
     }
 
     @Override
     public void onBindItem(BaseViewHolder baseHolder, final int position, final TPicData data) {
-        currentHolder = (PicViewHolder2) baseHolder;
+        currentHolder = (PicGridViewHolder) baseHolder;
         ImageView photoImage = currentHolder.photo;
         final ImageView badgeImage = currentHolder.badge;
         // The default image is set first so a reused cell does not show the old picture while

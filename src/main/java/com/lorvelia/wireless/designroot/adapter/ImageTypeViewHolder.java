@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.BaseViewHolder;
 
-public class ImageViewHolder2 extends BaseViewHolder {
+public class ImageTypeViewHolder extends BaseViewHolder {
     public ImageView imageView = (ImageView) findView(R.id.imageView);
     final ImageTypeAdapter adapter;
 
-    public ImageViewHolder2(ImageTypeAdapter adapter, View itemView) {
+    public ImageTypeViewHolder(ImageTypeAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.BaseViewHolder;
 
-public class PicViewHolder2 extends BaseViewHolder {
+public class PicGridViewHolder extends BaseViewHolder {
     public ImageView photo, badge;
 
-    public PicViewHolder2(View root) {
+    public PicGridViewHolder(View root) {
         super(root);
         photo = (ImageView) findView(R.id.photo);
         badge = (ImageView) findView(R.id.badge);

@@ -9,13 +9,13 @@ import android.view.View;
 
 import com.lorvelia.design.netsdk.entity.picbean.TPicData;
 
-class PicClickListener2 implements View.OnClickListener {
+class PicTileClickListener implements View.OnClickListener {
 
     final PicAdapter adapter;
     final int position;
     final TPicData data;
 
-    PicClickListener2(PicAdapter adapter, int position, TPicData data) {
+    PicTileClickListener(PicAdapter adapter, int position, TPicData data) {
         this.adapter = adapter;
         this.position = position;
         this.data = data;
