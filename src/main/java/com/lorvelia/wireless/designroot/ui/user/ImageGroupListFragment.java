@@ -40,7 +40,7 @@ public class ImageGroupListFragment extends BaseDataFragment<List<TImageGroup>> 
 
     Context context;
     List<TImageGroup> imageGroups = new ArrayList<>();
-    ImageGroupAdapter2 adapter;
+    ImageGroupListAdapter adapter;
     private DeleteImgReceiver receiver;//接收 删除图集图片/图集成功的 通知
     private IntentFilter filter;
     private boolean panelHidden = true;
@@ -97,7 +97,7 @@ public class ImageGroupListFragment extends BaseDataFragment<List<TImageGroup>> 
     }
 
     private void initAdapter() {
-        adapter = new ImageGroupAdapter2(this, imageGroups);
+        adapter = new ImageGroupListAdapter(this, imageGroups);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setAdapter(adapter);
         ((TMyCollectsActivity) getActivity()).setOnAddImageGroup(this);

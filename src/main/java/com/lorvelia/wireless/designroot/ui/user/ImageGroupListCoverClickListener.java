@@ -3,11 +3,11 @@ package com.lorvelia.wireless.designroot.ui.user;
 import android.content.Intent;
 import android.view.View;
 
-class SingleImageGroupClickListener2 implements View.OnClickListener {
-    final ImageGroupViewHolder2 holder;
-    final ImageGroupAdapter2 adapter;
+class ImageGroupListCoverClickListener implements View.OnClickListener {
+    final ImageGroupListViewHolder holder;
+    final ImageGroupListAdapter adapter;
 
-    SingleImageGroupClickListener2(ImageGroupViewHolder2 holder, ImageGroupAdapter2 adapter) {
+    ImageGroupListCoverClickListener(ImageGroupListViewHolder holder, ImageGroupListAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

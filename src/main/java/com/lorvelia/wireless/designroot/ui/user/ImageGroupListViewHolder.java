@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.base.BaseViewHolder;
 
-class ImageGroupViewHolder2 extends BaseViewHolder {
-    final ImageGroupAdapter2 adapter;
+class ImageGroupListViewHolder extends BaseViewHolder {
+    final ImageGroupListAdapter adapter;
     TextView nameView;
     TextView countView;
     private TextView editView;
     ImageView coverView;
     private ImageView shadowView;
 
-    public ImageGroupViewHolder2(ImageGroupAdapter2 adapter, View itemView) {
+    public ImageGroupListViewHolder(ImageGroupListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         nameView = (TextView) itemView.findViewById(R.id.txt_title);
@@ -27,7 +27,7 @@ class ImageGroupViewHolder2 extends BaseViewHolder {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adapter.itemWidth, adapter.itemWidth);
         coverView.setLayoutParams(params);
         shadowView.setLayoutParams(params);
-        editView.setOnClickListener(new EditImageGroupClickListener2(this, adapter));
-        coverView.setOnClickListener(new SingleImageGroupClickListener2(this, adapter));
+        editView.setOnClickListener(new ImageGroupListEditClickListener(this, adapter));
+        coverView.setOnClickListener(new ImageGroupListCoverClickListener(this, adapter));
     }
 }

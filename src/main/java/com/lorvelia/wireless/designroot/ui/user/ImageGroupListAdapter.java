@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * 类描述：图集数据
  */
-public class ImageGroupAdapter2 extends BaseRecyclerAdapter {
+public class ImageGroupListAdapter extends BaseRecyclerAdapter {
     int itemWidth;
     private int itemMargin;
     final ImageGroupListFragment fragment;
 
-    public ImageGroupAdapter2(ImageGroupListFragment fragment, List data) {
+    public ImageGroupListAdapter(ImageGroupListFragment fragment, List data) {
         super(data);
         this.fragment = fragment;
         itemWidth = (ToolUtil.getScreenWidth(fragment.context)
@@ -27,8 +27,8 @@ public class ImageGroupAdapter2 extends BaseRecyclerAdapter {
         itemMargin = TDensityUtils.dp2px(fragment.context, 12);
     }
 
-    public ImageGroupViewHolder2 createViewHolder(LayoutInflater inflater, int viewType) {
-        return new ImageGroupViewHolder2(this, inflater.inflate(R.layout.dr_item_image_group_2, null));
+    public ImageGroupListViewHolder createViewHolder(LayoutInflater inflater, int viewType) {
+        return new ImageGroupListViewHolder(this, inflater.inflate(R.layout.dr_item_image_group_2, null));
     }
 
     @Override
@@ -38,10 +38,10 @@ public class ImageGroupAdapter2 extends BaseRecyclerAdapter {
 
     @Override
     public void onBindItem(BaseViewHolder baseHolder, int position, Object data) {
-        bindItem((ImageGroupViewHolder2) baseHolder, position, (TImageGroup) data);
+        bindItem((ImageGroupListViewHolder) baseHolder, position, (TImageGroup) data);
     }
 
-    public void bindItem(ImageGroupViewHolder2 holder, int position, TImageGroup item) {
+    public void bindItem(ImageGroupListViewHolder holder, int position, TImageGroup item) {
         holder.nameView.setText(item.getName());
         int imgNum = item.getImgNum();
         holder.countView.setText("" + (imgNum == -1 ? 0 : imgNum));

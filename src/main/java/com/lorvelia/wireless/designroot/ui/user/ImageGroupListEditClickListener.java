@@ -3,11 +3,11 @@ package com.lorvelia.wireless.designroot.ui.user;
 import android.content.Intent;
 import android.view.View;
 
-class EditImageGroupClickListener2 implements View.OnClickListener {
-    final ImageGroupViewHolder2 holder;
-    final ImageGroupAdapter2 adapter;
+class ImageGroupListEditClickListener implements View.OnClickListener {
+    final ImageGroupListViewHolder holder;
+    final ImageGroupListAdapter adapter;
 
-    EditImageGroupClickListener2(ImageGroupViewHolder2 holder, ImageGroupAdapter2 adapter) {
+    ImageGroupListEditClickListener(ImageGroupListViewHolder holder, ImageGroupListAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
