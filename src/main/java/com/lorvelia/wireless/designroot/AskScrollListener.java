@@ -6,9 +6,9 @@ package com.lorvelia.wireless.designroot;
 
 import android.support.v4.view.ViewCompat;
 
-import com.lorvelia.wireless.designroot.view.PullZoomListenerAdapter2;
+import com.lorvelia.wireless.designroot.view.PullZoomListViewListenerAdapter;
 
-class AskScrollListener extends PullZoomListenerAdapter2 {
+class AskScrollListener extends PullZoomListViewListenerAdapter {
     final AskListFragment owner;
 
     AskScrollListener(AskListFragment owner) {

@@ -36,8 +36,8 @@ public class TPullZoomListView extends ListView {
     int pullOffset;
     FrameLayout headerContainer;
     private FrameLayout placeholderContainer;
-    PullZoomListener2 headerViewListener;
-    PullZoomListenerAdapter2 zoomListener;
+    PullZoomListViewListener headerViewListener;
+    PullZoomListViewListenerAdapter zoomListener;
     /**
      * Ease-out quintic, 1 + (t - 1)^5. It maps 0 to 0 and 1 to 1, moves fast at the start and
      * settles slowly. For example, t = 0.5 gives about 0.97.
@@ -164,8 +164,8 @@ public class TPullZoomListView extends ListView {
         this.headerContainer.addView(this.headerImageView);
         this.addHeaderView(this.headerContainer);
 
-        super.setOnScrollListener(new PullZoomScrollListener2(this));
-        this.zoomListener = new PullZoomListenerAdapter2();
+        super.setOnScrollListener(new PullZoomListViewScrollListener(this));
+        this.zoomListener = new PullZoomListViewListenerAdapter();
     }
 
     protected void dispatchDraw(Canvas paramCanvas) {
@@ -250,8 +250,8 @@ public class TPullZoomListView extends ListView {
                     if(headerScaler != null){
                         headerScaler.setScale(zoomScale);
                     }
-                    if (headerViewListener instanceof PullZoomListenerAdapter2){
-                        ((PullZoomListenerAdapter2)headerViewListener).onZoomScaleChange(zoomScale);
+                    if (headerViewListener instanceof PullZoomListViewListenerAdapter){
+                        ((PullZoomListViewListenerAdapter)headerViewListener).onZoomScaleChange(zoomScale);
                     }
                     this.headerContainer.setLayoutParams(layoutParams);
                     this.lastTouchY = stomachY;
@@ -382,7 +382,7 @@ public class TPullZoomListView extends ListView {
         this.offset = paramInt;
     }
 
-    public void setOnHeaderViewListener(PullZoomListener2 paramHeaderListener) {
+    public void setOnHeaderViewListener(PullZoomListViewListener paramHeaderListener) {
         this.headerViewListener = paramHeaderListener;
     }
 

@@ -1,10 +1,10 @@
 /*
- * No-op PullZoomListener2 so subclasses override only the callbacks they need; onZoomScaleChange
+ * No-op PullZoomListViewListener so subclasses override only the callbacks they need; onZoomScaleChange
  * is an extra empty hook.
  */
 package com.lorvelia.wireless.designroot.view;
 
-public class PullZoomListenerAdapter2 implements PullZoomListener2 {
+public class PullZoomListViewListenerAdapter implements PullZoomListViewListener {
 
     @Override
     public void onZoomProgress(float value, int totalHeight, int currentHeight) {

@@ -9,10 +9,10 @@ package com.lorvelia.wireless.designroot.view;
 
 import android.widget.AbsListView;
 
-class PullZoomScrollListener2 implements AbsListView.OnScrollListener {
+class PullZoomListViewScrollListener implements AbsListView.OnScrollListener {
     final TPullZoomListView pullZoomListView;
 
-    PullZoomScrollListener2(TPullZoomListView pullZoomListView) {
+    PullZoomListViewScrollListener(TPullZoomListView pullZoomListView) {
         this.pullZoomListView = pullZoomListView;
     }
 

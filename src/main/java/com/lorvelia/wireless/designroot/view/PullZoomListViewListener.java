@@ -1,6 +1,6 @@
 package com.lorvelia.wireless.designroot.view;
 
-public interface PullZoomListener2 {
+public interface PullZoomListViewListener {
 
     void onZoomProgress(float value, int totalHeight,
                         int currentHeight);/*缩放的监听*/
