@@ -14,7 +14,7 @@ import java.util.List;
 
 public abstract class TBaseListActivity<T> extends TBaseNetActivity<T> implements PageLoader {
     private RecyclerView recyclerView;//刷新列表
-    public BaseListAdapter2 adapter;
+    public BaseListAdapter adapter;
     public DefaultPageController recyclerViewPageResponse;
 
     @Override
@@ -63,6 +63,6 @@ public abstract class TBaseListActivity<T> extends TBaseNetActivity<T> implement
 
     public abstract void loadNextPage(int page, TResponseListener listener); // 加载下一页数据
     public abstract RecyclerView.LayoutManager getLayoutManager(); //返回布局管理器
-    public abstract BaseListAdapter2 getAdapter(List<T> baseData); // 返回对应的adapter
+    public abstract BaseListAdapter getAdapter(List<T> baseData); // 返回对应的adapter
     public abstract int getContentResource(); //设置内容资源文件
 }

@@ -177,7 +177,7 @@ public class TDesignerActivity extends TBaseActivity implements
 
 	private void popDismissListener() {
 		cityPop.setOnDismissListener(new DismissUnselectListener(this));
-		spacePop.setOnDismissListener(new DismissUnselectListener2(this));
+		spacePop.setOnDismissListener(new SpacePopDismissListener(this));
 		sortPop.setOnDismissListener(new DismissUnselectListener3(this));
 	}
 

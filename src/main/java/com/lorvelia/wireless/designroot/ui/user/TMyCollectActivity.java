@@ -36,7 +36,7 @@ import com.lorvelia.design.netsdk.entity.user.TImageGroup;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.anim.AnimationCompat;
 import com.lorvelia.wireless.designroot.base.BaseViewHolder;
-import com.lorvelia.wireless.designroot.base.BaseListAdapter2;
+import com.lorvelia.wireless.designroot.base.BaseListAdapter;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.divider.ListDividerDecoration;
 import com.lorvelia.wireless.designroot.session.UserManager;
@@ -462,7 +462,7 @@ public class TMyCollectActivity extends TBaseNetActivity<List<TImageGroup>> impl
 
 
 
-    class CollectAdapter extends BaseListAdapter2 {
+    class CollectAdapter extends BaseListAdapter {
 
 
         private int itemWidth;

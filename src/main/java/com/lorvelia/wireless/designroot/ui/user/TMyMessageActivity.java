@@ -19,7 +19,7 @@ import com.lorvelia.design.netsdk.basenet.TResponseListener;
 import com.lorvelia.design.netsdk.entity.user.TMessage;
 import com.lorvelia.design.netsdk.entity.user.TUser;
 import com.lorvelia.wireless.designroot.R;
-import com.lorvelia.wireless.designroot.base.BaseListAdapter2;
+import com.lorvelia.wireless.designroot.base.BaseListAdapter;
 import com.lorvelia.wireless.designroot.base.BaseViewHolder;
 import com.lorvelia.wireless.designroot.base.TBaseNetActivity;
 import com.lorvelia.wireless.designroot.comm.paging.DefaultPageController;
@@ -139,7 +139,7 @@ public class TMyMessageActivity extends TBaseNetActivity<List<TMessage>> impleme
             messageAdapter.notifyDataSetChanged();
     }
 
-    class MessageAdapter extends BaseListAdapter2<TMessage> {
+    class MessageAdapter extends BaseListAdapter<TMessage> {
 
         private final int headerViewType = 1;
 

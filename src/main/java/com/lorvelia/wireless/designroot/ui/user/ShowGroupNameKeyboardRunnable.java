@@ -8,10 +8,10 @@ package com.lorvelia.wireless.designroot.ui.user;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardRunnable2 implements Runnable {
+class ShowGroupNameKeyboardRunnable implements Runnable {
     final TEdtImageGroupActivity activity;
 
-    ShowKeyboardRunnable2(TEdtImageGroupActivity activity) {
+    ShowGroupNameKeyboardRunnable(TEdtImageGroupActivity activity) {
         this.activity = activity;
     }
 

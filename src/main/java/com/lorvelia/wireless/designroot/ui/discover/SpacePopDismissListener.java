@@ -6,10 +6,10 @@ package com.lorvelia.wireless.designroot.ui.discover;
 
 import android.widget.PopupWindow;
 
-class DismissUnselectListener2 implements PopupWindow.OnDismissListener{
+class SpacePopDismissListener implements PopupWindow.OnDismissListener{
     final TDesignerActivity activity;
 
-    DismissUnselectListener2(TDesignerActivity activity){
+    SpacePopDismissListener(TDesignerActivity activity){
         this.activity=activity;
     }
 

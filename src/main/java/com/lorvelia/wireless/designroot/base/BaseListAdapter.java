@@ -12,7 +12,7 @@ import java.util.List;
  * (或 {@link #onCreateViewHolder(LayoutInflater, int)}) 和
  * {@link #bindViewHolder(BaseViewHolder, int, Object)} (或 {@link #onBindViewHolder(BaseViewHolder, int, Object)})
  */
-public abstract class BaseListAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder> {
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(View v, int position, long id);
@@ -21,7 +21,7 @@ public abstract class BaseListAdapter2<T> extends RecyclerView.Adapter<BaseViewH
     public List<T> data;
     private OnItemClickListener itemClickListener;
 
-    public BaseListAdapter2(List<T> data) {
+    public BaseListAdapter(List<T> data) {
         this.data = data;
     }
 
