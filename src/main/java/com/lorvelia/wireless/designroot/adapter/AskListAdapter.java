@@ -40,13 +40,13 @@ public class AskListAdapter extends HolderAdapter<ViewHolder, TPicDetailAskList>
 
 	@Override
 	public void bindHolder(ViewHolder holder, int position, TPicDetailAskList data) {
-		AskListViewHolder holder1 = (AskListViewHolder) holder;
+		AskListViewHolder askHolder = (AskListViewHolder) holder;
 		// The default portrait is set first, so a reused row does not show the previous user's
 		// face while the new avatar loads.
-		holder1.avatar.setImageResource(R.mipmap.home_portrait);
-		imageLoader.displayCircleImage(data.getFacePic(), holder1.avatar);
-		holder1.descText.setText(data.getNick() + "提了个问题");
-		holder1.titleText.setText(data.getTitle());
+		askHolder.avatar.setImageResource(R.mipmap.home_portrait);
+		imageLoader.displayCircleImage(data.getFacePic(), askHolder.avatar);
+		askHolder.descText.setText(data.getNick() + "提了个问题");
+		askHolder.titleText.setText(data.getTitle());
 		// A new handler is made on every bind so it holds this row's item and not the one a reused
 		// row showed before.
 		holder.itemView.setOnClickListener(new AskClickListener(this, data));

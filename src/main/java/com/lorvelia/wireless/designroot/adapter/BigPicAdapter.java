@@ -31,7 +31,7 @@ public class BigPicAdapter extends BasePagerAdapter<String> {
      * Holds the same list reference that was handed to the base class, so getCount reports the
      * size of the caller's list as it is now.
      */
-    private List<String> items2;
+    private List<String> urls;
     /**
      * Fixed at construction; every page uses the same load path.
      */
@@ -42,7 +42,7 @@ public class BigPicAdapter extends BasePagerAdapter<String> {
         super(items);
         this.context = context;
         this.isLocal = isLocal;
-        this.items2 = items;
+        this.urls = items;
         statsReporter = ServiceManager.getInstance().getDataRepository();
         imageLoader = ServiceManager.getInstance().getImageLoader();
     }
@@ -85,6 +85,6 @@ public class BigPicAdapter extends BasePagerAdapter<String> {
 
     @Override
     public int getCount() {
-        return items2.size();
+        return urls.size();
     }
 }

@@ -40,15 +40,15 @@ public class ColListAdapter extends HolderAdapter<ViewHolder, TPicDetailColList>
 
 	@Override
 	public void bindHolder(ViewHolder holder, int position, TPicDetailColList data) {
-		ColViewHolder holder1 = (ColViewHolder) holder;
+		ColViewHolder colHolder = (ColViewHolder) holder;
 		// The default portrait covers the avatar until the asynchronous circle load finishes, so a
 		// reused row never shows the previous avatar.
-		holder1.avatar.setImageResource(R.mipmap.home_portrait);
-		imageLoader.displayCircleImage(data.getFacePic(), holder1.avatar);
-		holder1.nickText.setText(data.getNick());
-		holder1.nameText.setText(data.getName());
+		colHolder.avatar.setImageResource(R.mipmap.home_portrait);
+		imageLoader.displayCircleImage(data.getFacePic(), colHolder.avatar);
+		colHolder.nickText.setText(data.getNick());
+		colHolder.nameText.setText(data.getName());
 		// timeText is bound to the view with id desTextView; here it shows the creation time.
-		holder1.timeText.setText(data.getCreateTime());
+		colHolder.timeText.setText(data.getCreateTime());
 		// A new handler is made for each bind and holds this row's item.
 		holder.itemView.setOnClickListener(new ColClickListener(this, data));
 	}

@@ -38,14 +38,14 @@ public class GroupAdapter extends HolderAdapter<ViewHolder, TImageGroup> {
 
 	@Override
 	public void bindHolder(ViewHolder holder, int position, TImageGroup data) {
-		GroupViewHolder holder1 = (GroupViewHolder) holder;
+		GroupViewHolder groupHolder = (GroupViewHolder) holder;
 		// An empty or null URL shows the default drawable and starts no network load.
 		if (TextUtils.isEmpty(data.getImgUrl())) {
-			holder1.imageView.setImageResource(R.drawable.t_list_default);
+			groupHolder.imageView.setImageResource(R.drawable.t_list_default);
 		} else {
-			imageLoader.displayImage(data.getImgUrl(), holder1.imageView);
+			imageLoader.displayImage(data.getImgUrl(), groupHolder.imageView);
 		}
-		holder1.nameText.setText(data.getName());
+		groupHolder.nameText.setText(data.getName());
 		// A new handler is made for each bind and holds this row's group.
 		holder.itemView.setOnClickListener(new GroupClickListener(this, data));
 	}

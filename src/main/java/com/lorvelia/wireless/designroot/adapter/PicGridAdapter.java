@@ -3,7 +3,7 @@
  * select mode each cell shows a badge that reflects membership in selectedItems, and a tap goes to
  * PicSelectClickListener, which toggles the picture and reports the whole selection to
  * deleteListener. Outside select mode the badge is hidden, the selection is emptied and a tap goes
- * to PicClickListener3 with the position. selectedItems and selectMode are public fields shared
+ * to PicGridClickListener with the position. selectedItems and selectMode are public fields shared
  * with the listeners and callers.
  */
 package com.lorvelia.wireless.designroot.adapter;
@@ -36,7 +36,7 @@ public class PicGridAdapter extends BaseRecyclerAdapter<BaseViewHolder, TPicData
      * The same list reference given to the base class; onBindItem reads image URLs from it by
      * position.
      */
-    private List<TPicData> items3;
+    private List<TPicData> pics;
     private TIImageLoader imageLoader;
     private Context context;
     /**
@@ -56,7 +56,7 @@ public class PicGridAdapter extends BaseRecyclerAdapter<BaseViewHolder, TPicData
 
     public PicGridAdapter(Context context, List<TPicData> items, boolean selectMode) {
         super(items);
-        items3 = items;
+        pics = items;
         this.context = context;
         this.selectMode = selectMode;
         imageLoader = ServiceManager.getInstance().getImageLoader();
@@ -96,8 +96,8 @@ public class PicGridAdapter extends BaseRecyclerAdapter<BaseViewHolder, TPicData
         // loading.
         photoImage.setImageResource(R.drawable.t_list_default);
         if (!TextUtils.isEmpty(data.getImgUrl())) {
-            // Emptiness is checked on data, but the URL is read from items3 at the same position.
-            imageLoader.displayImage(items3.get(position).getImgUrl(), currentHolder.photo);
+            // Emptiness is checked on data, but the URL is read from pics at the same position.
+            imageLoader.displayImage(pics.get(position).getImgUrl(), currentHolder.photo);
         }
         if (selectMode) {
             badgeImage.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class PicGridAdapter extends BaseRecyclerAdapter<BaseViewHolder, TPicData
             // Every bind outside select mode clears the shared selection, so leaving select mode
             // and rebinding drops all picks.
             selectedItems.clear();
-            photoImage.setOnClickListener(new PicClickListener3(this, data, position));
+            photoImage.setOnClickListener(new PicGridClickListener(this, data, position));
         }
     }
 

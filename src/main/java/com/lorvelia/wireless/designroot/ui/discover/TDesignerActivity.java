@@ -178,7 +178,7 @@ public class TDesignerActivity extends TBaseActivity implements
 	private void popDismissListener() {
 		cityPop.setOnDismissListener(new DismissUnselectListener(this));
 		spacePop.setOnDismissListener(new SpacePopDismissListener(this));
-		sortPop.setOnDismissListener(new DismissUnselectListener3(this));
+		sortPop.setOnDismissListener(new SortPopDismissListener(this));
 	}
 
 	private void getLocation() {

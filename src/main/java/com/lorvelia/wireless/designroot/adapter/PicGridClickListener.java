@@ -8,13 +8,13 @@ import android.view.View;
 
 import com.lorvelia.design.netsdk.entity.picbean.TPicData;
 
-class PicClickListener3 implements View.OnClickListener {
+class PicGridClickListener implements View.OnClickListener {
     final PicGridAdapter owner;
     final TPicData pic;
     final int position;
 
-    PicClickListener3(PicGridAdapter viewHolder, TPicData pic, int position) {
-        owner = viewHolder;
+    PicGridClickListener(PicGridAdapter adapter, TPicData pic, int position) {
+        owner = adapter;
         this.pic = pic;
         this.position = position;
     }

@@ -5,10 +5,10 @@ package com.lorvelia.wireless.designroot.ui.discover;
 
 import android.widget.PopupWindow;
 
-class DismissUnselectListener3 implements PopupWindow.OnDismissListener{
+class SortPopDismissListener implements PopupWindow.OnDismissListener{
     final TDesignerActivity activity;
 
-    DismissUnselectListener3(TDesignerActivity activity){
+    SortPopDismissListener(TDesignerActivity activity){
         this.activity=activity;
     }
 
