@@ -10,8 +10,8 @@ public class TDoubleClickHelper {
 
     private static final int CLICK_DELAY = 500;//间隔时间
     private static long mLastClickTime;
-    private static long mLastClickTime2;
-    private static long mLastClickTime3;
+    private static long mLastHomeResumeTime;
+    private static long mLastPointReportTime;
 
     private static HashMap<String,Object> sTimeGroup = new HashMap<>();
 
@@ -29,9 +29,9 @@ public class TDoubleClickHelper {
 
     public static boolean homeResumeIntercept() {
         long currentTime = System.currentTimeMillis();
-        boolean isIntercept = (CLICK_DELAY < Math.abs(currentTime - mLastClickTime2));
+        boolean isIntercept = (CLICK_DELAY < Math.abs(currentTime - mLastHomeResumeTime));
         if (isIntercept) {
-            mLastClickTime2 = currentTime;
+            mLastHomeResumeTime = currentTime;
         }
         return isIntercept;
     }
@@ -42,9 +42,9 @@ public class TDoubleClickHelper {
     public static boolean pointReportIntercept() {
         long currentTime = System.currentTimeMillis();
         // Uses a 100 ms window instead of CLICK_DELAY.
-        boolean isIntercept = (100L < Math.abs(currentTime - mLastClickTime3));
+        boolean isIntercept = (100L < Math.abs(currentTime - mLastPointReportTime));
         if (isIntercept) {
-            mLastClickTime3 = currentTime;
+            mLastPointReportTime = currentTime;
         }
         return isIntercept;
     }
@@ -53,7 +53,7 @@ public class TDoubleClickHelper {
      * 默认500毫秒
      */
     public static boolean intercept(String tag) {
-        return intercept(tag,500L);
+        return intercept(tag,CLICK_DELAY);
     }
     /**
      * 自定义间隔
