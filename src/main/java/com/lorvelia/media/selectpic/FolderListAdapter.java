@@ -35,9 +35,9 @@ public class FolderListAdapter extends BaseListAdapter<PicFolder, FolderViewHold
     public void bindFolder(final FolderViewHolder holder, final PicFolder item, final int position) {
         // Needs at least one picture per folder; the first picture's path, past the camera tile's
         // empty entry, is passed as both display arguments.
-        TPicFile cover = (TPicFile) item.getPics().get(0);
+        TPicFile cover = item.getPics().get(0);
         if ("".equals(cover.getPath()) && item.getPics().size() > 1) {
-            cover = (TPicFile) item.getPics().get(1);
+            cover = item.getPics().get(1);
         }
         imageLoader.display(holder.thumbView, cover.getPath(), cover.getPath(), 0);
         holder.nameText.setText(item.getName());

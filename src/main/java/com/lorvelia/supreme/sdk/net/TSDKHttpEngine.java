@@ -103,7 +103,7 @@ public class TSDKHttpEngine {
      */
     public static GroupManager with(Context context) {
         // A null owner gives a detached group marked useless, not an exception.
-        if (context == null) return (GroupManager) new GroupManager(null).setUseless(true);
+        if (context == null) return new GroupManager(null).setUseless(true);
         return contextManagerGet(context).newGroup();
     }
 
@@ -113,7 +113,7 @@ public class TSDKHttpEngine {
      * 该组所有请求都与Activity生命周期绑定
      */
     public static GroupManager with(Activity activity) {
-        if (activity == null) return (GroupManager) new GroupManager(null).setUseless(true);
+        if (activity == null) return new GroupManager(null).setUseless(true);
         return contextManagerGet(activity).newGroup();
     }
 
@@ -123,7 +123,7 @@ public class TSDKHttpEngine {
      * 该组所有请求都与FragmentActivity生命周期绑定
      */
     public static GroupManager with(FragmentActivity fragmentActivity) {
-        if (fragmentActivity == null) return (GroupManager) new GroupManager(null).setUseless(true);
+        if (fragmentActivity == null) return new GroupManager(null).setUseless(true);
         return contextManagerGet(fragmentActivity).newGroup();
     }
 
@@ -133,7 +133,7 @@ public class TSDKHttpEngine {
      * 该组所有请求都与Fragment生命周期绑定
      */
     public static GroupManager with(Fragment fragment) {
-        if (fragment == null) return (GroupManager) new GroupManager(null).setUseless(true);
+        if (fragment == null) return new GroupManager(null).setUseless(true);
         return contextManagerGet(fragment).newGroup();
     }
 
@@ -142,7 +142,7 @@ public class TSDKHttpEngine {
      * 该组所有请求都与Fragment生命周期绑定
      */
     public static GroupManager with(android.app.Fragment fragment) {
-        if (fragment == null) return (GroupManager) new GroupManager(null).setUseless(true);
+        if (fragment == null) return new GroupManager(null).setUseless(true);
         return contextManagerGet(fragment).newGroup();
     }
 
@@ -151,7 +151,7 @@ public class TSDKHttpEngine {
      * 该组所有请求都与标签生命周期绑定
      */
     public static GroupManager withTag(Object tag) {
-        if (tag == null) return (GroupManager) new GroupManager(null).setUseless(true);
+        if (tag == null) return new GroupManager(null).setUseless(true);
         return contextManagerGet(tag).newGroup();
     }
 
@@ -187,7 +187,7 @@ public class TSDKHttpEngine {
      * 通过标签，创建只有一个请求的GroupManager
      */
     public static GroupManager attach(Context context) {
-        if (context == null) return (GroupManager) new GroupManager(null).setUseless(true);
+        if (context == null) return new GroupManager(null).setUseless(true);
         return contextManagerGet(context).singleGroup();
     }
 
@@ -195,7 +195,7 @@ public class TSDKHttpEngine {
      * 通过标签，创建只有一个请求的GroupManager
      */
     public static GroupManager attach(Activity activity) {
-        if (activity == null) return (GroupManager) new GroupManager(null).setUseless(true);
+        if (activity == null) return new GroupManager(null).setUseless(true);
         return contextManagerGet(activity).singleGroup();
     }
 
@@ -203,7 +203,7 @@ public class TSDKHttpEngine {
      * 通过标签，创建只有一个请求的GroupManager
      */
     public static GroupManager attach(FragmentActivity fragmentActivity) {
-        if (fragmentActivity == null) return (GroupManager) new GroupManager(null).setUseless(true);
+        if (fragmentActivity == null) return new GroupManager(null).setUseless(true);
         return contextManagerGet(fragmentActivity).singleGroup();
     }
 
@@ -211,7 +211,7 @@ public class TSDKHttpEngine {
      * 通过标签，创建只有一个请求的GroupManager
      */
     public static GroupManager attach(Fragment fragment) {
-        if (fragment == null) return (GroupManager) new GroupManager(null).setUseless(true);
+        if (fragment == null) return new GroupManager(null).setUseless(true);
         return contextManagerGet(fragment).singleGroup();
     }
 
@@ -219,7 +219,7 @@ public class TSDKHttpEngine {
      * 通过标签，创建只有一个请求的GroupManager
      */
     public static GroupManager attach(android.app.Fragment fragment) {
-        if (fragment == null) return (GroupManager) new GroupManager(null).setUseless(true);
+        if (fragment == null) return new GroupManager(null).setUseless(true);
         return contextManagerGet(fragment).singleGroup();
     }
 

@@ -58,18 +58,18 @@ public class FileUtil {
         if (fileS < 1024) {
             df.applyPattern("###,###,##0.00B");
         } else if (fileS >= 1024 && fileS < 1024 * 1024) {
-            fileS = (float) fileS / 1024;
+            fileS = fileS / 1024;
             df.applyPattern("###,###,##0.00KB");
         } else if (fileS >= 1024 * 1024 && fileS < 1024 * 1024 * 1024) {
-            fileS = (float) fileS / (1024 * 1024);
+            fileS = fileS / (1024 * 1024);
             df.applyPattern("###,###,##0.00MB");
         } else if (fileS >= 1024 * 1024 * 1024
                 && fileS < 1024L * 1024 * 1024 * 1024) {
-            fileS = (float) fileS / (1024 * 1024 * 1024);
+            fileS = fileS / (1024 * 1024 * 1024);
             df.applyPattern("###,###,##0.00GB");
         } else if (fileS >= 1024 * 1024 * 1024 * 1024
                 && fileS < 1024 * 1024 * 1024 * 1024) {
-            fileS = (float) fileS / (1024 * 1024 * 1024 * 1024);
+            fileS = fileS / (1024 * 1024 * 1024 * 1024);
             df.applyPattern("###,###,##0.00GB");
         }
         fileSizeString = df.format(fileS);

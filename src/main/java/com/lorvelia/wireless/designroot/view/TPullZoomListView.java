@@ -82,7 +82,7 @@ public class TPullZoomListView extends ListView {
         headerBase = ((int) context.getResources().getDimension(R.dimen.pull_zoom_image_height));
         extraHeight = ((int) context.getResources().getDimension(R.dimen.pull_zoom_content_height));
         // The base header height. Zoom scales are relative to this value.
-        totalHeight = ((int) (headerBase + extraHeight));
+        totalHeight = headerBase + extraHeight;
         initView(context);
     }
 
@@ -107,7 +107,7 @@ public class TPullZoomListView extends ListView {
                     break;
             }
         }
-        totalHeight = ((int)(headerBase + extraHeight));
+        totalHeight = headerBase + extraHeight;
         initView(context);
         a.recycle();
     }
@@ -133,7 +133,7 @@ public class TPullZoomListView extends ListView {
                     break;
             }
         }
-        totalHeight = ((int)(headerBase + extraHeight));
+        totalHeight = headerBase + extraHeight;
         initView(context);
         a.recycle();
     }

@@ -308,7 +308,7 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
         int scrollOffset;
         // Scrolling is clamped so the header never scrolls past its fully hidden position.
         if (getScrollY() + delta >= headerView.getHeight()) {
-            scrollOffset = (int) (headerView.getHeight() - getScrollY());
+            scrollOffset = headerView.getHeight() - getScrollY();
         } else {
             scrollOffset = (int) delta;
         }

@@ -171,7 +171,7 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
             // measured over the remaining two thirds; e.g. a 300 px container gives slack 100 and
             // range 200, so a 200 px pull gives a ratio of 0.5.
             float refreshDistance = targetView.getHeight() / 3.0F; //刷新距离
-            float pullRange = (float) (targetView.getHeight() - refreshDistance); //下拉距离
+            float pullRange = targetView.getHeight() - refreshDistance; //下拉距离
             float pulled = (headerView.getHeight() - getScrollY()) - refreshDistance;  //下拉的真实距离
             setTouchForRatio((pulled * 1.0F) / pullRange);
 
@@ -211,7 +211,7 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
 
         // Resistance grows as the header is pulled out: the factor is 0.6 times scrollY /
         // headerHeight, so it is 0.6 when the header is hidden and drops to 0 at a scrollY of 0.
-        float scrollRatio = (float) (scrollY * 1.0F / headerView.getHeight());
+        float scrollRatio = scrollY * 1.0F / headerView.getHeight();
         float damping = (float) (0.6 * scrollRatio);
         float delta = damping * distanceY;
         // Caps the scroll so that scrollY never goes past the header height, which keeps the
@@ -221,7 +221,7 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
 
         int refreshTop = targetView.getTop();
         float refreshDistance = targetView.getHeight() / 3.0F;
-        float pullRange = (float) (targetView.getHeight() - refreshDistance);
+        float pullRange = targetView.getHeight() - refreshDistance;
         float pulled = (headerView.getHeight() - getScrollY()) - refreshDistance;
         setTouchForRatio((pulled * 1.0F) / pullRange);
 
@@ -335,8 +335,8 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        float y = (float) event.getY();
-        float x = (float) event.getX();
+        float y = event.getY();
+        float x = event.getX();
         boolean flag = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

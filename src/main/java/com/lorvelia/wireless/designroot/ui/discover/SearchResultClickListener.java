@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorvelia.design.netsdk.entity.designerbean.TDesignerCase;
-import com.lorvelia.design.netsdk.entity.designerbean.TSearchAsk;
-import com.lorvelia.design.netsdk.entity.designerbean.TSearchDesigner;
 import com.lorvelia.wireless.designroot.ui.ask.TAskDetailActivity;
 import com.lorvelia.wireless.designroot.ui.cases.TCaseDetailActivity;
 import com.lorvelia.wireless.designroot.ui.discover.designer.AskItem;
@@ -36,21 +33,21 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener{
             Intent intent = new Intent(fragment.activity, TCaseDetailActivity.class);
             // Each target gets its id under a different extra key: "detailId" for cases, "ASK_ID"
             // for asks and "uid" for designers.
-            intent.putExtra("detailId", ((TDesignerCase)caseItem.getData()).id);
+            intent.putExtra("detailId", caseItem.getData().id);
             fragment.startActivity(intent);
         }
 
         if(view.getTag() instanceof AskItem){
             AskItem askItem = (AskItem) tag;
             Intent intent = new Intent(fragment.activity, TAskDetailActivity.class);
-            intent.putExtra("ASK_ID", ((TSearchAsk)askItem.getData()).id);
+            intent.putExtra("ASK_ID", askItem.getData().id);
             fragment.startActivity(intent);
         }
 
         if(view.getTag() instanceof SearchDesignerViewHolder){
             SearchDesignerViewHolder designerHolder = (SearchDesignerViewHolder) tag;
             Intent intent = new Intent(fragment.activity, TDesignerDetailActivity.class);
-            intent.putExtra("uid", ((TSearchDesigner)designerHolder.getData()).uid);
+            intent.putExtra("uid", designerHolder.getData().uid);
             fragment.startActivity(intent);
         }
 

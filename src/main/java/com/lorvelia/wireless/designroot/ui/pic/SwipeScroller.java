@@ -68,7 +68,7 @@ public class SwipeScroller implements Runnable {
         // Runs a fixed 250 ms scroll whose X starts at viewWidth and moves by minus the current
         // translation.
         int dx = (int) ViewCompat.getTranslationX(view);
-        int duration = (int) Math.abs(this.duration);
+        int duration = Math.abs(this.duration);
         scroller.startScroll(viewWidth, screenHeight - viewHeight, -dx, 0,
                 duration);
         ViewCompat.postOnAnimation(view, this);

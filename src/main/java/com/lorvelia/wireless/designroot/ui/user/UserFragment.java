@@ -104,7 +104,7 @@ public class UserFragment extends BaseDataFragment<TUser> implements
         progressDialog.setMessage("正在加载...");
 
         // 签到
-        signView = (View) view.findViewById(R.id.sign);
+        signView = view.findViewById(R.id.sign);
         signView.setOnClickListener(this);
         signText = (TextView) view.findViewById(R.id.sign_text);
         signIcon = (ImageView) view.findViewById(R.id.sign_action_icon);
