@@ -24,7 +24,7 @@ class OrderAcceptResponseListener implements TResponseListener<TOrderAccept> {
         listener.activity.intentData.putExtra("btn1text", "设为跟进中");
         listener.activity.intentData.putExtra("btn2text", "跟进记录");
 
-        listener.activity.resultCode = 809;
+        listener.activity.resultCode = TOrdersDetailActivity.RESULT_WAIT;
         listener.activity.initLoading();
     }
 

@@ -18,7 +18,7 @@ class OrderFollowResponseListener implements TResponseListener<TOrderFollow> {
 
     @Override
     public void onResponse(TBaseResult<TOrderFollow> response) {
-        listener.activity.resultCode = 808;
+        listener.activity.resultCode = TOrdersDetailActivity.RESULT_FOLLOW;
         listener.activity.mBtnState = response.getData().getBtn1Status();
         listener.activity.txtCancel.setText(response.getData().getBtn1Text());
         listener.activity.intentData.putExtra("btn1text", response.getData().getBtn1Text());

@@ -17,7 +17,7 @@ class OrderRefuseResponseListener implements TResponseListener {
     @Override
     public void onResponse(TBaseResult response) {
         listener.activity.intentData.putExtra("status", 2);
-        listener.activity.resultCode = 809;
+        listener.activity.resultCode = TOrdersDetailActivity.RESULT_WAIT;
         listener.activity.initLoading();
     }
 

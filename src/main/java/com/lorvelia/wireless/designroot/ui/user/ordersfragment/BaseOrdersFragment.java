@@ -459,10 +459,10 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Coming back from the message screen with 903 clears the order's new-reply count. It also
-        // clears the user's count when the user had any, notifies user listeners and refreshes the
-        // tab 2 dot.
-        if (requestCode==802&&resultCode==903){
+        // Coming back from the message screen with RESULT_CODE_MSG clears the order's new-reply
+        // count. It also clears the user's count when the user had any, notifies user listeners
+        // and refreshes the tab 2 dot.
+        if (requestCode==802&&resultCode==TOrdersMsgActivity.RESULT_CODE_MSG){
             if (currentOrder.getNewRecNum() > 0) {
                 currentOrder.setNewRecNum(0);
                 adapter.updateOrder(currentOrder);
@@ -492,9 +492,9 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
                 }
             }
 
-            // Result 808 from the detail screen: when the user had opened an order with new
+            // RESULT_FOLLOW from the detail screen: when the user had opened an order with new
             // replies, the user's new-reply count is cleared.
-            if (resultCode == 808) {
+            if (resultCode == TOrdersDetailActivity.RESULT_FOLLOW) {
                 if (currentOrder.getNewRecNum() > 0) {
                     user.setNewOrdRecNum(0);
                     UserManager.getInstance().setUser(user);
@@ -546,10 +546,10 @@ public abstract class BaseOrdersFragment extends BaseFragment implements TRespon
                 }
             }
 
-            // Result 809: tab 0 copies every returned field into the row and marks tab 1 dirty.
+            // RESULT_WAIT: tab 0 copies every returned field into the row and marks tab 1 dirty.
             // Tab 1 removes the row and marks tab 0 dirty. On every tab waitNum drops by one and
             // the awaiting tab title is refreshed.
-            if (resultCode == 809) {
+            if (resultCode == TOrdersDetailActivity.RESULT_WAIT) {
                 if (orderType == 0) {
                     currentOrder.setStatus(status);
                     currentOrder.setBtn1Status(btn1Status);
