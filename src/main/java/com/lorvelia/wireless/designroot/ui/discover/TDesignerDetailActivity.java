@@ -247,13 +247,13 @@ public class TDesignerDetailActivity extends TBaseNetActivity<TDesignerDetailInf
     void postNomakeFriends(String userId) {
         // Action code 2 unfollows the designer uid for the given user, while postmakeFriends sends
         // 1 to follow.
-        // FollowResponse handles the unfollow result: it puts the label back to 关注.
-        TDesignerAPI.makeFriends(userId, uid, 2, new FollowResponse(this));
+        // UnfollowResponse puts the label back to 关注.
+        TDesignerAPI.makeFriends(userId, uid, 2, new UnfollowResponse(this));
     }
 
     void postmakeFriends(String userId) {
-        // UnfollowResponse handles the follow result: it sets the label to 取消关注.
-        TDesignerAPI.makeFriends(userId, uid, 1, new UnfollowResponse(this));
+        // FollowResponse sets the label to 取消关注.
+        TDesignerAPI.makeFriends(userId, uid, 1, new FollowResponse(this));
 
     }
 

@@ -1,7 +1,7 @@
 /*
  * Handles the result of a follow-state request on the detail screen. On success it sets the
- * popup's follow text to "取消关注" and shows the toast "成功关注设计师". On failure it shows the error
- * entity's message.
+ * popup's follow text to "关注" and shows the toast "取消关注成功". On failure it shows the error entity's
+ * message.
  */
 package com.lorvelia.wireless.designroot.ui.discover;
 
@@ -17,8 +17,8 @@ class UnfollowResponse extends TSimpleResponse{
     }
     @Override
     public void onResponse(TBaseResult response) {
-        activity.hintPopupWindow.setFollowText("取消关注");
-        activity.showToast("成功关注设计师");
+        activity.hintPopupWindow.setFollowText("关注");
+        activity.showToast("取消关注成功");
     }
 
     @Override
