@@ -86,14 +86,14 @@ public abstract class OnScrollListenerVisibleTrack extends RecyclerView.OnScroll
 
             // These defaults make the linear loop run zero times for layout managers other than
             // LinearLayoutManager.
-            int firstCompletelyPosition = 0, lastCompletelyPosition = -1;
+            int firstVisiblePosition = 0, lastVisiblePosition = -1;
             int[] range = null;
 
             if (layoutManager instanceof LinearLayoutManager) {
-                // Despite the names, these positions include partly visible items. The percentage
-                // check decides what gets tracked.
-                firstCompletelyPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                lastCompletelyPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                // These positions include partly visible items. The percentage check decides what
+                // gets tracked.
+                firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             }
 
             //瀑布流布局：取各列可见位置的最小值到最大值
@@ -101,7 +101,7 @@ public abstract class OnScrollListenerVisibleTrack extends RecyclerView.OnScroll
                 range = findRangeStaggeredGrid((StaggeredGridLayoutManager) layoutManager);
             }
 
-            for (int i = firstCompletelyPosition; i <= lastCompletelyPosition; i++) {
+            for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
                 getVisibilityView(layoutManager, i);
             }
 

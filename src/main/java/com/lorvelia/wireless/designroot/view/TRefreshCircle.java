@@ -157,18 +157,17 @@ public class TRefreshCircle extends RelativeLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed,left,top,right,bottom);
 
-        // Despite the name this is the full width; it is halved below to centre the circle
-        // horizontally.
-        int centerH = getMeasuredWidth();
+        // The full width, halved below to centre the circle horizontally.
+        int width = getMeasuredWidth();
 
         int childMarginW = progressCircle.getMeasuredWidth();
         int childMarginH = progressCircle.getMeasuredHeight();
 
         // The circle is pinned to the top edge and centred, whatever RelativeLayout placed it at.
         progressCircle.layout(
-                centerH / 2 - childMarginW / 2,
+                width / 2 - childMarginW / 2,
                 0,
-                centerH / 2 + childMarginW / 2,
+                width / 2 + childMarginW / 2,
                 childMarginH
         );
     }

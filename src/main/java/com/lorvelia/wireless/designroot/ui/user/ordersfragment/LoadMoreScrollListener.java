@@ -35,12 +35,12 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
 		RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-		// Despite its name, this holds the total item count, so count - 1 is the last row's index.
-		int lastVisibleColumnIndex = layoutManager.getItemCount();
+		// count - 1 is the last row's index.
+		int itemCount = layoutManager.getItemCount();
 		int lastVisibleItemIndex = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 		// Pages hold 10 rows and the trigger sits mid-page. With currentPage 2 it fires at index
 		// (2-1)*10+5 = 15, and it also fires whenever the last row is visible.
-		if (lastVisibleItemIndex == (fragment.currentPage - 1) * 10 + (10 / 2) || lastVisibleItemIndex == lastVisibleColumnIndex - 1) {
+		if (lastVisibleItemIndex == (fragment.currentPage - 1) * 10 + (10 / 2) || lastVisibleItemIndex == itemCount - 1) {
 			if (fragment.loadFinished && !fragment.hasMore && ToolUtil.checkNetwork(fragment.getActivity()) != 0) {
 				// loadFinished is cleared before the load starts, so further scroll events during
 				// the request do not start a second load.
