@@ -20,6 +20,15 @@ public class TApiHost {
         return sBase != null ? sBase : System.getProperty(PROPERTY);
     }
 
+    /** 地址是否在已设置的后台上：登录凭据只发给它。 */
+    public static boolean isBackend(String address) {
+        String base = getBase();
+        if (TextUtils.isEmpty(base)) {
+            return false;
+        }
+        return address.startsWith(base.endsWith("/") ? base : base + "/");
+    }
+
     public static String url(String literal) {
         String base = getBase();
         if (TextUtils.isEmpty(base)) {

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.design.netsdk.basenet.TNetPublicParamterUtil;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.manager.UserManager;
@@ -59,7 +60,8 @@ public abstract class TBaseWebActivity extends TBaseActivity {
 
 
             url = getIntent().getStringExtra("url");
-            if (UserManager.getInstance().getUser() != null) {
+            // Only the app's own back end gets the token and uid.
+            if (UserManager.getInstance().getUser() != null && TApiHost.isBackend(url)) {
                 url = url.contains("?") ? url : url + "?";
                 url = url + "&" + TNetPublicParamterUtil.KEY_TOKEN + "=" + TNetPublicParamterUtil.publicParamter.get(TNetPublicParamterUtil.KEY_TOKEN) + "&" + TNetPublicParamterUtil.KEY_UID + "=" + TNetPublicParamterUtil.publicParamter.get(TNetPublicParamterUtil.KEY_UID);
             }

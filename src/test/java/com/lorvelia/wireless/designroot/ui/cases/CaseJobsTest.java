@@ -244,7 +244,7 @@ public class CaseJobsTest {
         assertTrue(AppTestSupport.runUntil(() -> seeded.get("clicks").getAsInt() == clicks + 1));
     }
 
-    /** The browser adds uid/token when logged in, opens _blank links anew, and answers the sjb bridge. */
+    /** The browser adds uid/token for the back end when logged in, opens _blank links anew, and answers the sjb bridge. */
     @Test
     public void inAppBrowser() throws Exception {
         AppTestSupport.login(new Intent());
@@ -252,6 +252,8 @@ public class CaseJobsTest {
         TWebActivity w = AppTestSupport.start(TWebActivity.class, new Intent().putExtra("url", url).putExtra("title", "活动")).get();
         android.webkit.WebView wv = w.webView;
         assertEquals(url + "?&to8to_token=" + UserManager.getInstance().getToken() + "&uid=1001", shadowOf(wv).getLastLoadedUrl());
+        TWebActivity other = AppTestSupport.start(TWebActivity.class, new Intent().putExtra("url", "http://weibo.com/example")).get();
+        assertEquals("http://weibo.com/example", shadowOf(other.webView).getLastLoadedUrl()); // another host gets no token
 
         shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, url + "?a=1&sjbtarget=_blank&sjbtitle=%E6%B4%BB%E5%8A%A8");
         Intent blank = AppTestSupport.nextStarted();
