@@ -79,9 +79,10 @@ public final class DownloadThread implements Runnable {
             outputFile.close();
             inputStream.close();
             conn.disconnect();
-            finished = true;
         } catch (Exception e) {
         } finally {
+            // Also after an error, so that the task stops waiting for this thread.
+            finished = true;
             try {
                 outputFile.close();
             } catch (IOException ignored) {

@@ -193,6 +193,23 @@ public class UpdateTest {
         assertEquals("退出", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
 
+    /** Rule: a saved range past the file's end (an older, larger download at this address) still ends the download. */
+    @Test
+    public void savedRangePastTheEndStillEnds() throws Exception {
+        int length = apk().length;
+        try (RandomAccessFile f = new RandomAccessFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "designroot-latest.apk.temp"), "rw")) {
+            f.setLength(length);
+        }
+        TDownloadRecode r = new TDownloadRecode();
+        r.setDownloadPath(apkUrl);
+        r.setThreadId(0);
+        r.setDownloadLength(length + 1);
+        r.save();
+        AlertDialog d = checkFromSettings();
+        click(d, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(runService(() -> "重新下载".contentEquals(d.getButton(DialogInterface.BUTTON_POSITIVE).getText())));
+    }
+
     /** Rule: a download resumes from the saved range; a wrong file fails the MD5 check and 重新下载 fetches it whole. */
     @Test
     public void resumesFromTheSavedRangeAndChecksMd5() throws Exception {
