@@ -88,9 +88,15 @@ public class TLoginActivityTest {
         assertNotNull(user("13800000001").get("lastLogin"));
     }
 
-    /** Login's rules: empty fields and a wrong password keep the screen with their message; a session survives a restart. */
+    /** Login's rules: the shown page's tab stays selected; empty fields and a wrong password keep the screen with their message; a session survives a restart. */
     @Test
     public void loginRules() throws Exception {
+        org.robolectric.android.controller.ActivityController<TLoginActivity> shown = AppTestSupport.start(TLoginActivity.class);
+        ((android.support.v4.view.ViewPager) shown.get().findViewById(R.id.noscrollviewpager)).setCurrentItem(1);
+        shown.recreate(); // e.g. turned on the register page: its tab stays selected
+        android.view.ViewGroup tabs = (android.view.ViewGroup) shown.get().findViewById(R.id.viewpagerindicator);
+        AppTestSupport.runUntil(() -> false);
+        assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(0).isSelected());
         TLoginActivity login = AppTestSupport.start(TLoginActivity.class).get();
         login.findViewById(R.id.btn_user_login).performClick();
         assertEquals("请输入正确的用户名或者密码", AppTestSupport.toast());

@@ -335,22 +335,21 @@ public class TViewPagerIndicator extends ViewGroup {
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are positioned only when this view's bounds change.
-        if (changed) {
-            int height = b - t;
-            int childLeft = l;
+        // Children are positioned on every layout pass, also when tabs are added or re-measured
+        // while the bar keeps its bounds.
+        int height = b - t;
+        int childLeft = getPaddingLeft();
 
-            for (int i = 0; i < pageCount; i++) {
-                View child = getChildAt(i);
-                if (child == null || child.getVisibility() == GONE) {
-                    continue;
-                }
-                // Each child is centred vertically within the bar's height, with rounding.
-                int childTop = (int) ((height - child.getMeasuredHeight()) / 2f + 0.5f);
-                int childRight = childLeft + child.getMeasuredWidth();
-                child.layout(childLeft, childTop, childRight, childTop + child.getMeasuredHeight());
-                childLeft = childRight;
+        for (int i = 0; i < pageCount; i++) {
+            View child = getChildAt(i);
+            if (child == null || child.getVisibility() == GONE) {
+                continue;
             }
+            // Each child is centred vertically within the bar's height, with rounding.
+            int childTop = (int) ((height - child.getMeasuredHeight()) / 2f + 0.5f);
+            int childRight = childLeft + child.getMeasuredWidth();
+            child.layout(childLeft, childTop, childRight, childTop + child.getMeasuredHeight());
+            childLeft = childRight;
         }
     }
 
@@ -691,10 +690,10 @@ public class TViewPagerIndicator extends ViewGroup {
                 pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
-            // Tab 0 is marked selected on the first scroll callback. onPageSelected then moves the
-            // selection.
+            // The pager's current tab is marked selected on the first scroll callback.
+            // onPageSelected then moves the selection.
             if (isFirstScroll) {
-                setSelectedTab(0);
+                setSelectedTab(viewPager.getCurrentItem());
                 isFirstScroll = false;
             }
         }
