@@ -44,6 +44,7 @@ public class TBigPicAnimActivity extends TBaseActivity {
     public void initView() {
         glideLoder = AppComponents.getInstance().getImageLoader();
         imgurl = getIntent().getStringExtra("imgurl");
+        animInfo = (TPicAnimInfo) getIntent().getSerializableExtra("animInfo");
         img_gest = (GestureImageView) findViewById(R.id.imag_gest);
         imag_anim = (ImageView) findViewById(R.id.imag_anim);
         picContentView = (RelativeLayout) findViewById(R.id.relativeLayout);
@@ -52,7 +53,7 @@ public class TBigPicAnimActivity extends TBaseActivity {
 
         picAnimationHelper = new PicAnimationHelper(this, imag_anim);
         picAnimationHelper.setPicContentView(picContentView);
-        // animInfo is never assigned here, so the helper receives null for it.
+        // Without the "animInfo" extra the helper shows the picture without animating.
         picAnimationHelper.startEnterAnimation(animInfo, imgurl);
 
         picAnimationHelper.setAnimationStateListener(new PicAnimationHelper.AnimationStateListener() {

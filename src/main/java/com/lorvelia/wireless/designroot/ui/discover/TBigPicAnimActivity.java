@@ -44,6 +44,7 @@ public class TBigPicAnimActivity extends TBaseActivity {
         glideLoder = ImageLoaderManager.getInstance().getGlideLoader();
 
         imgurl = getIntent().getStringExtra("imgurl");
+        animInfo = (TPicAnimInfo) getIntent().getSerializableExtra("animInfo");
         img_gest = (GestureImageView) findViewById(R.id.imag_gest);
         imag_anim = (ImageView) findViewById(R.id.imag_anim);
 
@@ -54,7 +55,7 @@ public class TBigPicAnimActivity extends TBaseActivity {
         glideLoder.displayFullImage(imgurl, img_gest);
         picAnimationHelper = new PicAnimationHelper(this, imag_anim);
         picAnimationHelper.setPicContentView(picContentView);
-        // animInfo is passed as it is here, without being set from the intent in this class.
+        // Without the "animInfo" extra the helper shows the picture without animating.
         picAnimationHelper.setAnimData(animInfo, imgurl);
         picAnimationHelper.setAnimationListener(new BigPicCallback(this));
 

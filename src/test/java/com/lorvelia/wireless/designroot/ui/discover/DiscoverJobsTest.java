@@ -350,6 +350,11 @@ public class DiscoverJobsTest {
         Activity big = AppTestSupport.start(TBigPicAnimActivity.class, new Intent().putExtra("imgurl", server.baseUrl() + "/files/pic1.png")).get();
         AppTestSupport.runUntil(() -> false);
         assertFalse(big.isFinishing());
+        com.lorvelia.wireless.designroot.ui.discover.anima.TPicAnimInfo from = new com.lorvelia.wireless.designroot.ui.discover.anima.TPicAnimInfo(big);
+        from.setLocations(new int[]{0, 0, 100, 100});
+        from.setPicRatio(1, 1);
+        Activity zoom = AppTestSupport.start(TBigPicAnimActivity.class, new Intent().putExtra("imgurl", server.baseUrl() + "/files/pic1.png").putExtra("animInfo", from)).get();
+        assertEquals(View.GONE, zoom.findViewById(R.id.imag_anim).getVisibility()); // the zoom from the thumbnail ran to its end
         ImgLocation at = new ImgLocation();
         at.setImgUrl(server.baseUrl() + "/files/pic1.png");
         at.setWidth(100);
