@@ -61,6 +61,8 @@ public class TRevealLinearLayout extends LinearLayout {
             // 15 frames scaled by density, e.g. 30 at density 2.
             frameCount *= density;
             revealDone = true;
+            // A layout group without a background skips onDraw, where the reveal is drawn.
+            setWillNotDraw(false);
         }
     }
 

@@ -174,6 +174,8 @@ public class TRevealRelaLayout extends RelativeLayout {
 		stepDivisor = getResources().getDisplayMetrics().density * stepDivisor;
 		// Starting as finished means the first draws show only the plain layout.
 		revealFinished = true;
+		// A layout group without a background skips onDraw, where the reveal is drawn.
+		setWillNotDraw(false);
 
 	}
 

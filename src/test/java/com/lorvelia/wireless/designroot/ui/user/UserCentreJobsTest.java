@@ -196,6 +196,7 @@ public class UserCentreJobsTest {
         login("13800000001");
         TUserInfoActivity p = start(TUserInfoActivity.class, new Intent().putExtra("uid", "1001")).get();
         View mobile = p.findViewById(R.id.mobile_layout);
+        assertFalse(mobile.willNotDraw()); // the row draws its touch reveal
         assertTrue(runUntil(() -> text(mobile, R.id.txt_msgnumber).equals("13800000001")));
         tap(p.findViewById(R.id.qq_layout));
         TEdtUserinfoItemActivity edit = (TEdtUserinfoItemActivity) AppTestSupport.start(started(TEdtUserinfoItemActivity.class));
