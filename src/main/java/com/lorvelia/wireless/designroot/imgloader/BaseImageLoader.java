@@ -4,7 +4,7 @@
  * scheme-prefixed URI. The constructor builds the options first, then the configuration, and then
  * initialises the library's singleton ImageLoader with it, so every instance drives the same
  * global loader. All three option sets cache in memory and on disk; only their displayers differ.
- * The adjustable set holds a mutable displayer that subclasses retune for each request.
+ * Subclasses copy the adjustable set with a displayer of their own radius for each request.
  */
 package com.lorvelia.wireless.designroot.imgloader;
 

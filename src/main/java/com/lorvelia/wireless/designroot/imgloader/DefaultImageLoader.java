@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.lorvelia.wireless.designroot.application.TApplication;
+import com.lorvelia.wireless.designroot.imgloader.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.File;
 
@@ -84,10 +86,12 @@ public class DefaultImageLoader extends BaseImageLoader implements TIImageLoader
     }
 
     private void displayRoundedWithCallback(String imageUri, ImageView imageView, int cornerRadius, ImageLoadCallback callback) {
-        // The radius is written into the displayer shared by adjustableOptions before the request
-        // is queued. A null callback is accepted here because the NullSafe listeners check it.
-        adjustableDisplayer.setCornerRadius(cornerRadius);
-        imageLoader.displayImage(imageUri, imageView, adjustableOptions, new NullSafeLoadingListener(this, callback), new NullSafeProgressListener(this, callback));
+        // Each request gets its own displayer with its radius, as the display runs only when the
+        // image has loaded. A null callback is accepted here because the NullSafe listeners check it.
+        RoundedBitmapDisplayer displayer = new RoundedBitmapDisplayer();
+        displayer.setCornerRadius(cornerRadius);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cloneFrom(adjustableOptions).displayer(displayer).build();
+        imageLoader.displayImage(imageUri, imageView, options, new NullSafeLoadingListener(this, callback), new NullSafeProgressListener(this, callback));
     }
 
     @Override
