@@ -67,9 +67,9 @@ public abstract class AbstractReqParams {
     public abstract String depackErrorMsg(String responseBody) throws JSONException;
 
     public String depackErrorHtml(String responseBody) {
-        if (!TextUtils.isEmpty(responseBody)) {
-            // Returns the text between the first title tags. Without both tags indexOf gives -1
-            // and substring can throw.
+        // Returns the text between the first title tags; a page without them is returned whole.
+        if (!TextUtils.isEmpty(responseBody) && responseBody.indexOf("<title>") >= 0
+                && responseBody.indexOf("</title>") > responseBody.indexOf("<title>")) {
             responseBody = responseBody.substring(responseBody.indexOf("<title>") + "<title>".length(),
                     responseBody.indexOf("</title>"));
         }
