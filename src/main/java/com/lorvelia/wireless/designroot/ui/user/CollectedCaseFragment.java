@@ -153,11 +153,11 @@ public class CollectedCaseFragment extends BaseDataFragment<List<TCaseCroup>> im
     }
 
     @Override
-    public void onCaseClick(int adapterPosition, TCaseCroup caseCrop) {
+    public void onCaseClick(int caseId, TCaseCroup caseCrop) {
         selectedCase = caseCrop;
         Intent intent = new Intent(getActivity(), TCaseDetailActivity.class);
-        // The detailId extra carries the adapter position, not an id from the case itself.
-        intent.putExtra("detailId", adapterPosition);
+        // The adapter passes the case's own id.
+        intent.putExtra("detailId", caseId);
         // Request code 900 must match the check in onActivityResult.
         startActivityForResult(intent, 900);
     }
