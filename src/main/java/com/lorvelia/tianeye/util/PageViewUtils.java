@@ -112,7 +112,7 @@ public class PageViewUtils {
     }
 
     /**
-     * 获取 View 面积与屏幕面积之比（整数除法）
+     * 获取 View 面积占屏幕面积的百分比（0 到 100）
      */
     public static int getVisibilityScreenPercents(View v) {
         // 获取 view 本身的大小
@@ -125,7 +125,7 @@ public class PageViewUtils {
         // 获取屏幕大小
         int h = Integer.parseInt(DeviceInfo.getScreenHeight());
         int w = Integer.parseInt(DeviceInfo.getScreenWidth());
-        return size / (w * h);
+        return size * 100 / (w * h);
     }
 
 

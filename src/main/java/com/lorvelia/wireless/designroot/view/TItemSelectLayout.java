@@ -154,6 +154,7 @@ public class TItemSelectLayout extends LinearLayout
     {
         titles = ts;
         titleViews = new TextView[ titles.length ];
+        removeAllViews();
         addItems();
         invalidate();
     }

@@ -110,7 +110,7 @@ public class TRefreshCircle extends RelativeLayout {
             // Only the small circle shrinks the drawable; the large one keeps its default size.
             progressDrawable.updateSizes(0);
         }
-        progressDrawable.setAlpha(256);
+        progressDrawable.setAlpha(255);
         progressDrawable.setColorSchemeColors(0xFFDF3031, 0xE80C8574, 0xFF9B2D2D, 0xFF34C083);
         addView(progressCircle);
     }

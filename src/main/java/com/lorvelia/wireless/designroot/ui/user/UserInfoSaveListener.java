@@ -1,7 +1,7 @@
 /*
  * Handles the reply to a user-info save request. On success it copies the owning activity's
  * userInfo onto the user held by UserManager, then notifies that manager's listeners so views that
- * show the user can refresh.
+ * show the user can refresh. On an error it shows the server's message.
  */
 package com.lorvelia.wireless.designroot.ui.user;
 
@@ -9,6 +9,7 @@ import com.lorvelia.design.netsdk.basenet.TBaseResult;
 import com.lorvelia.design.netsdk.basenet.TErrorEntity;
 import com.lorvelia.design.netsdk.basenet.TResponseListener;
 import com.lorvelia.wireless.designroot.manager.UserManager;
+import com.lorvelia.wireless.designroot.utils.ToastUtils;
 
 import java.util.List;
 
@@ -32,6 +33,7 @@ class UserInfoSaveListener implements TResponseListener<List<String>> {
     public void onErrorResponse(TErrorEntity error) {
         if (activity.context == null)
             return;
+        ToastUtils.show(activity, error.getErrorMsg());
     }
 
     @Override
