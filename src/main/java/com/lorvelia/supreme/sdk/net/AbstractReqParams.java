@@ -68,10 +68,12 @@ public abstract class AbstractReqParams {
 
     public String depackErrorHtml(String responseBody) {
         // Returns the text between the first title tags; a page without them is returned whole.
-        if (!TextUtils.isEmpty(responseBody) && responseBody.indexOf("<title>") >= 0
-                && responseBody.indexOf("</title>") > responseBody.indexOf("<title>")) {
-            responseBody = responseBody.substring(responseBody.indexOf("<title>") + "<title>".length(),
-                    responseBody.indexOf("</title>"));
+        if (!TextUtils.isEmpty(responseBody)) {
+            int start = responseBody.indexOf("<title>");
+            int end = responseBody.indexOf("</title>");
+            if (start >= 0 && end > start) {
+                responseBody = responseBody.substring(start + "<title>".length(), end);
+            }
         }
         return responseBody;
     }
