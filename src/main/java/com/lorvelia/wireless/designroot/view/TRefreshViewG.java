@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -428,9 +427,8 @@ public class TRefreshViewG extends ViewGroup implements GestureDetector.OnGestur
     //根据数据切换空视图或内容视图，并结束刷新
     public final void updateEmptyState() {
         if (adapterView != null) {
-            // Assumes any AdapterView here is a GridView; another AdapterView type throws
-            // ClassCastException.
-            ListAdapter adapter = ((GridView) adapterView).getAdapter();
+            // A grid or a list: both hold a ListAdapter.
+            ListAdapter adapter = (ListAdapter) adapterView.getAdapter();
             if (adapter instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) adapter).getHeadersCount() >
                     0) {
                 // With a header wrapper, a count of 1 is treated as the header alone, so the view
