@@ -127,8 +127,7 @@ public class CommentDetailActivity extends TBaseNetActivity<List<TDesignerCommen
 
         @Override
         protected void requestPage() {
-            // Increments before the request, so a failed request still advances and that page is
-            // not asked for again.
+            // Increments before the request; a failed request rolls it back.
             pageIndex++;
             TDesignerAPI.getDesignerCommentData(uid, pageIndex + "", new TSimpleResponse<List<TDesignerComment>>() {
                 @Override
@@ -139,7 +138,8 @@ public class CommentDetailActivity extends TBaseNetActivity<List<TDesignerCommen
 
                 @Override
                 public void onErrorResponse(TErrorEntity errorEntity) {
-
+                    pageIndex--;
+                    onPageLoaded(null, 30);
                 }
             });
         }

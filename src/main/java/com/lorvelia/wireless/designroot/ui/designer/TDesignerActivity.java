@@ -526,8 +526,8 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
 
         @Override
         protected void requestPage() {
-            // Incremented before the request and not rolled back on error, so a failed load skips
-            // that page on the next attempt.
+            // Incremented before the request and rolled back on error, so a failed page is not
+            // skipped.
             pageIndex++;
             // Writes "page" into the shared map, so a later filter change must reset it.
             // updataListView does this.
@@ -542,6 +542,8 @@ public class TDesignerActivity extends TBaseActivity implements View.OnClickList
 
                 @Override
                 public void onErrorResponse(TErrorEntity error) {
+                    pageIndex--;
+                    onPageLoaded(null, 30);
                 }
             });
         }

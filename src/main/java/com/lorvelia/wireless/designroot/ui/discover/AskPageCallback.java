@@ -25,6 +25,7 @@ class AskPageCallback extends TSimpleResponse<List<TSearchAsk>>{
 
     @Override
     public void onErrorResponse(TErrorEntity errorEntity) {
-
+        adapter.page--;
+        adapter.onPageLoaded(null, 10);
     }
 }

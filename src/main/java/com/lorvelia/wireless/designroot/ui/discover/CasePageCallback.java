@@ -25,6 +25,7 @@ class CasePageCallback extends TSimpleResponse<List<TDesignerCase>>{
 
     @Override
     public void onErrorResponse(TErrorEntity errorEntity) {
-
+        adapter.page--;
+        adapter.onPageLoaded(null, 10);
     }
 }

@@ -22,7 +22,8 @@ class CommentResponseCallback extends TSimpleResponse<List<TDesignerComment>> {
 
     @Override
     public void onErrorResponse(TErrorEntity error) {
-
+        owner.page--;
+        owner.onPageLoaded(null, 30);
     }
 
     @Override

@@ -25,6 +25,7 @@ class DesignerPageCallback extends TSimpleResponse<List<TSearchDesigner>>{
 
     @Override
     public void onErrorResponse(TErrorEntity errorEntity) {
-
+        adapter.page--;
+        adapter.onPageLoaded(null, 10);
     }
 }

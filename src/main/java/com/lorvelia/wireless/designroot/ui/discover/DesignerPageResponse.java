@@ -1,7 +1,7 @@
 /*
  * Passes each loaded designer page to the adapter's onPageLoaded, with the constant 30 as the
- * second argument. Errors are ignored, so a failed page leaves the list as it was and the
- * adapter's page counter stays advanced.
+ * second argument. A failed page leaves the list as it was, rolls the adapter's page counter
+ * back and ends loading.
  */
 package com.lorvelia.wireless.designroot.ui.discover;
 
@@ -24,6 +24,7 @@ class DesignerPageResponse extends TSimpleResponse<List<TDesigner>> {
 
     @Override
     public void onErrorResponse(TErrorEntity error) {
-
+        adapter.page--;
+        adapter.onPageLoaded(null, 30);
     }
 }

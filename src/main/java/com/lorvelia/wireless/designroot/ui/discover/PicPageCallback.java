@@ -25,6 +25,7 @@ class PicPageCallback extends TSimpleResponse<List<TPicData>>{
 
     @Override
     public void onErrorResponse(TErrorEntity errorEntity) {
-
+        adapter.page--;
+        adapter.onPageLoaded(null, 30);
     }
 }

@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorvelia.backend.BackendServer;
+import com.lorvelia.design.netsdk.basenet.TApiHost;
 import com.lorvelia.wireless.designroot.AppTestSupport;
 import com.lorvelia.wireless.designroot.R;
 import com.lorvelia.wireless.designroot.TMainActivity;
@@ -342,6 +343,14 @@ public class DiscoverJobsTest {
                 new Intent().putExtra("hot", true)).get();
         ListView list = d.findViewById(R.id.listview);
         assertTrue(AppTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        PagedListAdapter<?> pages = (PagedListAdapter<?>) list.getAdapter();
+        assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(1).equals(pages.getFooterHolder().getData()))); // page 2 came back short
+        TApiHost.setBase("http://127.0.0.1:1"); // the next page fails: loading ends and that page is asked for again
+        pages.loadMore();
+        assertTrue(AppTestSupport.runUntil(() -> Integer.valueOf(2).equals(pages.getFooterHolder().getData())));
+        TApiHost.setBase(null);
+        pages.loadMore();
+        assertTrue(AppTestSupport.runUntil(() -> "3".equals(lastCall("list").get("page"))));
         Activity s = AppTestSupport.start(com.lorvelia.wireless.designroot.ui.designer.SearchActivity.class).get();
         search(s, "北欧");
         assertTrue(AppTestSupport.runUntil(() -> AppTestSupport.texts(s.findViewById(R.id.t_list_view)).contains("北欧两居")));

@@ -1,6 +1,6 @@
 /*
  * Receives later pages of blog posts and hands them to DesignerBlogAdapter.onPageLoaded, or shows
- * a network-error toast on failure.
+ * a network-error toast and ends loading on failure.
  */
 package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
@@ -30,5 +30,7 @@ class BlogPageCallback extends TSimpleResponse<List<TDesignerBolg>> {
     public void onErrorResponse(TErrorEntity errorEntity) {
         // Unlike DesignerBlogCallback, which defers to its superclass, this only shows a toast.
         ToastUtils.show("访问网络出错");
+        adapter.page--;
+        adapter.onPageLoaded(null, 30);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Receives later pages of cases and passes them to DesignerCaseAdapter.onPageLoaded, while errors
- * are ignored.
+ * Receives later pages of cases and passes them to DesignerCaseAdapter.onPageLoaded; an error
+ * rolls the page counter back and ends loading.
  */
 package com.lorvelia.wireless.designroot.ui.discover.designerdetail;
 
@@ -27,6 +27,7 @@ class CasePageCallback extends TSimpleResponse<List<TDesignerCase>> {
 
     @Override
     public void onErrorResponse(TErrorEntity errorEntity) {
-
+        adapter.page--;
+        adapter.onPageLoaded(null, 30);
     }
 }

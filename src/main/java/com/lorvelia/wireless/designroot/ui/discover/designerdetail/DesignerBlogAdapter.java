@@ -35,7 +35,7 @@ class DesignerBlogAdapter extends PagedListAdapter<TDesignerBolg> {
     @Override
     protected void requestPage() {
         // Incrementing before the request makes the first call ask for page 2, the next for page
-        // 3, and so on. The counter is only ever incremented here.
+        // 3, and so on. A failed request is rolled back by BlogPageCallback.
         page += 1;
         TDesignerAPI.getDesignerBlogData(fragment.designerUid, page + "", new BlogPageCallback(this));
     }

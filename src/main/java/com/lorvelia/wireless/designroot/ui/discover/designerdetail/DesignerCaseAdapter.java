@@ -32,8 +32,8 @@ class DesignerCaseAdapter extends PagedListAdapter<TDesignerCase> {
 
     @Override
     protected void requestPage() {
-        // Incrementing first makes successive calls request pages 2, 3, 4 and so on. Nothing here
-        // decrements the counter.
+        // Incrementing first makes successive calls request pages 2, 3, 4 and so on. A failed
+        // request is rolled back by CasePageCallback.
         page += 1;
         TDesignerAPI.getDesignerCaseData(fragment.designerUid, page + "", new CasePageCallback(this));
     }
