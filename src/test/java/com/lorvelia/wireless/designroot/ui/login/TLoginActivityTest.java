@@ -97,6 +97,12 @@ public class TLoginActivityTest {
         android.view.ViewGroup tabs = (android.view.ViewGroup) shown.get().findViewById(R.id.viewpagerindicator);
         AppTestSupport.runUntil(() -> false);
         assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(0).isSelected());
+        assertTrue(!tabs.willNotDraw()); // the bar has no background and still draws its indicator
+        android.support.v4.view.ViewPager pager = shown.get().findViewById(R.id.noscrollviewpager);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_CANCEL}) {
+            tabs.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, action == android.view.MotionEvent.ACTION_DOWN ? 10 : 300, 10, 0));
+        }
+        assertTrue(!pager.isFakeDragging()); // a drag across the tabs that is cancelled lets the pager go
         TLoginActivity login = AppTestSupport.start(TLoginActivity.class).get();
         login.findViewById(R.id.btn_user_login).performClick();
         assertEquals("请输入正确的用户名或者密码", AppTestSupport.toast());

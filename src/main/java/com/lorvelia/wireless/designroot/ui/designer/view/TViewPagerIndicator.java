@@ -80,6 +80,8 @@ public class TViewPagerIndicator extends ViewGroup {
     public TViewPagerIndicator(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
+        // The indicator and the edge glows are drawn in onDraw, also without a background.
+        setWillNotDraw(false);
         initialize();
         initPaints();
     }
@@ -472,8 +474,8 @@ public class TViewPagerIndicator extends ViewGroup {
                 }
                 break;
             }
-            // There is no break here on purpose. ACTION_UP falls through to ACTION_CANCEL, so
-            // dragging state and the velocity tracker are cleared in both cases.
+            // There is no break here on purpose. ACTION_UP falls through to ACTION_CANCEL, so a
+            // fake drag, dragging state and the velocity tracker are cleared in both cases.
             case MotionEvent.ACTION_UP: {
                 if (isDragging) {
                     final VelocityTracker vt = velocityTracker;
@@ -485,6 +487,9 @@ public class TViewPagerIndicator extends ViewGroup {
                 }
             }
             case MotionEvent.ACTION_CANCEL: {
+                if (viewPager != null && viewPager.isFakeDragging()) {
+                    viewPager.endFakeDrag();
+                }
                 isDragging = false;
                 if (velocityTracker != null) {
                     velocityTracker.recycle();
